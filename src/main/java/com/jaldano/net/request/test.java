@@ -1,0 +1,7 @@
+package com.jaldano.net.request;
+
+/**
+ * Empty class with no members.
+ */
+public class test {
+}

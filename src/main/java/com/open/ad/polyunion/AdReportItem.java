@@ -1,0 +1,137 @@
+package com.open.ad.polyunion;
+
+/**
+ * 请求普通分层信息
+ */
+public class AdReportItem {
+
+    /**
+     * 广告流水号
+     */
+    public String token;
+    /**
+     * 广告AppId
+     */
+    public String appId;
+    /**
+     * 广告PosId
+     */
+    public String posId;
+    /**
+     * 广告请求个数
+     */
+    public int count;
+    /**
+     * 价格
+     */
+    public float price;
+    /**
+     * 广告类型
+     */
+    public int type = 0;
+    /**
+     * 备注
+     */
+    public String remark = "";
+    /**
+     * 广告请求index
+     */
+    public int index;
+    /**
+     * 请求广告的扩展参数
+     */
+    public String extra;
+
+    /**
+     * Fields not passed here keep their defaults: type 0, and a remark that is empty rather than
+     * null.
+     */
+    public AdReportItem(String appId, String posId, String token, String extra, int count, int index, float price) {
+        this.appId = appId;
+        this.posId = posId;
+        this.token = token;
+        this.extra = extra;
+        this.count = count;
+        this.index = index;
+        this.price = price;
+    }
+
+    /**
+     * AdCacheLoader reuses token as a status and overwrites it with "success", "Timeout" or a
+     * failure cause.
+     */
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setPosId(String posId) {
+        this.posId = posId;
+    }
+
+    /**
+     * AdCacheLoader sets this from the channel remark once ads arrive.
+     */
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getPosId() {
+        return posId;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setPrice(float price) {
+        this.price = price;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+}

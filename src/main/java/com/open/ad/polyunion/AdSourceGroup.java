@@ -1,0 +1,92 @@
+package com.open.ad.polyunion;
+
+import com.open.ad.polyunion.bean.AdSource;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class AdSourceGroup {
+    public ArrayList<String> urls;
+    public ConcurrentHashMap<Float, List<AdCandidate>> adsByPrice;
+    public String adSpaceId;
+    public float floorPrice = 0;
+    public void setFloorPrice(Float price) {
+        floorPrice = price;
+    }
+    public Float getFloorPrice() {
+        return floorPrice;
+    }
+
+    public String getAdSpaceId() {
+        return adSpaceId;
+    }
+
+    public ConcurrentHashMap<Float, List<AdCandidate>> getAdsByPrice() {
+        return adsByPrice;
+    }
+
+    public ArrayList<String> getUrls() {
+        return urls;
+    }
+
+    public void setUrls(ArrayList<String> urls) {
+        this.urls = urls;
+    }
+
+    public void setAdSpaceId(String adSpaceId){
+        this.adSpaceId = adSpaceId;
+    }
+    public void setAdsByPrice(ConcurrentHashMap<Float,List<AdCandidate>> adsByPrice){
+        this.adsByPrice = adsByPrice;
+    }
+
+    public static class AdCandidate {
+        public AdChannelConfig.AdChannel loadResult;
+
+        public void setLoadResult(AdChannelConfig.AdChannel loadResult) {
+            this.loadResult = loadResult;
+        }
+
+        public AdChannelConfig.AdChannel getLoadResult() {
+            return loadResult;
+        }
+
+        public AdSource source;
+        public int priority;
+        public int getPriority() {
+            return priority;
+        }
+        public RewardVideoManager bidInfo;
+
+        public RewardVideoManager getBidInfo() {
+            return bidInfo;
+        }
+
+        public String token;
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+
+        public void setBidInfo(RewardVideoManager bidInfo) {
+            this.bidInfo = bidInfo;
+        }
+
+        public AdSource getSource() {
+            return source;
+        }
+
+        public void setSource(AdSource source) {
+            this.source = source;
+        }
+
+        public void setPriority(int priority) {
+            this.priority = priority;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.open.ad.polyunion;
+
+/**
+ * Callback interface for ad source availability and data loading.
+ */
+public interface AdSourceListener {
+
+    void onAdData(AdData adData);
+
+    boolean isAvailable();
+}

@@ -1,0 +1,4 @@
+package com.open.ad.polyunion;
+
+public final class BackportHelper {
+}

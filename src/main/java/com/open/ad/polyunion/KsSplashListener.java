@@ -1,0 +1,152 @@
+package com.open.ad.polyunion;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.open.ad.polyunion.util.Log;
+
+public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
+    private final SplashAdLoader loader;
+    private final Context context;
+
+    public KsSplashListener(SplashAdLoader loader, Context context) {
+        this.loader = loader;
+        this.context = context;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        Log.i("KS SplashAd onError 请求失败" + s);
+        this.loader.cancelTimeout();
+        AdEventTracker.getInstance().reportAdFailure(SplashAdLoader.getSlotInfoOf(loader), "40000", "onError: " + i + s);
+        if (this.loader.timedOut.get()) {
+            return;
+        }
+        SplashAdLoader loaderLocal = this.loader;
+        SplashAdLoader.recordOutcome(loaderLocal, SplashAdLoader.getSlotInfoOf(loaderLocal), "onError: " + i + s);
+        SplashAdLoader.getCallback(this.loader).onAdFailed(SplashAdLoader.getSlotInfoOf(loader), null, "onError: " + i + s, loader.timedOut.get(), SplashAdLoader.nextReportSeq(loader));
+    }
+
+    @Override
+    public void onRequestResult(int i) {
+
+    }
+
+    @Override
+    public void onSplashScreenAdLoad(KsSplashScreenAd splashScreenAd) {
+        this.loader.cancelTimeout();
+        if (context == null) {
+            return;
+        }
+        if (splashScreenAd == null) {
+            AdEventTracker.getInstance().reportAdFailure(SplashAdLoader.getSlotInfoOf(loader), "40000", "onSplashScreenAdLoad: null");
+            if (this.loader.timedOut.get()) {
+                return;
+            }
+            SplashAdLoader loaderLocal = this.loader;
+            SplashAdLoader.recordOutcome(loaderLocal, SplashAdLoader.getSlotInfoOf(loaderLocal), "onSplashScreenAdLoad: null");
+            SplashAdLoader.getCallback(this.loader).onAdFailed(SplashAdLoader.getSlotInfoOf(loader), null, "40004 onSplashScreenAdLoad: null", loader.timedOut.get(), SplashAdLoader.nextReportSeq(loader));
+            return;
+        }
+
+        if (splashScreenAd.getKSAdInfoData() != null) {
+            SplashAdLoader.getSlotInfoOf(loader).setDescription(splashScreenAd.getKSAdInfoData().getAdDescription());
+            SplashAdLoader.getSlotInfoOf(loader).setAppName(splashScreenAd.getKSAdInfoData().getAppName());
+            SplashAdLoader.getSlotInfoOf(loader).setImageUrl(splashScreenAd.getKSAdInfoData().getImageUrlArray() != null && splashScreenAd.getKSAdInfoData().getImageUrlArray().size() > 0 ? splashScreenAd.getKSAdInfoData().getImageUrlArray().get(0) : "");
+        }
+        if (splashScreenAd.getECPM() > 0) {
+            SplashAdLoader.getSlotInfoOf(loader).setEcpm(splashScreenAd.getECPM() / 100.0F);
+        }
+
+        if (SplashAdLoader.getSlotInfoOf(loader).getBidType() == 2) {//竞价
+            if (SplashAdLoader.getSlotInfoOf(loader).getSourceMode() == 1) {
+                SplashAdLoader.getSlotInfoOf(loader).setEcpm(splashScreenAd.getECPM() / 100.0F);
+                if (splashScreenAd.getECPM() / 100.0F > SplashAdLoader.getSlotInfoOf(loader).getMinPrice()) {//赢得竞价
+                    splashScreenAd.setBidEcpm((int) (SplashAdLoader.getSlotInfoOf(loader).getEcpm() * 100));
+                    SplashAdLoader.getSlotInfoOf(loader).setBidSuccess(true);
+                } else {//竞价失败
+                    AdEventTracker.getInstance().reportSourceSuccess(SplashAdLoader.getSlotInfoOf(loader));
+                    if (this.loader.timedOut.get()) {
+                        return;
+                    }
+                    SplashAdLoader loaderLocal = this.loader;
+                    SplashAdLoader.recordOutcome(loaderLocal, SplashAdLoader.getSlotInfoOf(loaderLocal), "Bidding failure :竞价价格小于最低价");
+                    if (SplashAdLoader.getCallback(loader) != null) {
+                        SplashAdLoader.getCallback(loader).onAdFailed(SplashAdLoader.getSlotInfoOf(loader), null, "onNoAD: Bidding failure :竞价价格小于最低价", loader.timedOut.get(), SplashAdLoader.nextReportSeq(loader));
+                    }
+                    return;
+                }
+            }
+        }
+
+        SplashAdLoader loaderLocal = this.loader;
+        SplashAdLoader.recordOutcome(loaderLocal, SplashAdLoader.getSlotInfoOf(loaderLocal), "success");
+        AdEventTracker.getInstance().reportSourceSuccess(SplashAdLoader.getSlotInfoOf(loader));
+        Log.i("KS SplashAd onSplashScreenAdLoad 请求成功，ecpm:" + SplashAdLoader.getSlotInfoOf(loader).getEcpm() + "----" + SplashAdLoader.getSlotInfoOf(loader).getDebugInfo());
+        View splashAdView =
+                splashScreenAd.getView(context, new KsSplashScreenAd.SplashADListener() {
+                    @Override
+                    public void onAdShowError(int i, String s) {
+
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        AdEventTracker.getInstance().reportSourceClick(SplashAdLoader.getSlotInfoOf(loader));
+                    }
+
+                    @Override
+                    public void onAdShowStart() {
+                        AdEventTracker.getInstance().reportSourceImpr(SplashAdLoader.getSlotInfoOf(loader));
+                    }
+
+                    @Override
+                    public void onAdShowEnd() {
+                    }
+
+                    @Override
+                    public void onSkippedAd() {
+                    }
+
+                    @Override
+                    public void onDownloadTipsDialogShow() {
+
+                    }
+
+                    @Override
+                    public void onDownloadTipsDialogDismiss() {
+
+                    }
+
+                    @Override
+                    public void onDownloadTipsDialogCancel() {
+
+                    }
+                });
+
+        Log.i("KS SplashAd onSplashScreenAdLoad22222222222 请求成功，ecpm:" + SplashAdLoader.getSlotInfoOf(loader).getEcpm() + "----" + SplashAdLoader.getSlotInfoOf(loader).getDebugInfo());
+        SplashAdLoader.getContainer(loader).removeAllViews();
+        splashAdView
+                .setLayoutParams(
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        SplashAdLoader.getContainer(loader).addView(splashAdView);
+
+        AdContainer splash = new AdContainer();
+        splash.setLoader(SplashAdLoader.getSelf(loader));
+        splash.setContainerView(SplashAdLoader.getContainer(loader));
+        splash.setAdView(splashAdView);
+
+        ObjectAnimator ad = ObjectAnimator.ofFloat(SplashAdLoader.getContainer(loader), "alpha", 0.0f, 1.0f);
+        ad.setDuration(200);
+        ad.start();
+
+        SplashAdLoader.getCallback(loader).onAdFailed(SplashAdLoader.getSlotInfoOf(loader), splash, "", loader.timedOut.get(), SplashAdLoader.nextReportSeq(loader));
+
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.open.ad.polyunion;
+
+import com.open.ad.polyunion.listener.AdViewListener;
+
+/**
+ * Callback holder for video ad loading. The result callback carries the ad only when result is
+ * true, and code 0 also covers the case where no request was sent.
+ */
+public interface VideoAdListeners {
+
+    /**
+     * 视频广告事件通知接口
+     */
+    interface VideoAdListener extends AdViewListener {
+
+        /**
+         * 返回广告结果，若无错误则表示广告请求成功，则 ad 参数包含广告数据
+         *
+         * @param channel 广告渠道类型
+         * @param ad      广告数据，若广告结果，则该参数为null
+         * @param message 广告结果描述文本
+         * @param result  广告结果, true.成功, false.失败
+         * @param code    广告结果, 0.成功或失败缺省值(未发起广告请求)
+         */
+        void onVideoAdResult(AdChannel channel, CachedVideo ad, String message, boolean result, int code);
+
+        /**
+         * 广告加载完成通知，此时缓存好了图片，即将显示广告
+         *
+         * @param channel 广告渠道类型
+         * @param ad      广告数据，若广告结果，则该参数为null
+         */
+        void onVideoAdReady(AdChannel channel, CachedVideo ad);
+
+        /**
+         * loadAd后Error
+         */
+        void onVideoAdError(AdViewListener ad);
+    }
+}

@@ -11,7 +11,7 @@ public abstract class ServerApi {
      * built once, when the class is initialised, and in declaration order. Reassigning server
      * afterwards does not update them, and it must stay declared above the fields that read it.
      */
-    private static String server = "https://api.takeabath.example/";
+    private static String server = System.getProperty("takeabath.server", "https://api.takeabath.example/");
     /**
      * These fields are public and not final, so any caller can reassign an endpoint at runtime for
      * the whole app.

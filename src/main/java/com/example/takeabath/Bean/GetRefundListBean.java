@@ -1,0 +1,4 @@
+package com.example.takeabath.Bean;
+
+public class GetRefundListBean {
+}

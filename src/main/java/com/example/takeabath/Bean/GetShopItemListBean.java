@@ -1,0 +1,7 @@
+package com.example.takeabath.Bean;
+
+public class GetShopItemListBean {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,10 @@
+package com.example.takeabath.Bean;
+
+public class MyConsumeDetailBean {
+
+    public static class DataBean {
+
+        public static class BargainDTO {
+        }
+    }
+}

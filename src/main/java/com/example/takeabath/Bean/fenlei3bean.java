@@ -1,0 +1,7 @@
+package com.example.takeabath.Bean;
+
+public class fenlei3bean {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.example.takeabath.Bean;
+
+public class getShopList2Bean {
+}

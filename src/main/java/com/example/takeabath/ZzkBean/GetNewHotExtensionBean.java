@@ -1,0 +1,4 @@
+package com.example.takeabath.ZzkBean;
+
+public class GetNewHotExtensionBean {
+}

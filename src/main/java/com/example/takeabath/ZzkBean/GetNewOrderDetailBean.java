@@ -1,0 +1,7 @@
+package com.example.takeabath.ZzkBean;
+
+public class GetNewOrderDetailBean {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,13 @@
+package com.example.takeabath.ZzkBean;
+
+public class GetNewPeopleWelfareBean {
+
+    public static class DataBean {
+
+        public static class CouponlistBean {
+        }
+
+        public static class LikelistBean {
+        }
+    }
+}

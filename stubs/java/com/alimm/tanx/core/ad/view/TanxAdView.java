@@ -1,0 +1,7 @@
+// Stand-in for the Tanx ad network SDK, which is not served: only the members that
+// com.open.ad calls, with plain behaviour (no network traffic, no file access).
+
+package com.alimm.tanx.core.ad.view;
+
+public class TanxAdView extends android.widget.FrameLayout {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the GDT (Tencent YLH) ad network SDK, which is not served: only the members that
+// com.open.ad calls, with plain behaviour (no network traffic, no file access).
+
+package com.qq.e.ads.nativ;
+
+public class ADSize {
+    public final int width;
+    public final int height;
+
+    public ADSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

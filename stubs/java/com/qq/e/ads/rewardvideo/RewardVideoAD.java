@@ -1,0 +1,73 @@
+// Stand-in for the GDT (Tencent YLH) ad network SDK, which is not served: only the members that
+// com.open.ad calls, with plain behaviour (no network traffic, no file access).
+
+package com.qq.e.ads.rewardvideo;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.qq.e.comm.compliance.DownloadConfirmListener;
+
+import java.util.HashMap;
+
+public class RewardVideoAD {
+    /** The eCPM every stand-in GDT reward video reports, in cents. */
+    public static final int ECPM = 1000;
+
+    private final RewardVideoADListener listener;
+    private boolean loaded;
+    private boolean shown;
+
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn) {
+        this.listener = listener;
+    }
+
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String token) {
+        this(context, posId, listener, volumeOn);
+    }
+
+    public void loadAD() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = true;
+            listener.onADLoad();
+            listener.onVideoCached();
+        });
+    }
+
+    /** Plays the video to its end: show, exposure, reward, completion, close. */
+    public void showAD() {
+        shown = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onADShow();
+            listener.onADExpose();
+            listener.onReward(new HashMap<String, Object>());
+            listener.onVideoComplete();
+            listener.onADClose();
+        });
+    }
+
+    public boolean isValid() {
+        return loaded;
+    }
+
+    public boolean hasShown() {
+        return shown;
+    }
+
+    public int getECPM() {
+        return ECPM;
+    }
+
+    public void setBidECPM(int ecpm) {
+    }
+
+    public void sendWinNotification(int price) {
+    }
+
+    public void sendLossNotification(int price, int reason, String winnerId) {
+    }
+
+    public void setDownloadConfirmListener(DownloadConfirmListener listener) {
+    }
+}

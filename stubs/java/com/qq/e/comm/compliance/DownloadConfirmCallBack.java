@@ -1,0 +1,7 @@
+// Stand-in for the GDT (Tencent YLH) ad network SDK, which is not served: only the members that
+// com.open.ad calls, with plain behaviour (no network traffic, no file access).
+
+package com.qq.e.comm.compliance;
+
+public interface DownloadConfirmCallBack {
+}

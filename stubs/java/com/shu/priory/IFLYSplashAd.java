@@ -1,0 +1,8 @@
+// Stand-in for the iFlytek (IFLY) ad SDK, which is not served: only what com.open.ad calls, with plain behaviour.
+package com.shu.priory;
+
+public class IFLYSplashAd {
+
+    public void destroy() {
+    }
+}

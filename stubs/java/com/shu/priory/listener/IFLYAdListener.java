@@ -1,0 +1,26 @@
+// Stand-in for the iFlytek (IFLY) ad SDK, which is not served: only what com.open.ad calls, with plain behaviour.
+package com.shu.priory.listener;
+
+import com.shu.priory.bean.DownloadDialogInfo;
+import com.shu.priory.config.AdError;
+import com.shu.priory.download.DownLoadDialogCallback;
+
+public interface IFLYAdListener {
+    void onAdReceive();
+
+    void onAdExposure();
+
+    void onAdFailed(AdError error);
+
+    void onAdClick();
+
+    void onAdClose();
+
+    boolean onShowDownloadDialog(DownloadDialogInfo info, DownLoadDialogCallback callback);
+
+    void onDownloading();
+
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ZJ ad SDK, which is not served: only what com.open.ad calls, with plain behaviour.
+package com.zj.zjsdk.api.bid;
+
+public class BidFailedReason {
+    public BidFailedReason(int reason, double winPrice) {
+    }
+}

@@ -4,4 +4,7 @@
 package com.alimm.tanx.core;
 
 public interface TanxInitListener {
+    void succ();
+
+    void error(int code, String msg);
 }

@@ -3,5 +3,12 @@
 
 package com.anythink.core.api;
 
+/** What is known of a shown or loaded ad: its eCPM. */
 public class ATAdInfo {
+    /** The eCPM every stand-in Taku ad reports. */
+    public static final double ECPM = 10.0;
+
+    public double getEcpm() {
+        return ECPM;
+    }
 }

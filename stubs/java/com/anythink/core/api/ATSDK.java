@@ -3,5 +3,12 @@
 
 package com.anythink.core.api;
 
+import android.content.Context;
+
 public class ATSDK {
+    public static void init(Context context, String appId, String appKey) {
+    }
+
+    public static void start() {
+    }
 }

@@ -3,5 +3,11 @@
 
 package com.anythink.nativead.api;
 
-public class ATNativeAdView extends android.widget.FrameLayout {
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class ATNativeAdView extends FrameLayout {
+    public ATNativeAdView(Context context) {
+        super(context);
+    }
 }

@@ -3,5 +3,8 @@
 
 package com.anythink.nativead.api;
 
+import com.anythink.core.api.ATAdInfo;
+
 public abstract class ATNativeDislikeListener {
+    public abstract void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo adInfo);
 }

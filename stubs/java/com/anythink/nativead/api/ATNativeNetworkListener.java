@@ -3,5 +3,10 @@
 
 package com.anythink.nativead.api;
 
+import com.anythink.core.api.AdError;
+
 public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError adError);
 }

@@ -3,5 +3,28 @@
 
 package com.anythink.splashad.api;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.anythink.core.api.ATAdStatus;
+
 public class ATSplashAd {
+    private final ATSplashAdListener listener;
+
+    public ATSplashAd(Context context, String placementId, ATSplashAdListener listener, int fetchTimeout) {
+        this.listener = listener;
+    }
+
+    /** Loads without showing. */
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(false));
+    }
+
+    public ATAdStatus checkAdStatus() {
+        return new ATAdStatus();
+    }
+
+    public void onDestory() {
+    }
 }

@@ -4,4 +4,13 @@
 package com.bytedance.sdk.openadsdk;
 
 public class CSJSplashAd {
+    CSJSplashAd() {
+    }
+
+    public int getInteractionType() {
+        return 3;
+    }
+
+    public void setDownloadListener(TTAppDownloadListener listener) {
+    }
 }

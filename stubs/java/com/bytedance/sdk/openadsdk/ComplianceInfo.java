@@ -3,5 +3,33 @@
 
 package com.bytedance.sdk.openadsdk;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class ComplianceInfo {
+    private final String appName;
+
+    ComplianceInfo(String appName) {
+        this.appName = appName;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppVersion() {
+        return "";
+    }
+
+    public String getDeveloperName() {
+        return "";
+    }
+
+    public String getPrivacyUrl() {
+        return "";
+    }
+
+    public Map<String, String> getPermissionsMap() {
+        return new HashMap<>();
+    }
 }

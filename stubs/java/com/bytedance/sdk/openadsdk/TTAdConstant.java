@@ -4,4 +4,7 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConstant {
+    public static final int IMAGE_MODE_VIDEO = 5;
+    public static final int IMAGE_MODE_VIDEO_VERTICAL = 15;
+    public static final int INTERACTION_TYPE_DOWNLOAD = 4;
 }

@@ -5,5 +5,11 @@ package com.bytedance.sdk.openadsdk;
 
 public interface TTAdDislike {
 
-    interface DislikeInteractionCallback {}
+    interface DislikeInteractionCallback {
+        void onShow();
+
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+    }
 }

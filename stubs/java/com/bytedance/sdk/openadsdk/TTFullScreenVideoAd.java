@@ -3,7 +3,26 @@
 
 package com.bytedance.sdk.openadsdk;
 
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationManager;
+
 public class TTFullScreenVideoAd {
 
-    public interface FullScreenVideoAdInteractionListener {}
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
+
+    public MediationManager getMediationManager() {
+        return new MediationManager();
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+    }
 }

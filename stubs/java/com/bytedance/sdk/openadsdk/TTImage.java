@@ -4,4 +4,13 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTImage {
+    private final String imageUrl;
+
+    TTImage(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 }

@@ -5,5 +5,17 @@ package com.kwad.sdk.api;
 
 public class KsAdVideoPlayConfig {
 
-    public static class Builder {}
+    public static class Builder {
+        public Builder videoSoundEnable(boolean enable) {
+            return this;
+        }
+
+        public Builder dataFlowAutoStart(boolean autoStart) {
+            return this;
+        }
+
+        public KsAdVideoPlayConfig build() {
+            return new KsAdVideoPlayConfig();
+        }
+    }
 }

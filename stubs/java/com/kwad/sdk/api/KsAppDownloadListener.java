@@ -4,4 +4,15 @@
 package com.kwad.sdk.api;
 
 public interface KsAppDownloadListener {
+    void onIdle();
+
+    void onDownloadStarted();
+
+    void onProgressUpdate(int progress);
+
+    void onDownloadFinished();
+
+    void onInstalled();
+
+    void onDownloadFailed();
 }

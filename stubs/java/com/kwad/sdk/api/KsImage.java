@@ -4,4 +4,13 @@
 package com.kwad.sdk.api;
 
 public class KsImage {
+    private final String imageUrl;
+
+    KsImage(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 }

@@ -5,5 +5,31 @@ package com.kwad.sdk.api;
 
 public class KsInterstitialAd {
 
-    public interface AdInteractionListener {}
+    public interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onAdClosed();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedAd();
+    }
+
+    public int getECPM() {
+        return KsLoadManager.ECPM;
+    }
+
+    public void setBidEcpm(int ecpm) {
+    }
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+    }
 }

@@ -3,7 +3,35 @@
 
 package com.kwad.sdk.api;
 
-public class KsScene {
+import com.kwad.sdk.api.model.SplashAdExtraData;
 
-    public static class Builder {}
+public class KsScene {
+    final long posId;
+
+    KsScene(long posId) {
+        this.posId = posId;
+    }
+
+    public void setBidResponse(String bidResponse) {
+    }
+
+    public static class Builder {
+        private final long posId;
+
+        public Builder(long posId) {
+            this.posId = posId;
+        }
+
+        public Builder adNum(int num) {
+            return this;
+        }
+
+        public Builder setSplashExtraData(SplashAdExtraData data) {
+            return this;
+        }
+
+        public KsScene build() {
+            return new KsScene(posId);
+        }
+    }
 }

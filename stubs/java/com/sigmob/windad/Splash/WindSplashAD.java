@@ -17,7 +17,7 @@ public class WindSplashAD {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onSplashAdLoadSuccess(request.placementId());
+                listener.onSplashAdLoadSuccess(request.placementId);
             }
         });
     }

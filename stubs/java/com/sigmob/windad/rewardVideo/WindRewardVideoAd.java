@@ -14,7 +14,7 @@ public class WindRewardVideoAd {
     private boolean ready;
 
     public WindRewardVideoAd(WindRewardAdRequest request) {
-        this.placementId = request.placementId();
+        this.placementId = request.placementId;
     }
 
     public void setWindRewardVideoAdListener(WindRewardVideoAdListener listener) {

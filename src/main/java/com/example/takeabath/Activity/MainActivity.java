@@ -38,7 +38,7 @@ import com.example.takeabath.Bean.CheckQrcodeBean;
 import com.example.takeabath.Bean.LoginSmsStateBean;
 import com.example.takeabath.Fragment.ClassificationFragment;
 import com.example.takeabath.Fragment.MineFragment;
-import com.example.takeabath.Fragment.NewHomePageFragment;
+import com.example.takeabath.Fragment.HomePageFragment;
 import com.example.takeabath.Fragment.ShoppingCartFragment;
 import com.example.takeabath.Fragment.VideoFragment;
 import com.example.takeabath.MyApplication;
@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The list order fixes the page indexes used by onClick and yema1: 0 home, 1
         // classification, 2 video, 3 cart, 4 mine.
         flist = new ArrayList<>();
-        flist.add(new NewHomePageFragment());
+        flist.add(new HomePageFragment());
         flist.add(new ClassificationFragment());
         flist.add(new VideoFragment());
         flist.add(new ShoppingCartFragment());

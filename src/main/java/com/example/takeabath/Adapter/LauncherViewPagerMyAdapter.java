@@ -31,6 +31,13 @@ public class LauncherViewPagerMyAdapter extends PagerAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * The image entries given to setAdapterData.
+     */
+    public List<GetUserDataBean.DataBean.ImglistBean> getsteee() {
+        return pagesArrayList;
+    }
+
     @Override
     public int getCount() {
         return pagesArrayList.size();

@@ -1,6 +1,10 @@
 package com.example.takeabath.Adapter;
 
-/** One price spec of an item in the spec picker (CommodityDetailsActivity, CommodityEvaluationActivity, EvaluationDetailsActivity, StoreTicketingDetailsActivity, NewCommodityDetailsActivity). */
+/**
+ * One price spec of an item in the spec picker (CommodityDetailsActivity,
+ * CommodityEvaluationActivity, EvaluationDetailsActivity, StoreTicketingDetailsActivity,
+ * NewCommodityDetailsActivity).
+ */
 public class ShopBean {
 
     private String title;

@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** JSON body posted to taskInfo, adVideoToken and adVideoSet (RewardVideoActivity). */
+/**
+ * JSON body posted to taskInfo, adVideoToken and adVideoSet (RewardVideoActivity).
+ */
 public class AdRewardPostBean {
 
     private String uid;

@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** getAdrInfo: "data" of one address (ModifyAddressActivity). */
+/**
+ * getAdrInfo: "data" of one address (ModifyAddressActivity).
+ */
 public class AdrInfoBean {
 
     private String area;

@@ -1,6 +1,9 @@
 package com.example.takeabath.Bean;
 
-/** MakeOrder / gold recharge with Alipay: the order string to hand to the Alipay SDK (OrderPaymentActivity, BathCoinActivity). */
+/**
+ * MakeOrder / gold recharge with Alipay: the order string to hand to the Alipay SDK
+ * (OrderPaymentActivity, BathCoinActivity).
+ */
 public class AliMakeOrderBean {
 
     private DataBean data;

@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** One spec in the cart's spec dialog; floa = selected, num = chosen count (ShoppingCartFragment). */
+/**
+ * One spec in the cart's spec dialog; floa = selected, num = chosen count (ShoppingCartFragment).
+ */
 public class CartItemBean {
 
     private int bid;

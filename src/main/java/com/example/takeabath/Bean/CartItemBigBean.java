@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** The spec list of the cart's spec dialog (ShoppingCartFragment). */
+/**
+ * The spec list of the cart's spec dialog (ShoppingCartFragment).
+ */
 public class CartItemBigBean {
 
     private List<CartItemBean> lxList;

@@ -1,6 +1,9 @@
 package com.example.takeabath.Bean;
 
-/** checkQrcode: what a scanned code is; type 1 = an item whose id is str (MainActivity, HomePageFragment). */
+/**
+ * checkQrcode: what a scanned code is; type 1 = an item whose id is str (MainActivity,
+ * HomePageFragment).
+ */
 public class CheckQrcodeBean {
 
     private int code;

@@ -1,5 +1,7 @@
 package com.example.takeabath.Bean;
 
-/** Element type of two coupon lists that ConfirmTheOrderActivity declares and never fills. */
+/**
+ * Element type of two coupon lists that ConfirmTheOrderActivity declares and never fills.
+ */
 public class CouponBean {
 }

@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** A coupon list; ListBean is one coupon row of CouponListAdapter. */
+/**
+ * A coupon list; ListBean is one coupon row of CouponListAdapter.
+ */
 public class CouponListBean {
 
     public static class DataBean {

@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** delOrder: whether the list is now short of an order (empty) and the order to append (MyOrderActivity). */
+/**
+ * delOrder: whether the list is now short of an order (empty) and the order to append
+ * (MyOrderActivity).
+ */
 public class DelOrderBean {
 
     private int code;

@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** getAdrList: one element of "data" (ReceivingAddressActivity). */
+/**
+ * getAdrList: one element of "data" (ReceivingAddressActivity).
+ */
 public class GetAdrListBean {
 
     private String address;

@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** GetBuyItem: the order to confirm, by shop, with coupons, points and dates (ConfirmTheOrderActivity). */
+/**
+ * GetBuyItem: the order to confirm, by shop, with coupons, points and dates
+ * (ConfirmTheOrderActivity).
+ */
 public class GetBuyItemBean {
 
     private int code;

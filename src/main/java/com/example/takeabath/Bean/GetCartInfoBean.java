@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getCartInfo: the user's cart by shop (ShoppingCartFragment). zprice and znum are the fragment's running selection total and count. */
+/**
+ * getCartInfo: the user's cart by shop (ShoppingCartFragment). zprice and znum are the fragment's
+ * running selection total and count.
+ */
 public class GetCartInfoBean {
 
     private int code;

@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getCartItemPlist: the specs of one cart item (ShoppingCartFragment). */
+/**
+ * getCartItemPlist: the specs of one cart item (ShoppingCartFragment).
+ */
 public class GetCartItemPlistBean {
 
     private int code;

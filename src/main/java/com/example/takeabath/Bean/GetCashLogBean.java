@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** getCashLog: one withdrawal of "list" in "data" (DetailsOfWithdrawalActivity). */
+/**
+ * getCashLog: one withdrawal of "list" in "data" (DetailsOfWithdrawalActivity).
+ */
 public class GetCashLogBean {
 
     private String cashtime;

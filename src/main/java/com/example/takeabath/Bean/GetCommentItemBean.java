@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getCommentItem: the items of an order to review; grade and txt hold the user's input (CommodityReviewActivity). */
+/**
+ * getCommentItem: the items of an order to review; grade and txt hold the user's input
+ * (CommodityReviewActivity).
+ */
 public class GetCommentItemBean {
 
     private int code;

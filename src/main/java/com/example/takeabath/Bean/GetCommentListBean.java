@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getCommentList: one order of the "list" in "data", with the items to review (EvaluationCenterActivity). */
+/**
+ * getCommentList: one order of the "list" in "data", with the items to review
+ * (EvaluationCenterActivity).
+ */
 public class GetCommentListBean {
 
     private int oid;

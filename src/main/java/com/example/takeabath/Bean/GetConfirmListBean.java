@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** getConfirmList: one written-off ticket of "list" in "data" (MerchantTicketDetailsActivity). */
+/**
+ * getConfirmList: one written-off ticket of "list" in "data" (MerchantTicketDetailsActivity).
+ */
 public class GetConfirmListBean {
 
     private int id;

@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getCouponInfo: the coupons offered on an item page; canuse 1 = already taken (StoreTicketingDetailsActivity, NewCommodityDetailsActivity). */
+/**
+ * getCouponInfo: the coupons offered on an item page; canuse 1 = already taken
+ * (StoreTicketingDetailsActivity, NewCommodityDetailsActivity).
+ */
 public class GetCouponInfoBean {
 
     private int code;

@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** getCouponList: one of the user's coupons in "data" (CouponActivity). */
+/**
+ * getCouponList: one of the user's coupons in "data" (CouponActivity).
+ */
 public class GetCouponListBean {
 
     private int bid;

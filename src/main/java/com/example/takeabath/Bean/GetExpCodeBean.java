@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** getExpCode: the carrier of a tracking number (DeliverGoodsActivity). */
+/**
+ * getExpCode: the carrier of a tracking number (DeliverGoodsActivity).
+ */
 public class GetExpCodeBean {
 
     private int code;

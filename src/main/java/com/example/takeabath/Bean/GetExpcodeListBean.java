@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getExpcodeList: the express carriers to pick from (DeliverGoodsActivity). */
+/**
+ * getExpcodeList: the express carriers to pick from (DeliverGoodsActivity).
+ */
 public class GetExpcodeListBean {
 
     private int code;

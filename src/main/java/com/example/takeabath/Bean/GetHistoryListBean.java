@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getHistoryList: the items the user has viewed (BrowsingRecordsActivity). */
+/**
+ * getHistoryList: the items the user has viewed (BrowsingRecordsActivity).
+ */
 public class GetHistoryListBean {
 
     private int code;

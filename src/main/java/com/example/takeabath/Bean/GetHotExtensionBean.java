@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getHotExtension: the hot search terms of a city (SearchActivity). */
+/**
+ * getHotExtension: the hot search terms of a city (SearchActivity).
+ */
 public class GetHotExtensionBean {
 
     private int code;

@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getIndexInfo: the old home tab's banners, icons, categories and item lists; ClasslistBean.floa = selected category (HomePageFragment, Page_TJ_Adapter, LauncherViewPagerSYAdapter). */
+/**
+ * getIndexInfo: the old home tab's banners, icons, categories and item lists; ClasslistBean.floa =
+ * selected category (HomePageFragment, Page_TJ_Adapter, LauncherViewPagerSYAdapter).
+ */
 public class GetIndexInfoBean {
 
     private int code;

@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getIndexItem: one page of a home category's items (HomePageFragment, Page_TJ2_Adapter). */
+/**
+ * getIndexItem: one page of a home category's items (HomePageFragment, Page_TJ2_Adapter).
+ */
 public class GetIndexItemBean {
 
     private int code;

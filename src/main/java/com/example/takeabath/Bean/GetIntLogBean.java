@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** getIntLog: one element of "data", a points record; type 0 = earned (IntegralRecordActivity). */
+/**
+ * getIntLog: one element of "data", a points record; type 0 = earned (IntegralRecordActivity).
+ */
 public class GetIntLogBean {
 
     private String num;

@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getItemInfo: one item's details, specs, coupons, comments and shop (CommodityDetailsActivity, CommodityEvaluationActivity, EvaluationDetailsActivity, sp_xq_Adapter, APAdapter). */
+/**
+ * getItemInfo: one item's details, specs, coupons, comments and shop (CommodityDetailsActivity,
+ * CommodityEvaluationActivity, EvaluationDetailsActivity, sp_xq_Adapter, APAdapter).
+ */
 public class GetItemInfoBean {
 
     private int code;
@@ -62,6 +65,7 @@ public class GetItemInfoBean {
         private String videoimg;
         private String bargainimg;
         private List<String> lunbo;
+        private List<String> content;
         private List<String> labellist;
         private DetailtxtBean detailtxt;
         private ItemdetailBean itemdetail;
@@ -236,6 +240,14 @@ public class GetItemInfoBean {
 
         public void setLunbo(List<String> lunbo) {
             this.lunbo = lunbo;
+        }
+
+        public List<String> getContent() {
+            return content;
+        }
+
+        public void setContent(List<String> content) {
+            this.content = content;
         }
 
         public List<String> getLabellist() {

@@ -2,7 +2,11 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getLikeItem: the "guess you like" items (CommodityDetailsActivity, TicketingListActivity, PaymentSuccessfulActivity, EvaluateSuccessActivity, ShoppingCartFragment, MyFragent, TJ_Adapter, My_Adapter). */
+/**
+ * getLikeItem: the "guess you like" items (CommodityDetailsActivity, TicketingListActivity,
+ * PaymentSuccessfulActivity, EvaluateSuccessActivity, ShoppingCartFragment, MyFragent, TJ_Adapter,
+ * My_Adapter).
+ */
 public class GetLikeItemBean {
 
     private int code;

@@ -1,126 +1,16 @@
 package com.example.takeabath.Bean;
 
+import com.example.takeabath.ZzkBean.GetSuccessEvaluationBean;
+
 import java.util.List;
 
-/** getLikeMixList: recommended shops and items near the user (ShoppingCartFragment). */
-public class GetLikeMixListBean {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
+/**
+ * getLikeMixList, read by ShoppingCartFragment: the same JSON as ZzkBean.GetSuccessEvaluationBean,
+ * whose fields and nested DataBean this name carries.
+ */
+public class GetLikeMixListBean extends GetSuccessEvaluationBean {
 
     public GetLikeMixListBean(int code, String msg, List<DataBean> data) {
-        this.code = code;
-        this.msg = msg;
-        this.data = data;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
-    public static class DataBean {
-
-        private String title;
-        private String score;
-        private String juli;
-        private String price;
-        private String showimg;
-        private List<String> label;
-        private int jumptype;
-        private int shopid;
-        private int bid;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getScore() {
-            return score;
-        }
-
-        public void setScore(String score) {
-            this.score = score;
-        }
-
-        public String getJuli() {
-            return juli;
-        }
-
-        public void setJuli(String juli) {
-            this.juli = juli;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public String getShowimg() {
-            return showimg;
-        }
-
-        public void setShowimg(String showimg) {
-            this.showimg = showimg;
-        }
-
-        public List<String> getLabel() {
-            return label;
-        }
-
-        public void setLabel(List<String> label) {
-            this.label = label;
-        }
-
-        public int getJumptype() {
-            return jumptype;
-        }
-
-        public void setJumptype(int jumptype) {
-            this.jumptype = jumptype;
-        }
-
-        public int getShopid() {
-            return shopid;
-        }
-
-        public void setShopid(int shopid) {
-            this.shopid = shopid;
-        }
-
-        public int getBid() {
-            return bid;
-        }
-
-        public void setBid(int bid) {
-            this.bid = bid;
-        }
+        super(code, msg, data);
     }
 }

@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** getMarketLog: one cashback record of "list" in "data" (CashbackDetailsActivity). */
+/**
+ * getMarketLog: one cashback record of "list" in "data" (CashbackDetailsActivity).
+ */
 public class GetMarketLogBean {
 
     private int id;

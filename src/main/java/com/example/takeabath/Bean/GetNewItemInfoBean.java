@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getNewItemInfo: the "new every day" page's banner, categories and items; ClasslistBean.folat = selected (NewEveryDay). */
+/**
+ * getNewItemInfo: the "new every day" page's banner, categories and items; ClasslistBean.folat =
+ * selected (NewEveryDay).
+ */
 public class GetNewItemInfoBean {
 
     private int code;

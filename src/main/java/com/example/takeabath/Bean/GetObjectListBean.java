@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getObjectList: the physical-goods page: items, recommendations, banner and share card (PhysicalGoodsActivity). */
+/**
+ * getObjectList: the physical-goods page: items, recommendations, banner and share card
+ * (PhysicalGoodsActivity).
+ */
 public class GetObjectListBean {
 
     private int code;

@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** One physical-goods row, kept across pages (PhysicalGoodsActivity). */
+/**
+ * One physical-goods row, kept across pages (PhysicalGoodsActivity).
+ */
 public class GetObjectListZiBean {
 
     private int bid;

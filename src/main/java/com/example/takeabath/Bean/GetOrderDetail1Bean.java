@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getCommentDetail: one review with its item (EvaluationDetailsActivity). */
+/**
+ * getCommentDetail: one review with its item (EvaluationDetailsActivity).
+ */
 public class GetOrderDetail1Bean {
 
     private int code;

@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getOrderDetail: one order with its items and delivery (UserOrderDetails). */
+/**
+ * getOrderDetail: one order with its items and delivery (UserOrderDetails).
+ */
 public class GetOrderDetailBean {
 
     private int code;

@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getOrderList: one order of "data" with its items (MyOrderActivity). */
+/**
+ * getOrderList: one order of "data" with its items (MyOrderActivity).
+ */
 public class GetOrderListBean {
 
     private String allnum;

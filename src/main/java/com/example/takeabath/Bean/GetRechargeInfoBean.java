@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getRechargeInfo: the user's gold and the recharge offers (BathCoinActivity). */
+/**
+ * getRechargeInfo: the user's gold and the recharge offers (BathCoinActivity).
+ */
 public class GetRechargeInfoBean {
 
     private int code;

@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getServerCoupon: the new-user coupons and recommended items (NewGiftBagActivity). */
+/**
+ * getServerCoupon: the new-user coupons and recommended items (NewGiftBagActivity).
+ */
 public class GetServerCouponBean {
 
     private int code;

@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getShopCouponList: the coupons of a shop, each a Bean.NewCouponBean (StoreDetailsNewActivity). */
+/**
+ * getShopCouponList: the coupons of a shop, each a Bean.NewCouponBean (StoreDetailsNewActivity).
+ */
 public class GetShopCouponListBean {
 
     private int code;

@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getTicketList: the tickets of an order with their codes (QRCodeActivity). */
+/**
+ * getTicketList: the tickets of an order with their codes (QRCodeActivity).
+ */
 public class GetTicketListBean {
 
     private int code;

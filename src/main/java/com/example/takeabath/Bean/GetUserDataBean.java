@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getUserData: the "mine" tab's user, counters and banner (MyFragent). */
+/**
+ * getUserData: the "mine" tab's user, counters and banner (MyFragent).
+ */
 public class GetUserDataBean {
 
     private int code;

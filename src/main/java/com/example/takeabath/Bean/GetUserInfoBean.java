@@ -1,6 +1,9 @@
 package com.example.takeabath.Bean;
 
-/** getUserInfo: the user's gold balance and whether a pay password is set (MyOrderActivity, UserOrderDetails). */
+/**
+ * getUserInfo: the user's gold balance and whether a pay password is set (MyOrderActivity,
+ * UserOrderDetails).
+ */
 public class GetUserInfoBean {
 
     private int code;

@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** The points options of one shop; all = points still free (ConfirmTheOrderActivity). */
+/**
+ * The points options of one shop; all = points still free (ConfirmTheOrderActivity).
+ */
 public class IntegralBigBean {
 
     private String shopid;

@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getLikeItem as MyOrderActivity reads it: recommended shops and items with score, distance and labels. */
+/**
+ * getLikeItem as MyOrderActivity reads it: recommended shops and items with score, distance and
+ * labels.
+ */
 public class LikelistBean {
 
     private int code;

@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** getLoginState: "data" of the login switch; state 1 offers carrier one-tap login (MainActivity). */
+/**
+ * getLoginState: "data" of the login switch; state 1 offers carrier one-tap login (MainActivity).
+ */
 public class LoginSmsStateBean {
 
     private int state;

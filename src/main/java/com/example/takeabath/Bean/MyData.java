@@ -1,6 +1,9 @@
 package com.example.takeabath.Bean;
 
-/** One page of an item's or shop's image/video carousel: url, the video's cover FMURL and type "图片"/"视频"/"封面" (MyAdapter, MyDetilAdapter and the detail screens). */
+/**
+ * One page of an item's or shop's image/video carousel: url, the video's cover FMURL and type
+ * "图片"/"视频"/"封面" (MyAdapter, MyDetilAdapter and the detail screens).
+ */
 public class MyData {
 
     private String url;

@@ -1,6 +1,9 @@
 package com.example.takeabath.Bean;
 
-/** One coupon row of the item page's coupon dialog; type is "已领取" or "未领取" (CommodityDetailsActivity). */
+/**
+ * One coupon row of the item page's coupon dialog; type is "已领取" or "未领取"
+ * (CommodityDetailsActivity).
+ */
 public class MyYouhuiData {
 
     private GetItemInfoBean.DataBean.CouponBean coupon;

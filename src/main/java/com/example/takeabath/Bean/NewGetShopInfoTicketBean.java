@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getShopInfo: a shop with its tickets, comments and nearby shops (StoreDetailsNewActivity). */
+/**
+ * getShopInfoTicket: a shop with its tickets, comments and nearby shops (StoreDetailsNewActivity).
+ */
 public class NewGetShopInfoTicketBean {
 
     private int code;

@@ -1,6 +1,9 @@
 package com.example.takeabath.Bean;
 
-/** One shop's choices on the order confirmation: coupon, points, date and remark (ConfirmTheOrderActivity). */
+/**
+ * One shop's choices on the order confirmation: coupon, points, date and remark
+ * (ConfirmTheOrderActivity).
+ */
 public class OrderBean {
 
     private String discount;

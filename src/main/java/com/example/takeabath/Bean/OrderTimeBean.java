@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** One bookable date in the order's date picker; flat = chosen (ConfirmTheOrderActivity). */
+/**
+ * One bookable date in the order's date picker; flat = chosen (ConfirmTheOrderActivity).
+ */
 public class OrderTimeBean {
 
     private String time;

@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** One shop with its coupons (ConfirmTheOrderActivity). */
+/**
+ * One shop with its coupons (ConfirmTheOrderActivity).
+ */
 public class ShopData {
 
     private String shopid;

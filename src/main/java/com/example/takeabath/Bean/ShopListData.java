@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** One coupon in a shop's coupon dialog; falg = chosen (ConfirmTheOrderActivity). */
+/**
+ * One coupon in a shop's coupon dialog; falg = chosen (ConfirmTheOrderActivity).
+ */
 public class ShopListData {
 
     private int id;

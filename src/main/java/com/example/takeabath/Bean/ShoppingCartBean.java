@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** One cart line as the cart list shows it; floa = selected (ShoppingCartFragment). */
+/**
+ * One cart line as the cart list shows it; floa = selected (ShoppingCartFragment).
+ */
 public class ShoppingCartBean {
 
     private int bid;

@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** One shop of the cart with its lines; floa = all selected, itemsize = selected lines (ShoppingCartFragment). */
+/**
+ * One shop of the cart with its lines; floa = all selected, itemsize = selected lines
+ * (ShoppingCartFragment).
+ */
 public class ShoppingCartBigBean {
 
     private int shopid;

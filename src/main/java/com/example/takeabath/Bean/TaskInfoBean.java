@@ -1,6 +1,9 @@
 package com.example.takeabath.Bean;
 
-/** taskInfo: "data" of the points task (RewardVideoActivity); TaskTokenBean is the "data" of adVideoToken. */
+/**
+ * taskInfo: "data" of the points task (RewardVideoActivity); TaskTokenBean is the "data" of
+ * adVideoToken.
+ */
 public class TaskInfoBean {
 
     private int integral;

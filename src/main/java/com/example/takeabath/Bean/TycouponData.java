@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** One platform coupon; flagstr = the shop id it is used on, "" when free (ConfirmTheOrderActivity). */
+/**
+ * One platform coupon; flagstr = the shop id it is used on, "" when free (ConfirmTheOrderActivity).
+ */
 public class TycouponData {
 
     private int id;

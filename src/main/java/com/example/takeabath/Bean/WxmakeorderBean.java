@@ -1,6 +1,9 @@
 package com.example.takeabath.Bean;
 
-/** MakeOrder / gold recharge with WeChat Pay: the PayReq values (OrderPaymentActivity, BathCoinActivity). */
+/**
+ * MakeOrder / gold recharge with WeChat Pay: the PayReq values (OrderPaymentActivity,
+ * BathCoinActivity).
+ */
 public class WxmakeorderBean {
 
     private DataBean data;

@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.io.Serializable;
 
-/** One saved visitor (name, ID number) kept as JSON in SPUtils "USER_INFO"; check = chosen (SelectYouKeActivity, SelectYouKeAdapter). */
+/**
+ * One saved visitor (name, ID number) kept as JSON in SPUtils "USER_INFO"; check = chosen
+ * (SelectYouKeActivity, SelectYouKeAdapter).
+ */
 public class YoukeInfoBean implements Serializable {
 
     private String name;

@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** MakeOrder with UnionPay (type 11/12): "data" handed to the Fuiou pay SDK (OrderPaymentActivity). */
+/**
+ * MakeOrder with UnionPay (type 11/12): "data" handed to the Fuiou pay SDK (OrderPaymentActivity).
+ */
 public class YsfBean {
 
     private String mchnt_cd;

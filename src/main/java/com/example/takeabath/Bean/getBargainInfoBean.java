@@ -2,7 +2,11 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getBargainInfo: one ticket or item with its shop, specs, comments, nearby shops and recommendations (StoreTicketingDetailsActivity, NewCommodityDetailsActivity, xq_new_Tick_Adapter). */
+/**
+ * getBargainInfo: one ticket or item with its shop, specs, comments, nearby shops and
+ * recommendations (StoreTicketingDetailsActivity, NewCommodityDetailsActivity,
+ * xq_new_Tick_Adapter).
+ */
 public class getBargainInfoBean {
 
     private int code;

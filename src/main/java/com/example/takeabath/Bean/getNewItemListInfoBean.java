@@ -2,7 +2,10 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** getNewItemListInfo: one page of a "new every day" category's items (NewEveryDay, Page_TJ4_Adapter). */
+/**
+ * getNewItemListInfo: one page of a "new every day" category's items (NewEveryDay,
+ * Page_TJ4_Adapter).
+ */
 public class getNewItemListInfoBean {
 
     private int code;

@@ -1,6 +1,8 @@
 package com.example.takeabath.Bean;
 
-/** getPayTxt: the hints shown beside the pay methods (OrderPaymentActivity). */
+/**
+ * getPayTxt: the hints shown beside the pay methods (OrderPaymentActivity).
+ */
 public class getPaytextBean {
 
     private int code;

@@ -2,7 +2,9 @@ package com.example.takeabath.Bean;
 
 import java.util.List;
 
-/** The bookable dates of one shop (ConfirmTheOrderActivity). */
+/**
+ * The bookable dates of one shop (ConfirmTheOrderActivity).
+ */
 public class orderbigtimebean {
 
     private String title;

@@ -1,6 +1,8 @@
 package com.example.takeabath.Fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import com.example.takeabath.action.ClickAction;
  * passes to setOnClickListener.
  */
 public abstract class BaseFragment<A extends AppCompatActivity> extends Fragment implements ClickAction {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private View rootView;
     private boolean resumedBefore;
 
@@ -56,6 +59,20 @@ public abstract class BaseFragment<A extends AppCompatActivity> extends Fragment
      * Called when the fragment resumes again after its first resume.
      */
     protected void onActivityResume() {
+    }
+
+    /**
+     * Runs the action on the main thread after delayMillis, unless the fragment is destroyed
+     * first.
+     */
+    public boolean postDelayed(Runnable action, long delayMillis) {
+        return handler.postDelayed(action, delayMillis);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @SuppressWarnings("unchecked")

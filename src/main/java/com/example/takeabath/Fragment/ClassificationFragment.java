@@ -28,7 +28,7 @@ import com.example.takeabath.Bean.fenlei2bean;
 import com.example.takeabath.Bean.fenlei3bean;
 import com.example.takeabath.R;
 import com.example.takeabath.ServerApi;
-import com.example.takeabath.ZzkActivity.NewSearchDetailsActivity;
+import com.example.takeabath.Activity.ProductListActiviyt;
 import com.example.takeabath.ZzkActivity.NewSerachAactivity;
 import com.example.takeabath.tool.ActivityIntent;
 import com.example.takeabath.tool.CustomRoundAngleImageView;
@@ -253,7 +253,7 @@ public class ClassificationFragment extends Fragment {
         fenlei_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(viewfenlei.getContext(), NewSearchDetailsActivity.class);
+                Intent intent = new Intent(viewfenlei.getContext(), ProductListActiviyt.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("title", "");
                 intent.putExtra("classid", String.valueOf(fenlei3.get(0).getData().get(posion).getLowlist().get(position).getId()));

@@ -41,7 +41,7 @@ import com.example.takeabath.Activity.GoodValueGoodsActivity;
 import com.example.takeabath.Activity.LoginActivity;
 import com.example.takeabath.Activity.MainActivity;
 import com.example.takeabath.Activity.MyOrderActivity;
-import com.example.takeabath.Activity.MyPointsActivity;
+import com.example.takeabath.ZzkActivity.NewMyIntegral;
 import com.example.takeabath.Activity.MyStoreActivity;
 import com.example.takeabath.Activity.ProductListActiviyt;
 import com.example.takeabath.Activity.QualityLifeActivity;
@@ -1046,7 +1046,7 @@ public class MyFragent extends Fragment{
                     @Override
                     public void onClick(View v) {
 
-                        Intent intent=new Intent(view_my.getContext(), MyPointsActivity.class);
+                        Intent intent=new Intent(view_my.getContext(), NewMyIntegral.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivityForResult(intent,100);
 

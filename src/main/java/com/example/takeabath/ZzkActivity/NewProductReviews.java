@@ -33,6 +33,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.takeabath.Activity.EvaluateSuccessActivity;
 import com.example.takeabath.R;
 import com.example.takeabath.ServerApi;
 import com.example.takeabath.ZzkBean.GetNewCommentItemBean;
@@ -260,7 +261,7 @@ public class NewProductReviews extends AppCompatActivity {
                                         NewProductReviews.this.GetNewSubCommentAppBeanList.add(new GetNewSubCommentAppBean(bean.getCode(), bean.getMsg(), bean.getData()));
 
                                     }
-                                    Intent intent = new Intent(NewProductReviews.this, NewSuccessfulEvaluation.class);
+                                    Intent intent = new Intent(NewProductReviews.this, EvaluateSuccessActivity.class);
                                     // CLEAR_TOP with SINGLE_TOP reuses an existing success screen
                                     // on the back stack instead of stacking a new one.
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

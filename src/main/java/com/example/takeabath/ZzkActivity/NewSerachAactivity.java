@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.example.takeabath.Activity.ProductListActiviyt;
 import com.example.takeabath.R;
 import com.example.takeabath.ServerApi;
 import com.example.takeabath.ZzkBean.GetNewHotExtensionBean;
@@ -164,7 +165,7 @@ public class NewSerachAactivity extends AppCompatActivity {
                                 }
                                 finish();
                             }else {
-                                Intent intent = new Intent(NewSerachAactivity.this, NewSearchDetailsActivity.class);
+                                Intent intent = new Intent(NewSerachAactivity.this, ProductListActiviyt.class);
                                 // CLEAR_TOP with SINGLE_TOP reuses an existing
                                 // NewSearchDetailsActivity in the task instead of stacking another
                                 // copy on each search.
@@ -216,7 +217,7 @@ public class NewSerachAactivity extends AppCompatActivity {
                         edit.commit();
                         finish();
                     }else {
-                        Intent intent = new Intent(NewSerachAactivity.this, NewSearchDetailsActivity.class);
+                        Intent intent = new Intent(NewSerachAactivity.this, ProductListActiviyt.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtra("title", histotyList.get(position));
                         intent.putExtra("classid",classid);
@@ -251,7 +252,7 @@ public class NewSerachAactivity extends AppCompatActivity {
                             edit.commit();
                             finish();
                         }else {
-                            Intent intent = new Intent(NewSerachAactivity.this, NewSearchDetailsActivity.class);
+                            Intent intent = new Intent(NewSerachAactivity.this, ProductListActiviyt.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.putExtra("classid",classid);
                             intent.putExtra("title", et_newsearch_sousuo.getText().toString());

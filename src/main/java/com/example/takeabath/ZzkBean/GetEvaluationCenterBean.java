@@ -2,7 +2,10 @@ package com.example.takeabath.ZzkBean;
 
 import java.util.List;
 
-/** getCommentList: orders to review or reviewed, with the count still to review (NewEvaluationCenter). */
+/**
+ * getCommentList: orders to review or reviewed, with the count still to review
+ * (NewEvaluationCenter).
+ */
 public class GetEvaluationCenterBean {
 
     private int code;

@@ -2,7 +2,9 @@ package com.example.takeabath.ZzkBean;
 
 import java.util.List;
 
-/** One order row of the review centre, kept across pages (NewEvaluationCenter). */
+/**
+ * One order row of the review centre, kept across pages (NewEvaluationCenter).
+ */
 public class GetEvaluationCenterZIBean {
 
     private int oid;

@@ -2,7 +2,10 @@ package com.example.takeabath.ZzkBean;
 
 import java.util.List;
 
-/** getCommentItem: the items of an order to review; grade and txt hold the user's input (NewProductReviews). */
+/**
+ * getCommentItem: the items of an order to review; grade and txt hold the user's input
+ * (NewProductReviews).
+ */
 public class GetNewCommentItemBean {
 
     private int code;

@@ -2,7 +2,10 @@ package com.example.takeabath.ZzkBean;
 
 import java.util.List;
 
-/** getItemComment: one page of an item's or shop's reviews, copied into Bean.GetNewGoodsEvaluateZIBean (NewGoodsEvaluateActivity). */
+/**
+ * getItemComment: one page of an item's or shop's reviews, copied into
+ * Bean.GetNewGoodsEvaluateZIBean (NewGoodsEvaluateActivity).
+ */
 public class GetNewGoodsEvaluateBean {
 
     private int code;

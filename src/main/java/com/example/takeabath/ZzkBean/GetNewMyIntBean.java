@@ -1,6 +1,8 @@
 package com.example.takeabath.ZzkBean;
 
-/** getMyInt: the points balance and the rules text (NewMyIntegral). */
+/**
+ * getMyInt: the points balance and the rules text (NewMyIntegral).
+ */
 public class GetNewMyIntBean {
 
     private int code;

@@ -1,7 +1,14 @@
 package com.example.takeabath.ZzkBean;
 
-public class GetNewOrderDetailBean {
+import com.example.takeabath.Bean.GetOrderDetail1Bean;
 
-    public static class DataBean {
+/**
+ * getCommentDetail, read by NewEvaluationDetails: the same JSON as Bean.GetOrderDetail1Bean, whose
+ * fields and nested DataBean this name carries.
+ */
+public class GetNewOrderDetailBean extends GetOrderDetail1Bean {
+
+    public GetNewOrderDetailBean(int code, DataBean data, String msg) {
+        super(code, data, msg);
     }
 }

@@ -1,13 +1,14 @@
 package com.example.takeabath.ZzkBean;
 
-public class GetNewPeopleWelfareBean {
+import com.example.takeabath.Bean.GetServerCouponBean;
 
-    public static class DataBean {
+/**
+ * getServerCoupon, read by NewPeopleWelfareActivity: the same JSON as Bean.GetServerCouponBean,
+ * whose fields and nested DataBean this name carries.
+ */
+public class GetNewPeopleWelfareBean extends GetServerCouponBean {
 
-        public static class CouponlistBean {
-        }
-
-        public static class LikelistBean {
-        }
+    public GetNewPeopleWelfareBean(int code, DataBean data, String msg) {
+        super(code, data, msg);
     }
 }

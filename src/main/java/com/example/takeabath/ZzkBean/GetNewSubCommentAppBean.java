@@ -1,6 +1,8 @@
 package com.example.takeabath.ZzkBean;
 
-/** subCommentApp: the id of the review just posted (NewProductReviews). */
+/**
+ * subCommentApp: the id of the review just posted (NewProductReviews).
+ */
 public class GetNewSubCommentAppBean {
 
     private int code;

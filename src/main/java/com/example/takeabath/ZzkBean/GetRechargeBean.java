@@ -2,7 +2,9 @@ package com.example.takeabath.ZzkBean;
 
 import java.util.List;
 
-/** getRechargeList: one page of bath-coin records; type 1 = spent (NewUsageRecordActivity). */
+/**
+ * getRechargeList: one page of bath-coin records; type 1 = spent (NewUsageRecordActivity).
+ */
 public class GetRechargeBean {
 
     private int code;

@@ -1,6 +1,8 @@
 package com.example.takeabath.ZzkBean;
 
-/** One bath-coin record row, kept across pages (NewUsageRecordActivity). */
+/**
+ * One bath-coin record row, kept across pages (NewUsageRecordActivity).
+ */
 public class GetRechargeZIBean {
 
     private int type;

@@ -1,6 +1,9 @@
 package com.example.takeabath.ZzkBean;
 
-/** setRefund: the refunded amount and whether to show the refund-success page (QRCodeActivity, UserOrderDetails). */
+/**
+ * setRefund: the refunded amount and whether to show the refund-success page (QRCodeActivity,
+ * UserOrderDetails).
+ */
 public class GetSetRefundBean {
 
     private int code;

@@ -2,7 +2,10 @@ package com.example.takeabath.ZzkBean;
 
 import java.util.List;
 
-/** getLikeMixList: recommended shops and items near the user (NewRechargeSuccessfulActivity, NewRefundSuccessfulActivity). */
+/**
+ * getLikeMixList: recommended shops and items near the user (NewRechargeSuccessfulActivity,
+ * NewRefundSuccessfulActivity).
+ */
 public class GetSuccessEvaluationBean {
 
     private int code;

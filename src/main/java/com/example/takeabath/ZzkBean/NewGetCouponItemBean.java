@@ -2,7 +2,9 @@ package com.example.takeabath.ZzkBean;
 
 import java.util.List;
 
-/** getCouponItemList: one page of the items a coupon applies to (NewProductsCouponsActivity). */
+/**
+ * getCouponItemList: one page of the items a coupon applies to (NewProductsCouponsActivity).
+ */
 public class NewGetCouponItemBean {
 
     private int code;

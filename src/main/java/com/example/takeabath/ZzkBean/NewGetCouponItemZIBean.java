@@ -1,6 +1,8 @@
 package com.example.takeabath.ZzkBean;
 
-/** One row of the coupon's item list, kept across pages (NewProductsCouponsActivity). */
+/**
+ * One row of the coupon's item list, kept across pages (NewProductsCouponsActivity).
+ */
 public class NewGetCouponItemZIBean {
 
     private int bid;

@@ -1,6 +1,8 @@
 package com.example.takeabath.ZzkBean;
 
-/** One picked photo's file path in the review form (NewProductReviews). */
+/**
+ * One picked photo's file path in the review form (NewProductReviews).
+ */
 public class NewImageChoseBean {
 
     private String url;

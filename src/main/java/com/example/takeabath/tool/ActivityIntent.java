@@ -11,7 +11,6 @@ import com.example.takeabath.Activity.ProductListActiviyt;
 import com.example.takeabath.Activity.QualityLifeActivity;
 import com.example.takeabath.Activity.ZSWebViewActivity;
 import com.example.takeabath.NewActivity.NewClassCarInspectionActivity;
-import com.example.takeabath.NewActivity.NewClassCarWashActivity;
 import com.example.takeabath.NewActivity.NewClassFeliciousFoodActivity;
 import com.example.takeabath.NewActivity.NewClassLeisureTimeActivity;
 import com.example.takeabath.NewActivity.NewClassManicureActivity;
@@ -105,7 +104,7 @@ public class ActivityIntent {
             intent1.putExtra("classid", id);
             context.startActivity(intent1);
         }else if (type.equals("15")){
-            Intent intent1 = new Intent(context, NewClassCarWashActivity.class);
+            Intent intent1 = new Intent(context, CarWashActivity.class);
             intent1.putExtra("classid", id);
             context.startActivity(intent1);
         }else if (type.equals("16")){

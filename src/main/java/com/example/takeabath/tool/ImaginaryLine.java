@@ -10,7 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A dashed (虚线) grey horizontal line across the middle of the view.
+ * A dashed (虚线) horizontal line across the middle of the view, grey unless setLineColor gives
+ * another colour.
  */
 public class ImaginaryLine extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -23,6 +24,11 @@ public class ImaginaryLine extends View {
         paint.setColor(Color.parseColor("#DDDDDD"));
         paint.setStrokeWidth(density);
         paint.setPathEffect(new DashPathEffect(new float[]{4 * density, 3 * density}, 0));
+    }
+
+    public void setLineColor(int color) {
+        paint.setColor(color);
+        invalidate();
     }
 
     @Override

@@ -8,16 +8,22 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * RelativeLayout whose children are clipped to a rectangle with rounded corners of 8dp.
+ * RelativeLayout whose children are clipped to a rectangle with rounded corners, 8dp unless
+ * setRadius gives another radius in pixels.
  */
 public class RoundRelativeLayout extends RelativeLayout {
     private final Path path = new Path();
     private final RectF rect = new RectF();
-    private final float radius;
+    private float radius;
 
     public RoundRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 8 * context.getResources().getDisplayMetrics().density;
+    }
+
+    public void setRadius(int radius) {
+        this.radius = radius;
+        invalidate();
     }
 
     @Override

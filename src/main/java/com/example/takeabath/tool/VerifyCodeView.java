@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.text.Spanned;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -16,6 +17,18 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class VerifyCodeView extends AppCompatEditText {
     public static final int CODE_LENGTH = 6;
+    private static final InputFilter DIGITS_ONLY = new InputFilter() {
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            StringBuilder digits = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                if (Character.isDigit(source.charAt(i))) {
+                    digits.append(source.charAt(i));
+                }
+            }
+            return digits.length() == end - start ? null : digits;
+        }
+    };
     private final Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint digitPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
@@ -24,7 +37,7 @@ public class VerifyCodeView extends AppCompatEditText {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
         setInputType(InputType.TYPE_CLASS_NUMBER);
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH)});
+        setFilters(new InputFilter[]{DIGITS_ONLY, new InputFilter.LengthFilter(CODE_LENGTH)});
         setCursorVisible(false);
         setBackground(null);
         setMinHeight((int) (48 * density));

@@ -3,5 +3,14 @@
 
 package com.alimm.tanx.core.ad;
 
+import com.alimm.tanx.core.ad.bean.TanxBidInfo;
+import com.alimm.tanx.core.ad.bean.TanxBiddingInfo;
+
+/** What every loaded Tanx ad offers: its bid, and the bidding result the media sets on it. */
 public interface ITanxAd {
+    TanxBidInfo getBidInfo();
+
+    TanxBiddingInfo getBiddingInfo();
+
+    void setBiddingResult(TanxBiddingInfo biddingInfo);
 }

@@ -4,4 +4,7 @@
 package com.alimm.tanx.core.config;
 
 public class SettingConfig {
+    public SettingConfig setNightConfig() {
+        return this;
+    }
 }

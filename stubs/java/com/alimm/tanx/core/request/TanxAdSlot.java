@@ -4,6 +4,35 @@
 package com.alimm.tanx.core.request;
 
 public class TanxAdSlot {
+    private final String pid;
 
-    public static class Builder {}
+    TanxAdSlot(String pid) {
+        this.pid = pid;
+    }
+
+    /** The placement id the slot asks for. */
+    public String getPid() {
+        return pid;
+    }
+
+    public static class Builder {
+        private String pid;
+
+        public Builder adCount(int count) {
+            return this;
+        }
+
+        public Builder pid(String pid) {
+            this.pid = pid;
+            return this;
+        }
+
+        public Builder setMediaUid(String uid) {
+            return this;
+        }
+
+        public TanxAdSlot build() {
+            return new TanxAdSlot(pid);
+        }
+    }
 }

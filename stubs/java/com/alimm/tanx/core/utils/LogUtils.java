@@ -3,5 +3,10 @@
 
 package com.alimm.tanx.core.utils;
 
+import android.util.Log;
+
 public class LogUtils {
+    public static String getStackTraceMessage(Exception e) {
+        return Log.getStackTraceString(e);
+    }
 }

@@ -3,7 +3,23 @@
 
 package com.baidu.mobads.sdk.api;
 
-public class BDAdConfig {
+import android.content.Context;
 
-    public static class Builder {}
+public class BDAdConfig {
+    public void init() {
+    }
+
+    public static class Builder {
+        public Builder setAppsid(String appsid) {
+            return this;
+        }
+
+        public Builder setDebug(boolean debug) {
+            return this;
+        }
+
+        public BDAdConfig build(Context context) {
+            return new BDAdConfig();
+        }
+    }
 }

@@ -3,5 +3,9 @@
 
 package com.baidu.mobads.sdk.api;
 
+import java.util.HashMap;
+
+/** Told whether a bidding notice was taken. */
 public interface BiddingListener {
+    void onBiddingResult(boolean result, String msg, HashMap<String, Object> extra);
 }

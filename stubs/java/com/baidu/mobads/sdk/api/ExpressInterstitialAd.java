@@ -4,4 +4,7 @@
 package com.baidu.mobads.sdk.api;
 
 public class ExpressInterstitialAd {
+    public String getECPMLevel() {
+        return NativeResponse.ECPM_LEVEL;
+    }
 }

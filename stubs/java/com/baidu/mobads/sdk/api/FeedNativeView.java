@@ -3,5 +3,24 @@
 
 package com.baidu.mobads.sdk.api;
 
-public class FeedNativeView extends android.widget.FrameLayout {
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/** Shows a loaded ad by its title. */
+public class FeedNativeView extends FrameLayout {
+    private final TextView title;
+
+    public FeedNativeView(Context context) {
+        super(context);
+        title = new TextView(context);
+        addView(title);
+    }
+
+    public void setAdData(XAdNativeResponse response) {
+        title.setText(response.getTitle());
+    }
+
+    public void changeViewLayoutParams(StyleParams params) {
+    }
 }

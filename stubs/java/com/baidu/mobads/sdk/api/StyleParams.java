@@ -5,5 +5,13 @@ package com.baidu.mobads.sdk.api;
 
 public class StyleParams {
 
-    public static class Builder {}
+    public static class Builder {
+        public Builder setShowDialogFrame(boolean show) {
+            return this;
+        }
+
+        public StyleParams build() {
+            return new StyleParams();
+        }
+    }
 }

@@ -4,4 +4,10 @@
 package com.baidu.mobads.sdk.api;
 
 public class XAdNativeResponse extends NativeResponse {
+    XAdNativeResponse(String placeId) {
+        super(placeId);
+    }
+
+    public void setAdDislikeListener(AdDislikeListener listener) {
+    }
 }

@@ -3,5 +3,12 @@
 
 package com.jd.ad.sdk.nativead;
 
+import android.view.View;
+
 public interface JADNativeInteractionListener {
+    void onExposure();
+
+    void onClick(View view);
+
+    void onClose(View view);
 }

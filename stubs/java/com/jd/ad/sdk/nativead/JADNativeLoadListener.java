@@ -4,4 +4,7 @@
 package com.jd.ad.sdk.nativead;
 
 public interface JADNativeLoadListener {
+    void onLoadSuccess();
+
+    void onLoadFailure(int code, String msg);
 }

@@ -3,5 +3,29 @@
 
 package com.kwad.sdk.api.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class KSAdInfoData {
+    private final long posId;
+
+    public KSAdInfoData(long posId) {
+        this.posId = posId;
+    }
+
+    public String getAppName() {
+        return "快手广告 " + posId;
+    }
+
+    public String getAdDescription() {
+        return "快手广告位 " + posId;
+    }
+
+    public String getAppIconUrl() {
+        return "";
+    }
+
+    public List<String> getImageUrlArray() {
+        return new ArrayList<>();
+    }
 }

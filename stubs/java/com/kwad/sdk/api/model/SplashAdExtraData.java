@@ -4,4 +4,6 @@
 package com.kwad.sdk.api.model;
 
 public class SplashAdExtraData {
+    public void setDisableShakeStatus(boolean disable) {
+    }
 }

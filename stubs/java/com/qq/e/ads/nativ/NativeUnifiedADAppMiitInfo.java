@@ -6,7 +6,7 @@ package com.qq.e.ads.nativ;
 public class NativeUnifiedADAppMiitInfo {
     private final String appName;
 
-    public NativeUnifiedADAppMiitInfo(String appName) {
+    NativeUnifiedADAppMiitInfo(String appName) {
         this.appName = appName;
     }
 

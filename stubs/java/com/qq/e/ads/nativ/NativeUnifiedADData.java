@@ -25,7 +25,7 @@ public class NativeUnifiedADData implements AdData {
     private final String posId;
     private NativeADEventListener eventListener;
 
-    public NativeUnifiedADData(String posId) {
+    NativeUnifiedADData(String posId) {
         this.posId = posId;
     }
 

@@ -4,4 +4,29 @@
 package com.alimm.tanx.core.ad.bean;
 
 public class CreativeItem {
+    private final String pid;
+
+    public CreativeItem(String pid) {
+        this.pid = pid;
+    }
+
+    public String getTitle() {
+        return "Tanx广告 " + pid;
+    }
+
+    public String getDescription() {
+        return "Tanx广告位 " + pid;
+    }
+
+    public String getImageUrl() {
+        return "";
+    }
+
+    public String getAdvLogo() {
+        return "";
+    }
+
+    public String getAdvName() {
+        return "Tanx";
+    }
 }

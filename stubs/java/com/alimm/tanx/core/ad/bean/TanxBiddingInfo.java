@@ -4,4 +4,14 @@
 package com.alimm.tanx.core.ad.bean;
 
 public class TanxBiddingInfo {
+    private boolean bidResult;
+    private long adPrice;
+
+    public void setBidResult(boolean bidResult) {
+        this.bidResult = bidResult;
+    }
+
+    public void setAdPrice(long adPrice) {
+        this.adPrice = adPrice;
+    }
 }

@@ -3,7 +3,17 @@
 
 package com.alimm.tanx.core.ad.loader;
 
+import com.alimm.tanx.core.request.TanxError;
+
+import java.util.List;
+
 public interface ITanxRequestLoader {
 
-    interface ITanxRequestListener<T> {}
+    interface ITanxRequestListener<T> {
+        void onSuccess(List<T> ads);
+
+        void onError(TanxError error);
+
+        void onTimeOut();
+    }
 }

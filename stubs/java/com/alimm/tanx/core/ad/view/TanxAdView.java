@@ -3,5 +3,11 @@
 
 package com.alimm.tanx.core.ad.view;
 
-public class TanxAdView extends android.widget.FrameLayout {
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class TanxAdView extends FrameLayout {
+    public TanxAdView(Context context) {
+        super(context);
+    }
 }

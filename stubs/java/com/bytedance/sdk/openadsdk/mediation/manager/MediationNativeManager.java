@@ -3,5 +3,14 @@
 
 package com.bytedance.sdk.openadsdk.mediation.manager;
 
-public class MediationNativeManager {
+public class MediationNativeManager extends MediationManager {
+    private final boolean express;
+
+    public MediationNativeManager(boolean express) {
+        this.express = express;
+    }
+
+    public boolean isExpress() {
+        return express;
+    }
 }

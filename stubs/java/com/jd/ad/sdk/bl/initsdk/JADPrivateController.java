@@ -3,5 +3,16 @@
 
 package com.jd.ad.sdk.bl.initsdk;
 
+import com.jd.ad.sdk.dl.baseinfo.JADLocation;
+
 public abstract class JADPrivateController {
+    public abstract boolean isCanUseLocation();
+
+    public abstract JADLocation getLocation();
+
+    public abstract String getOaid();
+
+    public abstract boolean canUsePhoneState();
+
+    public abstract String getDevImei();
 }

@@ -3,5 +3,9 @@
 
 package com.jd.ad.sdk.bl.initsdk;
 
+import android.content.Context;
+
 public class JADYunSdk {
+    public static void init(Context context, JADYunSdkConfig config) {
+    }
 }

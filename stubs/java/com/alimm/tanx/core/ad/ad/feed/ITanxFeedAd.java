@@ -3,5 +3,12 @@
 
 package com.alimm.tanx.core.ad.ad.feed;
 
-public interface ITanxFeedAd extends com.alimm.tanx.core.ad.ITanxAd {
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alimm.tanx.core.ad.ITanxAd;
+import com.alimm.tanx.core.ad.view.TanxAdView;
+
+public interface ITanxFeedAd extends ITanxAd {
+    void bindFeedAdView(TanxAdView adView, ViewGroup container, View closeView, ITanxFeedInteractionListener listener);
 }

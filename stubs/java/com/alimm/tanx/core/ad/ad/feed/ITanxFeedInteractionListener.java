@@ -3,5 +3,14 @@
 
 package com.alimm.tanx.core.ad.ad.feed;
 
+import com.alimm.tanx.core.ad.view.TanxAdView;
+
 public interface ITanxFeedInteractionListener {
+    void onAdShow(ITanxFeedAd ad);
+
+    void onAdClicked(TanxAdView adView, ITanxFeedAd ad);
+
+    void onAdDislike();
+
+    void onAdClose();
 }

@@ -3,5 +3,7 @@
 
 package com.alimm.tanx.core.ad.ad.reward;
 
-public interface ITanxRewardVideoAd extends com.alimm.tanx.core.ad.ITanxAd {
+import com.alimm.tanx.core.ad.ITanxAd;
+
+public interface ITanxRewardVideoAd extends ITanxAd {
 }

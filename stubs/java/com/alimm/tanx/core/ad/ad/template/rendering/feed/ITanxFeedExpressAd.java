@@ -3,7 +3,23 @@
 
 package com.alimm.tanx.core.ad.ad.template.rendering.feed;
 
-public interface ITanxFeedExpressAd extends com.alimm.tanx.core.ad.ITanxAd {
+import android.view.View;
 
-    interface OnFeedAdListener {}
+import com.alimm.tanx.core.ad.ITanxAd;
+
+public interface ITanxFeedExpressAd extends ITanxAd {
+
+    interface OnFeedAdListener {
+        void onAdShow(ITanxAd ad);
+
+        void onClick(ITanxAd ad);
+
+        void onAdClose(ITanxAd ad);
+
+        void onError(String msg);
+    }
+
+    View getAdView();
+
+    void setOnFeedAdListener(OnFeedAdListener listener);
 }

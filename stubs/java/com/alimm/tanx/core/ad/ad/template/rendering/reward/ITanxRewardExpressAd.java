@@ -3,7 +3,37 @@
 
 package com.alimm.tanx.core.ad.ad.template.rendering.reward;
 
-public interface ITanxRewardExpressAd extends com.alimm.tanx.core.ad.ITanxAd {
+import android.app.Activity;
 
-    interface OnRewardAdListener {}
+import com.alimm.tanx.core.ad.ITanxAd;
+import com.alimm.tanx.core.ad.ad.reward.ITanxRewardVideoAd;
+import com.alimm.tanx.core.ad.view.TanxAdView;
+import com.alimm.tanx.core.request.TanxError;
+import com.alimm.tanx.core.request.TanxPlayerError;
+
+import java.util.Map;
+
+public interface ITanxRewardExpressAd extends ITanxAd {
+
+    interface OnRewardAdListener {
+        void onAdShow(ITanxRewardVideoAd ad);
+
+        void onAdClicked(TanxAdView adView, ITanxRewardVideoAd ad);
+
+        void onVideoComplete();
+
+        void onRewardArrived(boolean valid, int rewardType, Map<String, Object> extra);
+
+        void onSkippedVideo();
+
+        void onVideoError(TanxPlayerError error);
+
+        void onError(TanxError error);
+
+        void onAdClose();
+    }
+
+    void setOnRewardAdListener(OnRewardAdListener listener);
+
+    void showAd(Activity activity);
 }

@@ -3,7 +3,30 @@
 
 package com.alimm.tanx.core.ad.ad.template.rendering.splash;
 
-public interface ITanxSplashExpressAd extends com.alimm.tanx.core.ad.ITanxAd {
+import android.view.View;
 
-    interface OnSplashAdListener {}
+import com.alimm.tanx.core.ad.ITanxAd;
+import com.alimm.tanx.core.request.TanxError;
+
+public interface ITanxSplashExpressAd extends ITanxAd {
+
+    interface OnSplashAdListener {
+        void onAdRender(ITanxSplashExpressAd ad);
+
+        void onAdShow();
+
+        void onAdClicked();
+
+        void onAdShake();
+
+        void onAdFinish();
+
+        void onAdClosed();
+
+        void onShowError(TanxError error);
+    }
+
+    View getAdView();
+
+    void setOnSplashAdListener(OnSplashAdListener listener);
 }

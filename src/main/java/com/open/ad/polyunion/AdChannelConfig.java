@@ -1,0 +1,6 @@
+package com.open.ad.polyunion;
+
+public class AdChannelConfig {
+    public static class AdChannel {
+    }
+}

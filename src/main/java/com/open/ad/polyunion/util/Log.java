@@ -1,0 +1,4 @@
+package com.open.ad.polyunion.util;
+
+public class Log {
+}

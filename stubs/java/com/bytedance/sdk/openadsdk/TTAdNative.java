@@ -91,6 +91,15 @@ public class TTAdNative {
         });
     }
 
+    public void loadFullScreenVideoAd(AdSlot slot, final FullScreenVideoAdListener listener) {
+        post(() -> {
+            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached(ad);
+            listener.onFullScreenVideoCached();
+        });
+    }
+
     public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
         post(() -> {
             TTRewardVideoAd ad = new TTRewardVideoAd();
@@ -101,6 +110,6 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, final SplashAdListener listener, int timeoutMillis) {
-        post(() -> listener.onSplashAdLoad(new CSJSplashAd()));
+        post(() -> listener.onSplashAdLoad(new CSJSplashAd(context)));
     }
 }

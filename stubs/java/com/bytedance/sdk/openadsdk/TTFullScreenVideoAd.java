@@ -3,9 +3,14 @@
 
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationManager;
 
 public class TTFullScreenVideoAd {
+    private FullScreenVideoAdInteractionListener listener;
 
     public interface FullScreenVideoAdInteractionListener {
         void onAdShow();
@@ -24,5 +29,18 @@ public class TTFullScreenVideoAd {
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Plays the video to its end: show, completion, close. */
+    public void showFullScreenVideoAd(Activity activity) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
+            listener.onAdShow();
+            listener.onVideoComplete();
+            listener.onAdClose();
+        });
     }
 }

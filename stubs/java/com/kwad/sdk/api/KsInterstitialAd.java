@@ -3,7 +3,12 @@
 
 package com.kwad.sdk.api;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
 public class KsInterstitialAd {
+    private AdInteractionListener listener;
 
     public interface AdInteractionListener {
         void onAdClicked();
@@ -31,5 +36,20 @@ public class KsInterstitialAd {
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Shows the ad and plays its video to the end: show, play start and end, closed, page gone. */
+    public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
+            listener.onAdShow();
+            listener.onVideoPlayStart();
+            listener.onVideoPlayEnd();
+            listener.onAdClosed();
+            listener.onPageDismiss();
+        });
     }
 }

@@ -80,6 +80,13 @@ public class KsLoadManager {
         post(() -> listener.onNativeAdLoad(new ArrayList<>(Collections.singletonList(new KsNativeAd(scene.posId)))));
     }
 
+    public void loadInterstitialAd(KsScene scene, final InterstitialAdListener listener) {
+        post(() -> {
+            listener.onRequestResult(1);
+            listener.onInterstitialAdLoad(new ArrayList<>(Collections.singletonList(new KsInterstitialAd())));
+        });
+    }
+
     public void loadRewardVideoAd(KsScene scene, final RewardVideoAdListener listener) {
         post(() -> {
             List<KsRewardVideoAd> ads = new ArrayList<>(Collections.singletonList(new KsRewardVideoAd(scene.posId)));

@@ -136,7 +136,7 @@ public class AdCacheLoader extends NativeAdLoader {
         cancelTimeout();
         // The status token is set before the checks below, so an empty result still carries
         // "success" or "Timeout" with its failure.
-        if (isTimeout.get()) {
+        if (timedOut.get()) {
             requestInfo.setToken("Timeout");
         } else {
             requestInfo.setToken("success");// 缓存请求返回成功

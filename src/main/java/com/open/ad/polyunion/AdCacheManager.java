@@ -79,8 +79,8 @@ public class AdCacheManager {
         }
     }
 
-    public void loadAd(Context context, AdRequestHandler adRequestHandler, AdRequestConfig adRequestConfig, String adSpaceId, int adType, AdLoadEvents.DspLoadListener loadMonitor) {
-        adRequestHandler.loadAd(context, adRequestConfig, adType, AdCacheHolder.getInstance().getCachedAds(adSpaceId), AdCacheHolder.getInstance().getCacheInfo(adSpaceId), loadMonitor);
+    public void loadAd(Context context, AdRequestHandler adRequestHandler, AdRequestConfig adRequestConfig, String adSpaceId, int adType, AdCallbacks.DspLoadListener loadMonitor) {
+        adRequestHandler.requestDspInfos(context, adRequestConfig, adType, AdCacheHolder.getInstance().getCachedAds(adSpaceId).getFloorPrice(), AdCacheHolder.getInstance().getCacheInfo(adSpaceId), loadMonitor);
     }
 
     public void onCacheEvent(AdChannelConfig.AdChannel channel, AdSourceGroup adGroup, String adSpaceId, int errorCode, float ecpm) {
@@ -114,7 +114,7 @@ public class AdCacheManager {
                             // The expiry seconds are converted to milliseconds before comparing
                             // with the time since the ad loaded.
                             if (currentTimeMillis - channel.getLoadTime() > channel.getExpireSeconds() * 1000L) {
-                                AdEventReporter.getInstance().onAdStateChanged(channel, 0, currentTimeMillis);
+                                AdEventTracker.getInstance().onAdStateChanged(channel, 0, currentTimeMillis);
                                 it2.remove();
                             }
                         }
@@ -141,10 +141,10 @@ public class AdCacheManager {
      * Returns true whenever the handler has timed out, even when no error could be recorded
      * because the channel or the list is null.
      */
-    public boolean addTimeoutError(AdRequestHandler adRequestHandler, AdChannelConfig.AdChannel adChannel, List<AdError2> list) {
-        if (adRequestHandler != null && adRequestHandler.isTimedOut()) {
+    public boolean addTimeoutError(AdRequestHandler adRequestHandler, AdChannelConfig.AdChannel adChannel, List<AdReportItem> list) {
+        if (adRequestHandler != null && adRequestHandler.isTimeout()) {
             if (adChannel != null) {
-                AdError2 adError = new AdError2(adChannel.getChannelId(), adChannel.getChannelSlotId(), "合并接口调用超时", "cloooudSDK", adChannel.getRequestId(), adChannel.getSpaceId(), adChannel.getSdkType());
+                AdReportItem adError = new AdReportItem(adChannel.getAppId(), adChannel.getSlotId(), "合并接口调用超时", "cloooudSDK", adChannel.getAdCount(), adChannel.getPriority(), adChannel.getEcpm());
                 if (list != null) {
                     list.add(adError);
                 }

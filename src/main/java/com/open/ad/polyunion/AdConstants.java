@@ -114,6 +114,10 @@ public class AdConstants {
     public static final String MSG_CACHE_FAILED = "无法缓存广告";
 
     public static final int ERROR_CODE_900011 = 900011;
+    /** download failed */
+    public static final int DOWNLOAD_STATE_4 = 4;
+    /** app installed */
+    public static final int DOWNLOAD_STATE_5 = 5;
     public static final int DOWNLOAD_STATE_3 = 3;
     public static final int DOWNLOAD_STATE_2 = 2;
     public static final int DOWNLOAD_STATE_1 = 1;

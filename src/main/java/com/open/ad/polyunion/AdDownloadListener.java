@@ -39,9 +39,9 @@ public class AdDownloadListener implements DownloadListener {
             Logger.logErrorThrowable(ee);
         }
 
-        String ticket = null;
+        JSONObject ticket = null;
         int clickTrack = 2;
-        NetworkUtil.openLandingPage(context, url, clickTrack, ticket);
+        AdUtil2.openUrl(context, url, clickTrack, ticket);
         handler.sendEmptyMessage(0);
     }
 

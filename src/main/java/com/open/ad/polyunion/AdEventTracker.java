@@ -73,7 +73,7 @@ public class AdEventTracker {
      * queue at once.
      */
     public void reportInitialize(final String appId) {
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -86,12 +86,12 @@ public class AdEventTracker {
                     logEvent.setTimestamp(System.currentTimeMillis());
                     logEvent.setEventId(EVENT_INITIALIZE_SDK);
                     JSONObject jsonObject = new JSONObject();
-                    DisplayMetrics dm = DeviceIdProvider.getRealDisplayMetrics(getAppContext());
-                    Pair appVersionPair = DeviceIdProvider.getAppVersionPair(getAppContext());
+                    DisplayMetrics dm = DeviceInfo.getRealDisplayMetrics(getAppContext());
+                    Pair appVersionPair = DeviceInfo.getAppVersionPair(getAppContext());
                     jsonObject.put("idfa", "");
                     jsonObject.put("appVerCode", "" + appVersionPair.second);
                     jsonObject.put("appVersion", appVersionPair.first);
-                    jsonObject.put("brand", DeviceIdProvider.getBrand());
+                    jsonObject.put("brand", DeviceInfo.getBrand());
                     jsonObject.put("packageName", getAppContext().getPackageName());
                     jsonObject.put("packageChannel", ChannelUtil.getPackageChannel());
                     // Width and height joined by an asterisk, e.g. 1080 by 2340 pixels gives
@@ -99,16 +99,16 @@ public class AdEventTracker {
                     jsonObject.put("resolution", dm.widthPixels + "*" + dm.heightPixels);
                     jsonObject.put("osVer", Build.VERSION.RELEASE);
                     jsonObject.put("os", "Android");
-                    jsonObject.put("webUa", NetworkUtil.getUserAgent(getAppContext()));
+                    jsonObject.put("webUa", AdUtil2.getUserAgent(getAppContext()));
                     jsonObject.put("sdkVersion", Util.getSDKVersion());
-                    jsonObject.put("netEnv", NetworkUtil.getNetworkTypeCode(getAppContext()));
-                    jsonObject.put("deviceModel", DeviceIdProvider.getDeviceModel());
-                    jsonObject.put("imsi", DeviceIdProvider.getImsi(getAppContext()));
-                    jsonObject.put("imei", DeviceIdProvider.getDeviceImei(getAppContext()));
-                    jsonObject.put("mac", DeviceIdProvider.getMacAddress2(getAppContext()));
-                    jsonObject.put("model", DeviceIdProvider.getDeviceModel());
-                    jsonObject.put("oaid", DeviceIdProvider.getOaid());
-                    jsonObject.put("androidId", DeviceIdProvider.getAndroidId(getAppContext()));
+                    jsonObject.put("netEnv", AdUtil2.getNetworkType(getAppContext()));
+                    jsonObject.put("deviceModel", DeviceInfo.getDeviceModel());
+                    jsonObject.put("imsi", DeviceInfo.getImsi(getAppContext()));
+                    jsonObject.put("imei", DeviceInfo.getDeviceImei(getAppContext()));
+                    jsonObject.put("mac", DeviceInfo.getMacAddress2(getAppContext()));
+                    jsonObject.put("model", DeviceInfo.getDeviceModel());
+                    jsonObject.put("oaid", DeviceInfo.getOaid());
+                    jsonObject.put("androidId", DeviceInfo.getAndroidId(getAppContext()));
                     logEvent.setParams(jsonObject.toString());
                     // The event must be inserted before uploadEvents, which reads the table, so
                     // the init event goes out in this same batch.
@@ -125,29 +125,29 @@ public class AdEventTracker {
      * Routes through the singleton rather than this instance; both methods share the same table.
      */
     public void reportSourceRequest(AdChannelConfig.AdChannel ad) {
-        AdEventTracker.getInstance().reportSourceRequestRaw(ad.getReqId(), ad.getSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getSourceSlotId(), ad.getChannel(), ad.getCodeType(), ad.getAdSlotType(), ad.getPrice());
+        AdEventTracker.getInstance().reportSourceRequestRaw(ad.getReqId(), ad.getAdSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getSourceSlotId(), ad.getChannel(), ad.getCodeType(), ad.getAdSlotType(), ad.getPrice());
     }
 
     public void reportSourceSuccess(AdChannelConfig.AdChannel ad) {
-        reportSourceSuccessRaw(ad.getReqId(), ad.getSourceSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getSlotId(), ad.getChannel(), ad.getCodeType(), ad.getAdSlotType(), ad.getPrice());
+        reportSourceSuccessRaw(ad.getReqId(), ad.getSourceSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getAdSlotId(), ad.getChannel(), ad.getCodeType(), ad.getAdSlotType(), ad.getPrice());
     }
 
-    public void reportSourceFailure(AdChannelConfig.AdChannel ad, String errorCode, String errorMsg) {
-        AdEventTracker.getInstance().reportSourceFail(ad.getReqId(), ad.getSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getSourceSlotId(), ad.getChannel(), ad.getCodeType(), ad.getAdSlotType(), ad.getPrice(), errorCode, errorMsg);
+    public void reportAdFailure(AdChannelConfig.AdChannel ad, String errorCode, String errorMsg) {
+        AdEventTracker.getInstance().reportSourceFail(ad.getReqId(), ad.getAdSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getSourceSlotId(), ad.getChannel(), ad.getCodeType(), ad.getAdSlotType(), ad.getPrice(), errorCode, errorMsg);
     }
 
     public void reportAdClick(AdChannelConfig.AdChannel ad) {
-        reportAdClickRaw(ad.getReqId(), ad.getSourceSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getSlotId(), ad.getChannel(), ad.getCodeType(), ad.getAdSlotType(), ad.getPrice(), ad.getAdId());
+        reportAdClickRaw(ad.getReqId(), ad.getSourceSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getAdSlotId(), ad.getChannel(), ad.getCodeType(), ad.getAdSlotType(), ad.getPrice(), ad.getAdId());
     }
 
-    public void reportSourceTimeout(AdChannelConfig.AdChannel ad) {
+    public void reportAdTimeout(AdChannelConfig.AdChannel ad) {
         // Timeouts are always logged with the fixed error code 40000 and the fixed message passed
         // here.
-        reportAdTimeoutLog(ad.getReqId(), ad.getSourceSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getSlotId(), ad.getChannel(), ad.getPrice(), ad.getCodeType(), ad.getAdSlotType(), "40000", "超时");
+        reportAdTimeoutLog(ad.getReqId(), ad.getSourceSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getAdSlotId(), ad.getChannel(), ad.getPrice(), ad.getCodeType(), ad.getAdSlotType(), "40000", "超时");
     }
 
     public void reportAdClose(AdChannelConfig.AdChannel ad) {
-        reportAdCloseRaw(ad.getReqId(), ad.getSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getSourceSlotId(), ad.getChannel(), ad.getCodeType(), ad.getAdSlotType(), ad.getPrice(), ad.getAdId());
+        reportAdCloseRaw(ad.getReqId(), ad.getAdSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getSourceSlotId(), ad.getChannel(), ad.getCodeType(), ad.getAdSlotType(), ad.getPrice(), ad.getAdId());
     }
 
     /**
@@ -161,7 +161,7 @@ public class AdEventTracker {
         }
         // Argument order differs from the other wrappers here (appId second, sourceSlotId before
         // slotId); it matches reportAdExpose's signature.
-        reportAdExpose(ad.getReqId(), ad.getAppId(), ad.getSourceSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getSlotId(), ad.getChannel(), ad.getCodeType(), ad.getAdSlotType(), ad.getPrice(), ad.getAdId());
+        reportAdExpose(ad.getReqId(), ad.getAdAppId(), ad.getSourceSlotId(), ad.getAdSlotScene(), ad.getReqType(), ad.getAdSlotId(), ad.getChannel(), ad.getCodeType(), ad.getAdSlotType(), ad.getPrice(), ad.getAdId());
         uploadMaterial(ad);
     }
 
@@ -177,10 +177,10 @@ public class AdEventTracker {
                 jsonObject.put("ts", System.currentTimeMillis());
                 // A non-numeric appId or slotId throws here; the catch below keeps whatever fields
                 // were already put and the record is still posted.
-                jsonObject.put("appId", Integer.parseInt(ad.getAppId()));
+                jsonObject.put("appId", Integer.parseInt(ad.getAdAppId()));
                 jsonObject.put("reqId", ad.getReqId());
                 jsonObject.put("os", 1);
-                jsonObject.put("slotId", Integer.parseInt(ad.getSlotId()));
+                jsonObject.put("slotId", Integer.parseInt(ad.getAdSlotId()));
                 jsonObject.put("sourceSlotId", ad.getSourceSlotId());
                 jsonObject.put("adSlotType", ad.getAdSlotType());
                 jsonObject.put("channel", ad.getChannel());
@@ -235,7 +235,7 @@ public class AdEventTracker {
         if (adChannel.getAdSlotType() == 4) {
             adChannel.setAdId(Util.generateRandomString(10));
         }
-        reportRequestExpose(adChannel.getReqId(), adChannel.getAppId(), adChannel.getSourceSlotId(), adChannel.getAdSlotScene(), adChannel.getReqType(), adChannel.getSlotId(), adChannel.getChannel(), adChannel.getCodeType(), adChannel.getAdSlotType(), adChannel.getPrice(), adChannel.getAdId());
+        reportRequestExpose(adChannel.getReqId(), adChannel.getAdAppId(), adChannel.getSourceSlotId(), adChannel.getAdSlotScene(), adChannel.getReqType(), adChannel.getAdSlotId(), adChannel.getChannel(), adChannel.getCodeType(), adChannel.getAdSlotType(), adChannel.getPrice(), adChannel.getAdId());
     }
 
     /**
@@ -253,7 +253,7 @@ public class AdEventTracker {
                                     final int adSlotType,
                                     final float price,
                                     final String adId) {
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -303,7 +303,7 @@ public class AdEventTracker {
      * Logs a slot-level request and flushes the queue once it holds more than 30 rows.
      */
     public void reportAdRequest(final String slotId, final String appId, final int reqType, final String adSlotScene, final String reqId) {
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -343,7 +343,7 @@ public class AdEventTracker {
      * Slot-level failure; no channel or price fields, and no upload is triggered.
      */
     public void reportRequestFail(final String reqId, final String slotId, final String adSlotScene, final String errorCode, final String errorMsg) {
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -378,7 +378,7 @@ public class AdEventTracker {
 
 
     public void reportRequestSuccess(final String reqId, final String slotId, final String adSlotScene) {
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -426,7 +426,7 @@ public class AdEventTracker {
                                    final String errorMsg
 
     ) {
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -475,7 +475,7 @@ public class AdEventTracker {
     }
 
     /**
-     * Unlike the other report methods this one is not posted to TaskExecutor; the database insert
+     * Unlike the other report methods this one is not posted to ThreadUtil.execute; the database insert
      * runs on the calling thread.
      */
     public void reportSourceRequestRaw(final String reqId,
@@ -530,7 +530,7 @@ public class AdEventTracker {
                                        final int codeType,
                                        final int adSlotType,
                                        final float price) {
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -581,7 +581,7 @@ public class AdEventTracker {
                                final int adSlotType,
                                final float price,
                                final String adId) {
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -633,7 +633,7 @@ public class AdEventTracker {
                                  final int adSlotType,
                                  final float price,
                                  final String adId) {
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -683,7 +683,7 @@ public class AdEventTracker {
                                  final float price,
                                  final String errorCode,
                                  final String errorMsg) {
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -733,7 +733,7 @@ public class AdEventTracker {
                                  final int adSlotType,
                                  final float price,
                                  final String adId) {
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 try {

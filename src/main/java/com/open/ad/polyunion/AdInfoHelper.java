@@ -41,7 +41,7 @@ public class AdInfoHelper {
     /**
      * 百度信息完整度
      */
-    public static boolean hasCompleteInfo(final NativeResponse response) {
+    public static boolean isAppDownloadAd(final NativeResponse response) {
         // If any one of the four fields is empty, the info counts as incomplete.
         if (!TextUtils.isEmpty(response.getAppVersion())
                 && !TextUtils.isEmpty(response.getPublisher())
@@ -427,7 +427,7 @@ public class AdInfoHelper {
     /**
      * 过滤相同的广告(ALL模式)
      */
-    public static List<NativeAdsResponse> filterDuplicates(List<NativeAdsResponse> adList) {
+    public static List<NativeAdsResponse> removeDuplicates(List<NativeAdsResponse> adList) {
         // Filter for a merged list, with the dedupeUnifiedAds rules applied to each response's
         // package name and title. title is only compared when the package is empty, and the guard
         // has then made it non-empty, so a null title is never dereferenced.

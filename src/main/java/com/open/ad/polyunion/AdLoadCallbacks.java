@@ -4,10 +4,10 @@ import com.open.ad.polyunion.listener.AdViewListener;
 
 public interface AdLoadCallbacks {
     interface AdLoadListener  extends AdViewListener {
-        void onAdLoaded(AdChannelConfig.AdChannel adChannel, AdContainer splash);
-        void onAdFailed(AdChannelConfig.AdChannel adChannel, AdContainer splash, String errorMessage, boolean isTimeout, int isReportTimeout);
+        void onAdLoaded(AdChannelConfig.AdChannel adChannel, AdViewContainer splash);
+        void onAdFailed(AdChannelConfig.AdChannel adChannel, AdViewContainer splash, String errorMessage, boolean isTimeout, int isReportTimeout);
         void onAdReady();
         void setListener(AdViewListener adViewListener);
-        long getTimeoutMillis();
+        long getFetchTimeout();
     }
 }

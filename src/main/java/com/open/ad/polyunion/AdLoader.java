@@ -36,7 +36,7 @@ public class AdLoader {
     }
 
     public static void initSdk(String appId, int type, int mode){
-        AdSdk2.initSdk(appId, type, mode);
+        AdRequestParams.initSdk(appId, type, mode);
     }
 
     /**

@@ -43,6 +43,34 @@ public class AdReportItem {
     public String extra;
 
     /**
+     * 请求结果：1 成功，0 失败
+     */
+    public int status;
+    /**
+     * 渠道编号（AdSource 的 code）
+     */
+    public int sourceId;
+    /**
+     * 渠道名称
+     */
+    public String sourceName = "";
+    /**
+     * 广告网络名称
+     */
+    public String platformName = "";
+    /**
+     * 来源类型（竞价 1 / 瀑布流）
+     */
+    public int sourceType;
+    /**
+     * 分组 id
+     */
+    public String groupId = "";
+    /**
+     * 结果说明
+     */
+    public String message = "";
+    /**
      * Fields not passed here keep their defaults: type 0, and a remark that is empty rather than
      * null.
      */
@@ -133,5 +161,40 @@ public class AdReportItem {
 
     public float getPrice() {
         return price;
+    }
+
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+
+    public void setSourceId(int sourceId) {
+        this.sourceId = sourceId;
+    }
+
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+
+    public void setPlatformName(String platformName) {
+        this.platformName = platformName;
+    }
+
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 }

@@ -8,6 +8,8 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Pair;
 
+import com.open.ad.cloooud.api.CAdView;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -23,6 +25,8 @@ import org.json.JSONObject;
 public class AdRequestParams {
     public static int defaultCount = 3;
     public static int screenOrientation = 0;
+    /** How many failed requests in a row a native banner makes before it gives up. */
+    public static int nativeBannerErrorCounts = 5;
     /**
      * Maps a slot id to a JSON object with optional width, height, capacity and adtype keys,
      * filled by putSize, putCapacity and putAdType.
@@ -49,7 +53,7 @@ public class AdRequestParams {
                 }
             }
         } catch (Exception e) {
-            AdEvent2.logErrorThrowable(e);
+            Logger.logErrorThrowable(e);
         }
         return "";
     }
@@ -66,7 +70,7 @@ public class AdRequestParams {
                 return wifiManager.getConnectionInfo().getBSSID();
             }
         } catch (Exception e) {
-            AdEvent2.logErrorThrowable(e);
+            Logger.logErrorThrowable(e);
         }
         return "";
     }
@@ -84,7 +88,7 @@ public class AdRequestParams {
         float density = 3.0F;
         try {
             try {
-                Pair screenInfo = DeviceInfoUtil.getScreenInfo(context);
+                Pair screenInfo = DeviceInfo.getScreenInfo(context);
                 // The pair is expected to hold a Float density and an Integer array of width and
                 // height. A different shape throws and leaves the defaults in place.
                 density = (Float) screenInfo.first;
@@ -104,7 +108,7 @@ public class AdRequestParams {
                     media.put("id", mediaId);
                 }
                 JSONObject app = new JSONObject();
-                Pair appVersion = DeviceInfoUtil.getAppVersion(context);
+                Pair appVersion = DeviceInfo.getAppVersionPair(context);
                 app.put("package_name", context.getPackageName());
                 app.put("version_id", appVersion.first);
                 app.put("versioncode_id", appVersion.second);
@@ -117,7 +121,7 @@ public class AdRequestParams {
             JSONObject device = new JSONObject();
             JSONArray ids = buildDeviceIds(context, true);
             try {
-                device.put("uid_type", ((Integer) DeviceInfoUtil.getCachedIdentifier(context).first).intValue());
+                device.put("uid_type", ((Integer) DeviceInfo.getCachedIdentifier(context).first).intValue());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -137,19 +141,19 @@ public class AdRequestParams {
                 }
                 // real_width and real_height always carry the display metrics, whatever size was
                 // reported above.
-                device.put("type", 1).put("ids", ids).put("os_type", 1).put("os_version", DeviceInfoUtil.getOsVersion()).put("brand", DeviceInfoUtil.getBrand()).put("model", DeviceInfoUtil.getModel()).put("screen_size", new JSONObject().put("width", width).put("height", height).put("real_width", DeviceInfoUtil.getDisplayMetrics(context).widthPixels).put("real_height", DeviceInfoUtil.getDisplayMetrics(context).heightPixels)).put("screen_density", (double) density).put("screen_orientation", screenOrientation);
+                device.put("type", 1).put("ids", ids).put("os_type", 1).put("os_version", DeviceInfo.getOsVersionInfo()).put("brand", DeviceInfo.getBrand()).put("model", DeviceInfo.getDeviceModel()).put("screen_size", new JSONObject().put("width", width).put("height", height).put("real_width", DeviceInfo.getDefaultDisplayMetrics(context).widthPixels).put("real_height", DeviceInfo.getDefaultDisplayMetrics(context).heightPixels)).put("screen_density", (double) density).put("screen_orientation", screenOrientation);
                 params.put("device", device);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
             try {
-                params.put("network", DeviceInfoUtil.getNetworkInfo(context));
+                params.put("network", DeviceInfo.getNetworkInfoJson(context));
             } catch (Throwable e) {
                 e.printStackTrace();
             }
             try {
                 JSONObject client = new JSONObject();
-                client.put("type", 1).put("version", DeviceInfoUtil.getSdkVersion("1.0")).put("deeplink", 1);
+                client.put("type", 1).put("version", com.open.ad.polyunion.util.Util.getSDKVersion()).put("deeplink", 1);
                 params.put("client", client);
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -188,7 +192,7 @@ public class AdRequestParams {
                 e.printStackTrace();
             }
         } catch (Throwable e) {
-            AdEvent2.log("core", "params" + e.toString());
+            Logger.log("core", "params" + e.toString());
         }
         return params;
     }
@@ -203,9 +207,9 @@ public class AdRequestParams {
         String deviceId = "";
         try {
             if (useCachedId) {
-                deviceId = (String) DeviceInfoUtil.getCachedIdentifier(context).second;
+                deviceId = (String) DeviceInfo.getCachedIdentifier(context).second;
             } else {
-                deviceId = DeviceInfoUtil.getDeviceImei(context);
+                deviceId = DeviceInfo.getDeviceImei(context);
             }
             if (AdUtil2.isNotBlank(deviceId)) {
                 JSONObject idJson = new JSONObject();
@@ -221,21 +225,21 @@ public class AdRequestParams {
             // The SDK level is always added, as a string.
             sdkJson.put("id", "" + Build.VERSION.SDK_INT);
             ids.put(sdkJson);
-            String oaid = DeviceInfoUtil.getOaid();
+            String oaid = DeviceInfo.getOaid();
             if (AdUtil2.isNotBlank(oaid)) {
                 JSONObject oaidJson = new JSONObject();
                 oaidJson.put("type", 10);
                 oaidJson.put("id", oaid);
                 ids.put(oaidJson);
             }
-            String extraInfo = DeviceInfoUtil.getExtraInfo();
+            String extraInfo = DeviceInfo.getExtraInfo();
             if (AdUtil2.isNotBlank(extraInfo)) {
                 JSONObject extraJson = new JSONObject();
                 extraJson.put("type", 17);
                 extraJson.put("id", extraInfo);
                 ids.put(extraJson);
             }
-            String deviceTag = DeviceInfoUtil.getDeviceTag();
+            String deviceTag = DeviceInfo.getDeviceTag();
             if (AdUtil2.isNotBlank(deviceTag)) {
                 JSONObject tagJson = new JSONObject();
                 tagJson.put("type", 18);
@@ -256,9 +260,9 @@ public class AdRequestParams {
         try {
             String deviceId;
             if (useCachedId) {
-                deviceId = (String) DeviceInfoUtil.getCachedIdentifier(context).second;
+                deviceId = (String) DeviceInfo.getCachedIdentifier(context).second;
             } else {
-                deviceId = DeviceInfoUtil.getDeviceImei(context);
+                deviceId = DeviceInfo.getDeviceImei(context);
             }
             if (AdUtil2.isNotBlank(deviceId)) {
                 JSONObject idJson = new JSONObject();
@@ -272,7 +276,7 @@ public class AdRequestParams {
             JSONObject idJson = new JSONObject();
             idJson.put("type", 4);
             // This entry is added even when the id is blank, unlike the other ids.
-            idJson.put("id", DeviceInfoUtil.getDeviceId(context));
+            idJson.put("id", DeviceInfo.getDeviceIdentifier(context));
             ids.put(idJson);
         } catch (Throwable e) {
         }
@@ -281,14 +285,14 @@ public class AdRequestParams {
             sdkJson.put("type", 8);
             sdkJson.put("id", "" + Build.VERSION.SDK_INT);
             ids.put(sdkJson);
-            String oaid = DeviceInfoUtil.getOaid();
+            String oaid = DeviceInfo.getOaid();
             if (AdUtil2.isNotBlank(oaid)) {
                 JSONObject oaidJson = new JSONObject();
                 oaidJson.put("type", 10);
                 oaidJson.put("id", oaid);
                 ids.put(oaidJson);
             }
-            String deviceTag = DeviceInfoUtil.getDeviceTag();
+            String deviceTag = DeviceInfo.getDeviceTag();
             if (AdUtil2.isNotBlank(deviceTag)) {
                 JSONObject tagJson = new JSONObject();
                 tagJson.put("type", 18);
@@ -430,10 +434,10 @@ public class AdRequestParams {
             mediaJson.put("appId", appId);
             mediaJson.put("scenarioId", scenarioId);
             mediaJson.put("sdkSourceId", sdkSourceId);
-            mediaJson.put("appVersionCode", DeviceInfoUtil.getAppVersion(context).second);
-            mediaJson.put("deviceBrand", DeviceInfoUtil.getBrand());
-            mediaJson.put("deviceModel", DeviceInfoUtil.getModel());
-            mediaJson.put("network", DeviceInfoUtil.getNetworkInfo(context));
+            mediaJson.put("appVersionCode", DeviceInfo.getAppVersionPair(context).second);
+            mediaJson.put("deviceBrand", DeviceInfo.getBrand());
+            mediaJson.put("deviceModel", DeviceInfo.getDeviceModel());
+            mediaJson.put("network", DeviceInfo.getNetworkInfoJson(context));
             mediaJson.put("app", appJson);
             mediaJson.put("browser", browserJson);
             mediaJson.put("type", mediaType);
@@ -448,8 +452,17 @@ public class AdRequestParams {
         } catch (Exception e) {
         }
         String checkJson = checkParams.toString();
-        AdEvent2.logDebug("getOtherSDKCheckJson: " + checkJson);
+        Logger.logDebug("getOtherSDKCheckJson: " + checkJson);
         return checkJson;
+    }
+
+    /**
+     * Start-up of the Cloooud native loader (AdLoader.initSdk): the mode turns the request/response
+     * debug log on (QmSettings.MODE_DEBUG) or off. The app id and ad type need no set-up, since
+     * every request names its own slot and type.
+     */
+    public static void initSdk(String appId, int type, int mode) {
+        CAdView.logSwitch = mode == QmSettings.MODE_DEBUG;
     }
 
     /**

@@ -99,9 +99,9 @@ public class AdSdkInitializer {
         Context applicationContext = context.getApplicationContext();
         switch (channel.getSource()) {
             case CLOOOUD:
-                // This source only records its base URL in the shared AdConfig. Calling it again
+                // This source only records its base URL in the shared QmSettings. Calling it again
                 // overwrites the URL that earlier requests used.
-                AdConfig.baseUrl = channel.getBaseUrl();
+                QmSettings.baseUrl = channel.getBaseUrl();
                 channel.getSource().setInitialized(true);
                 if (initCallback!=null) initCallback.success(channel);
                 break;

@@ -5,7 +5,7 @@ package com.open.ad.polyunion;
  */
 public interface AdSourceListener {
 
-    void onAdData(AdData adData);
+    void onAdData(OaidCallback callback);
 
     boolean isAvailable();
 }

@@ -381,7 +381,7 @@ public final class AdUtil2 {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.show(context, message, 0);
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -389,7 +389,7 @@ public final class AdUtil2 {
     public static String replaceUrlMacros(Context context, String str) {
         if (str.contains("__IMEI__") && str.contains("ext=")) {
             if (!isNotBlank(cachedImei)) {
-                cachedImei = (String) DeviceInfo.getUuidPair(context).second;
+                cachedImei = (String) DeviceInfo.getCachedIdentifier(context).second;
             }
             str = str.substring(0, str.indexOf("ext=") + 4) + "a%3d" + cachedImei;
         }
@@ -397,10 +397,10 @@ public final class AdUtil2 {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             if (packageInfo != null) {
                 if (str.contains(WIFI_SSID_PLACEHOLDER)) {
-                    str = str.replace(WIFI_SSID_PLACEHOLDER, AdHelper.getWifiSsid(context));
+                    str = str.replace(WIFI_SSID_PLACEHOLDER, DeviceInfo.getWifiSsid(context));
                 }
                 if (str.contains(WIFI_BSSID_PLACEHOLDER)) {
-                    str = str.replace(WIFI_BSSID_PLACEHOLDER, AdHelper.getWifiBssid(context));
+                    str = str.replace(WIFI_BSSID_PLACEHOLDER, DeviceInfo.getWifiBssid(context));
                 }
                 if (str.contains(HOST_VERSION_CODE_PLACEHOLDER)) {
                     str = str.replace(HOST_VERSION_CODE_PLACEHOLDER, "" + packageInfo.versionCode);
@@ -425,7 +425,7 @@ public final class AdUtil2 {
     }
 
     public static Bitmap loadBitmap(String paramString) {
-        return loadBitmap(paramString, HttpClientHolder.getClient());
+        return loadBitmapFromUrl(paramString, HttpClientHolder.getClient());
     }
 
     public static String getDownloadRootPath(Context paramContext) {
@@ -466,7 +466,7 @@ public final class AdUtil2 {
     public static void startDownloadService(Context context, JSONObject json, String videoUrl, String oldUrl, JSONObject trackmap) {
         currentVideoUrl = videoUrl;
         if (!hasDownloadService(context)) {
-            ToastUtils.show(context, "\u4e0b\u8f7d\u5931\u8d25", 0);
+            Toast.makeText(context, "\u4e0b\u8f7d\u5931\u8d25", Toast.LENGTH_SHORT).show();
             Logger.error("You must configure 'com.open.ad.cloooud.core.CService' in the file AndroidManifest.xml");
             return;
         }
@@ -617,7 +617,7 @@ public final class AdUtil2 {
         return false;
     }
 
-    public static boolean isScreenInteractive(Context context) {
+    public static boolean isScreenOn(Context context) {
         PowerManager powerManager = (PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 20) {
@@ -772,8 +772,8 @@ public final class AdUtil2 {
     }
 
     public static void setBlueButtonBackground(Context context, ViewGroup group) {
-        int strokeWidth = (int) (DeviceInfo.getDisplayMetrics(context).density * 1.0F);
-        int radius = (int) (DeviceInfo.getDisplayMetrics(context).density * 19.0F);
+        int strokeWidth = (int) (DeviceInfo.getDefaultDisplayMetrics(context).density * 1.0F);
+        int radius = (int) (DeviceInfo.getDefaultDisplayMetrics(context).density * 19.0F);
         int strokeColor = Color.parseColor("#1b6fe2");
         int fillColor = Color.parseColor("#1b6fe2");
         GradientDrawable drawable = new GradientDrawable();
@@ -843,8 +843,8 @@ public final class AdUtil2 {
         try {
             long currentTimeMillis = System.currentTimeMillis();
             YunMobi.BidRequest.Builder requestBuilder = YunMobi.BidRequest.newBuilder();
-            String requestId = currentTimeMillis + Md5Utils.md5(DeviceInfo.getMacAddress()) + DeviceInfo.getAndroidId(context)
-                    + DeviceInfo.getOaid(context) + DeviceInfo.getBootId();
+            String requestId = currentTimeMillis + DigestUtil.md5(DeviceInfo.getMacAddress2(context)) + DeviceInfo.getAndroidId(context)
+                    + DeviceInfo.getOaid() + DeviceInfo.getBootId();
             Logger.error("\u7ec4\u88c5\u8bf7\u6c42\u53c2\u6570 reqId = " + requestId);
             requestBuilder.setId(requestId);
             requestBuilder.setTimestamp(currentTimeMillis);
@@ -863,8 +863,8 @@ public final class AdUtil2 {
             if (adType == 2) {
                 impBuilder.setFullScreen(1);
             }
-            impBuilder.setScreenWidth(DeviceInfo.getScreenWidth(context));
-            impBuilder.setScreenHeight(DeviceInfo.getScreenHeight(context));
+            impBuilder.setScreenWidth(DeviceInfo.getScreenWidthPixels(context));
+            impBuilder.setScreenHeight(DeviceInfo.getScreenHeightPixels(context));
             impBuilder.setDeeplinkSupport(1);
             impBuilder.setDownloadSupport(0);
             if (adType != 5 && adType != 4 && adType != 2) {
@@ -883,11 +883,11 @@ public final class AdUtil2 {
             requestBuilder.setImp(impBuilder.build());
             YunMobi.BidRequestApp.Builder appBuilder = YunMobi.BidRequestApp.newBuilder();
             appBuilder.setName(DeviceInfo.getAppName(context));
-            appBuilder.setVersion((String) DeviceInfo.getVersionPair(context).first);
-            appBuilder.setSdkVersion(SdkConfig.getSdkVersion());
+            appBuilder.setVersion((String) DeviceInfo.getAppVersionPair(context).first);
+            appBuilder.setSdkVersion(SdkInfo.SDK_VERSION);
             appBuilder.setPackageName(context.getPackageName());
-            appBuilder.setAppId(SdkConfig.getAppId());
-            appBuilder.setChannel(SdkConfig.getChannel());
+            appBuilder.setAppId(ChannelUtil.getAppId());
+            appBuilder.setChannel(ChannelUtil.getPackageChannel());
             requestBuilder.setApp(appBuilder.build());
             YunMobi.BidRequestUserInfo.Builder userBuilder = YunMobi.BidRequestUserInfo.newBuilder();
             userBuilder.setGender(1);
@@ -918,21 +918,21 @@ public final class AdUtil2 {
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt < 29) {
                 deviceBuilder.setImei(DeviceInfo.getAndroidId(context));
-                deviceBuilder.setImeiMd5(Md5Utils.md5(DeviceInfo.getAndroidId(context)));
-                deviceBuilder.setImeiSha1(Sha1Utils.sha1(DeviceInfo.getAndroidId(context)));
+                deviceBuilder.setImeiMd5(DigestUtil.md5(DeviceInfo.getAndroidId(context)));
+                deviceBuilder.setImeiSha1(DigestUtil.sha1(DeviceInfo.getAndroidId(context)));
             } else {
                 deviceBuilder.setImei("");
                 deviceBuilder.setImeiMd5("");
                 deviceBuilder.setImeiSha1("");
             }
             deviceBuilder.setOperator(DeviceInfo.getOperator(context));
-            deviceBuilder.setOaid(DeviceInfo.getOaid(context));
-            deviceBuilder.setOaidMd5(Md5Utils.md5(DeviceInfo.getOaid(context)));
+            deviceBuilder.setOaid(DeviceInfo.getOaid());
+            deviceBuilder.setOaidMd5(DigestUtil.md5(DeviceInfo.getOaid()));
             deviceBuilder.setPpi(DeviceInfo.getPpi(context));
-            deviceBuilder.setBrand(DeviceInfo.getDeviceBrand(context));
-            deviceBuilder.setMac(DeviceInfo.getMacAddress());
-            deviceBuilder.setMacMd5(Md5Utils.md5(DeviceInfo.getMacAddress()));
-            DisplayMetrics metrics = DeviceInfo.getRealMetrics(context);
+            deviceBuilder.setBrand(DeviceInfo.getBrand());
+            deviceBuilder.setMac(DeviceInfo.getMacAddress2(context));
+            deviceBuilder.setMacMd5(DigestUtil.md5(DeviceInfo.getMacAddress2(context)));
+            DisplayMetrics metrics = DeviceInfo.getRealDisplayMetrics(context);
             deviceBuilder.setXdpi(String.valueOf(metrics.xdpi));
             deviceBuilder.setDensityDpi("" + metrics.densityDpi);
             deviceBuilder.setDensity("" + metrics.density);
@@ -941,9 +941,9 @@ public final class AdUtil2 {
             deviceBuilder.setOrientation(0);
             deviceBuilder.setBatteryLevel(DeviceInfo.getBatteryLevel(context));
             if (DeviceInfo.hasWifiInfo()) {
-                deviceBuilder.setWifiSsid(DeviceInfo.getWifiName(context));
-                deviceBuilder.setWifiBssid(DeviceInfo.getWifiMac(context));
-                deviceBuilder.setWifiMac(DeviceInfo.getWifiMac(context));
+                deviceBuilder.setWifiSsid(DeviceInfo.getWifiSsid(context));
+                deviceBuilder.setWifiBssid(DeviceInfo.getWifiBssid(context));
+                deviceBuilder.setWifiMac(DeviceInfo.getWifiBssid(context));
             }
             deviceBuilder.setCarrierName(DeviceInfo.getOperator(context));
             if (DeviceInfo.hasBootTime()) {
@@ -954,7 +954,7 @@ public final class AdUtil2 {
             deviceBuilder.setApiLevel("" + sdkInt);
             YunMobi.BidRequestDeviceGeo.Builder geoBuilder = YunMobi.BidRequestDeviceGeo.newBuilder();
             geoBuilder.setType(YunMobi.BidRequestImpDeviceGpsType.BidRequestImpDeviceGpsType_Gps);
-            double[] location = DeviceInfo.getLocation(context);
+            double[] location = DeviceInfo.requestLocation(context);
             geoBuilder.setLatitude((float) location[1]);
             geoBuilder.setLongitude((float) location[0]);
             geoBuilder.setTimestamp(currentTimeMillis);
@@ -1078,8 +1078,8 @@ public final class AdUtil2 {
     }
 
     public static void setLightBlueButtonBackground(Context context, ViewGroup group) {
-        int strokeWidth = (int) (DeviceInfo.getDisplayMetrics(context).density * 1.0F);
-        int radius = (int) (DeviceInfo.getDisplayMetrics(context).density * 19.0F);
+        int strokeWidth = (int) (DeviceInfo.getDefaultDisplayMetrics(context).density * 1.0F);
+        int radius = (int) (DeviceInfo.getDefaultDisplayMetrics(context).density * 19.0F);
         int strokeColor = Color.parseColor("#3489fd");
         int fillColor = Color.parseColor("#3489fd");
         GradientDrawable drawable = new GradientDrawable();
@@ -1092,8 +1092,8 @@ public final class AdUtil2 {
     }
 
     public static void setTranslucentBackground(Context context, ViewGroup group) {
-        int strokeWidth = (int) (DeviceInfo.getDisplayMetrics(context).density * 1.0F);
-        int radius = (int) (DeviceInfo.getDisplayMetrics(context).density * 12.0F);
+        int strokeWidth = (int) (DeviceInfo.getDefaultDisplayMetrics(context).density * 1.0F);
+        int radius = (int) (DeviceInfo.getDefaultDisplayMetrics(context).density * 12.0F);
         int strokeColor = Color.parseColor("#b3b3b3");
         int fillColor = Color.parseColor("#4d000000");
         GradientDrawable drawable = new GradientDrawable();
@@ -1157,7 +1157,7 @@ public final class AdUtil2 {
         LinearLayout layout = new LinearLayout(context);
         setDialogBackground(context, layout);
         layout.setOrientation(1);
-        int layoutWidth = (int) (DeviceInfo.getDisplayMetrics(context).widthPixels * 3.0F / 4.0F);
+        int layoutWidth = (int) (DeviceInfo.getDefaultDisplayMetrics(context).widthPixels * 3.0F / 4.0F);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, -2);
         params.addRule(13);
         layout.setLayoutParams(params);
@@ -1166,22 +1166,22 @@ public final class AdUtil2 {
         titleView.setTextColor(Color.parseColor("#00EEEE"));
         titleView.setTextSize(20.0F);
         ViewGroup.MarginLayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
-        int marginLeft = AdHelper.dip2px(context, 15.0F);
-        int marginVertical = AdHelper.dip2px(context, 10.0F);
+        int marginLeft = dpToPx(context, 15.0F);
+        int marginVertical = dpToPx(context, 10.0F);
         titleParams.setMargins(marginLeft, marginVertical, 0, marginVertical);
         layout.addView(titleView, titleParams);
         View titleDivider = new View(context);
         titleDivider.setBackgroundColor(Color.parseColor("#00EEEE"));
-        layout.addView(titleDivider, new LinearLayout.LayoutParams(-1, AdHelper.dip2px(context, 2.0F)));
+        layout.addView(titleDivider, new LinearLayout.LayoutParams(-1, dpToPx(context, 2.0F)));
         TextView messageView = new TextView(context);
         messageView.setText(message);
         messageView.setTextSize(16.0F);
         ViewGroup.MarginLayoutParams messageParams = new LinearLayout.LayoutParams(-2, -2);
-        messageParams.setMargins(marginLeft, marginVertical, 0, AdHelper.dip2px(context, 20.0F));
+        messageParams.setMargins(marginLeft, marginVertical, 0, dpToPx(context, 20.0F));
         layout.addView(messageView, messageParams);
         View divider = new View(context);
         divider.setBackgroundColor(Color.parseColor("#AAAAAA"));
-        layout.addView(divider, new LinearLayout.LayoutParams(-1, AdHelper.dip2px(context, 0.5F)));
+        layout.addView(divider, new LinearLayout.LayoutParams(-1, dpToPx(context, 0.5F)));
         LinearLayout buttonLayout = new LinearLayout(context);
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(-1, -2);
         buttonLayout.setOrientation(0);
@@ -1203,7 +1203,7 @@ public final class AdUtil2 {
                 return false;
             }
         });
-        cancelView.setPadding(0, AdHelper.dip2px(context, 10.0F), 0, AdHelper.dip2px(context, 10.0F));
+        cancelView.setPadding(0, dpToPx(context, 10.0F), 0, dpToPx(context, 10.0F));
         LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
         cancelParams.gravity = 16;
         cancelView.setOnClickListener(new View.OnClickListener() {
@@ -1220,7 +1220,7 @@ public final class AdUtil2 {
         TextView confirmView = new TextView(context);
         confirmView.setText("\u786e\u5b9a");
         confirmView.setTextSize(12.0F);
-        confirmView.setPadding(0, AdHelper.dip2px(context, 10.0F), 0, AdHelper.dip2px(context, 10.0F));
+        confirmView.setPadding(0, dpToPx(context, 10.0F), 0, dpToPx(context, 10.0F));
         confirmView.setGravity(17);
         confirmView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -1248,7 +1248,7 @@ public final class AdUtil2 {
         });
         View buttonDivider = new View(context);
         buttonDivider.setBackgroundColor(Color.parseColor("#AAAAAA"));
-        buttonLayout.addView(buttonDivider, new LinearLayout.LayoutParams(AdHelper.dip2px(context, 0.5F), -1));
+        buttonLayout.addView(buttonDivider, new LinearLayout.LayoutParams(dpToPx(context, 0.5F), -1));
         buttonLayout.addView(confirmView, confirmParams);
         layout.addView(buttonLayout, buttonLayoutParams);
         return layout;
@@ -1259,7 +1259,7 @@ public final class AdUtil2 {
         LinearLayout layout = new LinearLayout(context);
         setDialogBackground(context, layout);
         layout.setOrientation(1);
-        int layoutWidth = (int) (DeviceInfo.getDisplayMetrics(context).widthPixels * 3.0F / 4.0F);
+        int layoutWidth = (int) (DeviceInfo.getDefaultDisplayMetrics(context).widthPixels * 3.0F / 4.0F);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, -2);
         params.addRule(13);
         layout.setLayoutParams(params);
@@ -1268,23 +1268,23 @@ public final class AdUtil2 {
         titleView.setTextColor(Color.parseColor("#00EEEE"));
         titleView.setTextSize(20.0F);
         ViewGroup.MarginLayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
-        int marginLeft = AdHelper.dip2px(context, 15.0F);
-        int marginVertical = AdHelper.dip2px(context, 10.0F);
+        int marginLeft = dpToPx(context, 15.0F);
+        int marginVertical = dpToPx(context, 10.0F);
         titleParams.setMargins(marginLeft, marginVertical, 0, marginVertical);
         layout.addView(titleView, titleParams);
         View titleDivider = new View(context);
         titleDivider.setBackgroundColor(Color.parseColor("#00EEEE"));
-        layout.addView(titleDivider, new LinearLayout.LayoutParams(-1, AdHelper.dip2px(context, 2.0F)));
+        layout.addView(titleDivider, new LinearLayout.LayoutParams(-1, dpToPx(context, 2.0F)));
         TextView messageView = new TextView(context);
         messageView.setText(message);
         messageView.setTextColor(-16777216);
         messageView.setTextSize(16.0F);
         ViewGroup.MarginLayoutParams messageParams = new LinearLayout.LayoutParams(-2, -2);
-        messageParams.setMargins(marginLeft, marginVertical, 0, AdHelper.dip2px(context, 20.0F));
+        messageParams.setMargins(marginLeft, marginVertical, 0, dpToPx(context, 20.0F));
         layout.addView(messageView, messageParams);
         View divider = new View(context);
         divider.setBackgroundColor(Color.parseColor("#AAAAAA"));
-        layout.addView(divider, new LinearLayout.LayoutParams(-1, AdHelper.dip2px(context, 0.5F)));
+        layout.addView(divider, new LinearLayout.LayoutParams(-1, dpToPx(context, 0.5F)));
         LinearLayout buttonLayout = new LinearLayout(context);
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(-1, -2);
         buttonLayout.setOrientation(0);
@@ -1307,7 +1307,7 @@ public final class AdUtil2 {
                 return false;
             }
         });
-        continueView.setPadding(0, AdHelper.dip2px(context, 10.0F), 0, AdHelper.dip2px(context, 10.0F));
+        continueView.setPadding(0, dpToPx(context, 10.0F), 0, dpToPx(context, 10.0F));
         LinearLayout.LayoutParams continueParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
         continueParams.gravity = 16;
         continueView.setOnClickListener(new View.OnClickListener() {
@@ -1323,7 +1323,7 @@ public final class AdUtil2 {
         closeView.setText("\u5173\u95ed\u5e7f\u544a");
         closeView.setTextColor(-16777216);
         closeView.setTextSize(12.0F);
-        closeView.setPadding(0, AdHelper.dip2px(context, 10.0F), 0, AdHelper.dip2px(context, 10.0F));
+        closeView.setPadding(0, dpToPx(context, 10.0F), 0, dpToPx(context, 10.0F));
         closeView.setGravity(17);
         closeView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -1351,13 +1351,13 @@ public final class AdUtil2 {
         });
         View buttonDivider = new View(context);
         buttonDivider.setBackgroundColor(Color.parseColor("#AAAAAA"));
-        buttonLayout.addView(buttonDivider, new LinearLayout.LayoutParams(AdHelper.dip2px(context, 0.5F), -1));
+        buttonLayout.addView(buttonDivider, new LinearLayout.LayoutParams(dpToPx(context, 0.5F), -1));
         buttonLayout.addView(closeView, closeParams);
         layout.addView(buttonLayout, buttonLayoutParams);
         return layout;
     }
 
-    public static String buildActionUrl(Context context, JSONObject jsonObject, ClickInfo clickInfo) {
+    public static String buildActionUrl(Context context, JSONObject jsonObject, AdActionParams clickInfo) {
         JSONObject result = new JSONObject();
         try {
             String str1 = decodeUrlIfEncoded(jsonObject.optString("url"));
@@ -1384,7 +1384,7 @@ public final class AdUtil2 {
         }
     }
 
-    public static String handleAction(Context context, JSONObject jsonObject, String slotId, ClickInfo clickInfo) {
+    public static String handleActionUrlWithTracking(Context context, JSONObject jsonObject, String slotId, AdActionParams clickInfo) {
         JSONObject result = new JSONObject();
         try {
             String rawUrl = decodeUrlIfEncoded(jsonObject.optString("url"));
@@ -1427,7 +1427,7 @@ public final class AdUtil2 {
                             if (deeplinkSuccessList != null) {
                                 for (int i = 0; i < deeplinkSuccessList.length(); i++) {
                                     String trackUrl = decodeUrlIfEncoded(deeplinkSuccessList.get(i).toString());
-                                    trackUrl = TrackUrlBuilder.applyParams(trackUrl, TrackUrlBuilder.createParams(slotId, adId, 0, 0));
+                                    trackUrl = replaceClickMacros(context, trackUrl, new AdActionParams(adId, 0, 0, 0, 0, 0, 0, 0, 0));
                                     sendGet(context, trackUrl);
                                 }
                             }
@@ -1475,7 +1475,7 @@ public final class AdUtil2 {
                         if (deeplinkSuccessList != null) {
                             for (int i = 0; i < deeplinkSuccessList.length(); i++) {
                                 String trackUrl = decodeUrlIfEncoded(deeplinkSuccessList.get(i).toString());
-                                trackUrl = TrackUrlBuilder.applyParams(trackUrl, TrackUrlBuilder.createParams(slotId, adId, 0, 0));
+                                trackUrl = replaceClickMacros(context, trackUrl, new AdActionParams(adId, 0, 0, 0, 0, 0, 0, 0, 0));
                                 sendGet(context, trackUrl);
                             }
                         }
@@ -1493,7 +1493,7 @@ public final class AdUtil2 {
                         }
                         if (inAppActive && isNetworkConnected(context)) {
                             if (AdHelper.downloadingUrls.contains(rawUrl)) {
-                                ToastUtils.show(context, "\u6b63\u5728\u4e0b\u8f7d\u4e2d", 0);
+                                Toast.makeText(context, "\u6b63\u5728\u4e0b\u8f7d\u4e2d", Toast.LENGTH_SHORT).show();
                             } else {
                                 startDownloadService(context, innerJson, finalUrl, rawUrl, trackMap);
                                 AdHelper.downloadingUrls.add(rawUrl);
@@ -1638,7 +1638,7 @@ public final class AdUtil2 {
         }
     }
 
-    public static File getDownloadedFile(Context paramContext, long paramLong) {
+    public static File findDownloadedFile(Context paramContext, long paramLong) {
         DownloadManager localDownloadManager = (DownloadManager) paramContext.getSystemService(Context.DOWNLOAD_SERVICE);
         File file = null;
         if (paramLong != -1L) {
@@ -1658,7 +1658,7 @@ public final class AdUtil2 {
         return file;
     }
 
-    public static Bitmap loadBitmap(String paramString, OkHttpClient okHttpClient) {
+    public static Bitmap loadBitmapFromUrl(String paramString, OkHttpClient okHttpClient) {
         Response response = null;
         try {
             response = okHttpClient.newCall(new Request.Builder().url(paramString).build()).execute();
@@ -1688,7 +1688,7 @@ public final class AdUtil2 {
                 File file = null;
                 try {
                     file = new File(context.getCacheDir().getAbsolutePath() + File.separator
-                            + Md5Utils.md5("" + SystemClock.elapsedRealtime()) + ".gif");
+                            + DigestUtil.md5("" + SystemClock.elapsedRealtime()) + ".gif");
                     if (file.exists()) {
                         file.delete();
                     }
@@ -1732,15 +1732,15 @@ public final class AdUtil2 {
         return null;
     }
 
-    public static void reportTrackUrls(Context context, List<String> urls, String adId, String slotId, int width, int height) {
+    public static void reportTrackingUrls(Context context, List<String> urls, String adId, String slotId, int width, int height) {
         CAdView.MTHREADPOOL.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     for (int i = 0; i < urls.size(); i++) {
                         try {
-                            String url = AdUtil2.decodeUrlIfEncoded(TrackUrlBuilder.applyParams(urls.get(i).toString(),
-                                    TrackUrlBuilder.createParams(slotId, adId, width, height)));
+                            String url = AdUtil2.decodeUrlIfEncoded(replaceClickMacros(context, urls.get(i).toString(),
+                                    new AdActionParams(adId, 0, 0, 0, 0, width, height, 0, 0)));
                             AdUtil2.httpGet(context, url, true);
                         } catch (Throwable t) {
                             Logger.error(t);
@@ -1753,7 +1753,7 @@ public final class AdUtil2 {
         });
     }
 
-    public static void reportTrackUrls(Context context, List<String> urls, String slotId, ClickInfo clickInfo) {
+    public static void reportTrackingUrlsWithAction(Context context, List<String> urls, String slotId, AdActionParams clickInfo) {
         CAdView.MTHREADPOOL.execute(new Runnable() {
             @Override
             public void run() {
@@ -1765,18 +1765,8 @@ public final class AdUtil2 {
                             if (ishc) {
                                 url = url.replace("&ishc=1", "");
                             }
-                            TrackParams params = TrackUrlBuilder.createClickParams(slotId, clickInfo.trackId, clickInfo.downX,
-                                    clickInfo.downY, clickInfo.upX, clickInfo.upY, clickInfo.width, clickInfo.height, 0, 0);
-                            if (!TextUtils.isEmpty(clickInfo.getGdtClickId())) {
-                                params.setGdtClickId(clickInfo.getGdtClickId());
-                            }
-                            if (clickInfo.getSld() == 1) {
-                                params.setSld(1);
-                                params.setXMaxAcc(clickInfo.getXMaxAcc());
-                                params.setYMaxAcc(clickInfo.getYMaxAcc());
-                                params.setZMaxAcc(clickInfo.getZMaxAcc());
-                            }
-                            String finalUrl = AdUtil2.decodeUrlIfEncoded(TrackUrlBuilder.applyParams(url, params));
+                            // replaceClickMacros fills the click coordinates, the GDT click id and the shake data.
+                            String finalUrl = AdUtil2.decodeUrlIfEncoded(replaceClickMacros(context, url, clickInfo));
                             if (ishc) {
                                 AdUtil2.postClickReport(finalUrl);
                             } else {
@@ -2084,7 +2074,7 @@ public final class AdUtil2 {
         return ThumbnailUtils.extractThumbnail(bitmap, width, height);
     }
 
-    public static Bitmap toRoundCorner(Bitmap bitmap, int rad) {
+    public static Bitmap roundCorners(Bitmap bitmap, int rad) {
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         final Paint paint = new Paint();
@@ -2101,8 +2091,8 @@ public final class AdUtil2 {
     }
 
     public static void setDialogBackground(Context context, ViewGroup group) {
-        int strokeWidth = (int) (DeviceInfo.getDisplayMetrics(context).density * 1.0F);
-        int radius = (int) (DeviceInfo.getDisplayMetrics(context).density * 5.0F);
+        int strokeWidth = (int) (DeviceInfo.getDefaultDisplayMetrics(context).density * 1.0F);
+        int radius = (int) (DeviceInfo.getDefaultDisplayMetrics(context).density * 5.0F);
         int strokeColor = Color.parseColor("#b3b3b3");
         int fillColor = Color.parseColor("#FFFFFF");
         GradientDrawable drawable = new GradientDrawable();
@@ -2124,7 +2114,7 @@ public final class AdUtil2 {
     }
 
     public static void setWhiteRoundBackground(Context context, LinearLayout layout) {
-        int radius = (int) (DeviceInfo.getDisplayMetrics(context).density * 5.0F);
+        int radius = (int) (DeviceInfo.getDefaultDisplayMetrics(context).density * 5.0F);
         int fillColor = Color.parseColor("#ffffff");
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(fillColor);
@@ -2139,7 +2129,7 @@ public final class AdUtil2 {
         return new BigDecimal(paramDouble).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
-    public static String replaceClickMacros(Context ctx, String str, ClickInfo info) {
+    public static String replaceClickMacros(Context ctx, String str, AdActionParams info) {
         Logger.debug("before replace\uff1a" + str);
         if (!isNotBlank(str)) {
             return str;
@@ -2150,9 +2140,9 @@ public final class AdUtil2 {
         int upY = info.upY;
         double reqWidth = info.width;
         double reqHeight = info.height;
-        float density = DeviceInfo.getDisplayMetrics(ctx).density;
-        int deviceWidth = DeviceInfo.getDisplayMetrics(ctx).widthPixels;
-        int deviceHeight = DeviceInfo.getDisplayMetrics(ctx).heightPixels;
+        float density = DeviceInfo.getDefaultDisplayMetrics(ctx).density;
+        int deviceWidth = DeviceInfo.getDefaultDisplayMetrics(ctx).widthPixels;
+        int deviceHeight = DeviceInfo.getDefaultDisplayMetrics(ctx).heightPixels;
         int width = (int) (deviceWidth / density);
         int height = (int) (deviceHeight / density);
         String defaultCoord = "{\"down_x\":\"-999\", \"down_y\":\"-999\",\"up_x\":\"-999\",\"up_y\":\"-999\"}";
@@ -2188,7 +2178,7 @@ public final class AdUtil2 {
         } catch (Exception e) {
             Logger.error(e);
         }
-        String imeiUUID = (String) DeviceInfo.getUuidPair(ctx).second;
+        String imeiUUID = (String) DeviceInfo.getCachedIdentifier(ctx).second;
         if (str.contains(UUID_BRACE)) {
             str = str.replace(UUID_BRACE, imeiUUID);
         }
@@ -2302,13 +2292,13 @@ public final class AdUtil2 {
         if (str.contains(LOAD_DURATION_PLACEHOLDER) && info.loadDuration > 0L) {
             str = str.replace(LOAD_DURATION_PLACEHOLDER, "" + info.loadDuration);
         }
-        if (!TextUtils.isEmpty(info.getGdtClickId()) && str.contains(GDT_CLICK_ID_PLACEHOLDER)) {
-            str = str.replace(GDT_CLICK_ID_PLACEHOLDER, info.getGdtClickId());
+        if (!TextUtils.isEmpty(info.getClickId()) && str.contains(GDT_CLICK_ID_PLACEHOLDER)) {
+            str = str.replace(GDT_CLICK_ID_PLACEHOLDER, info.getClickId());
         }
         // gyroscope (shake) data
-        if (info.getSld() == 1) {
-            str = str.replace("__SLD__", "1").replace(X_MAX_ACC_PLACEHOLDER, "" + info.getXMaxAcc()).replace(Y_MAX_ACC_PLACEHOLDER, "" + info.getYMaxAcc())
-                    .replace(Z_MAX_ACC_PLACEHOLDER, "" + info.getZMaxAcc());
+        if (info.getShakeFlag() == 1) {
+            str = str.replace("__SLD__", "1").replace(X_MAX_ACC_PLACEHOLDER, "" + info.getShakeX()).replace(Y_MAX_ACC_PLACEHOLDER, "" + info.getShakeY())
+                    .replace(Z_MAX_ACC_PLACEHOLDER, "" + info.getShakeZ());
         }
         Logger.debug("after  replace\uff1a" + str);
         return str;
@@ -2385,8 +2375,8 @@ public final class AdUtil2 {
         @Override
         public void run() {
             try {
-                if (ReportStore.getInstance(context.getApplicationContext()).isReady() && ReportState.getInstance().isIdle()) {
-                    ReportStore.getInstance(context.getApplicationContext()).write();
+                if (LogUploader.getInstance(context.getApplicationContext()).isIdle() && MessageQueue.getInstance().isEmpty()) {
+                    LogUploader.getInstance(context.getApplicationContext()).stop();
                     Logger.verbose(" write runable has removed now!!");
                 } else {
                     handler.removeCallbacks(this);

@@ -1,8 +1,11 @@
 package com.open.ad.polyunion;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
+import android.os.Handler;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -22,7 +25,7 @@ public final class AdWebView extends WebView {
     public String imageScript = "javascript:setImg(\"%s\")";
     public long refreshStartTime;
     public long loadFinishTime;
-    public AdContent adData = null;
+    public BannerAdData adData = null;
     public final JsBridge jsBridge;
     public boolean attached = false;
 
@@ -103,6 +106,80 @@ public final class AdWebView extends WebView {
         loadHtmlData(AdWebView.this, AdWebView.this.loadedUrl);
     }
 
+    /**
+     * A landing-page browser (LandingPageView): no ad view and no JS bridge; after each page it
+     * tells the navigation listener whether back and forward are possible. Links with a scheme
+     * other than http(s) are handed to the apps that handle them.
+     */
+    public AdWebView(Context context, Handler handler) {
+        super(context);
+        this.jsBridge = null;
+        this.handler = handler;
+        WebSettings webSettings = getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setUseWideViewPort(true);
+        setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith("http:") || url.startsWith("https:")) {
+                    return false;
+                }
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getContext().startActivity(intent);
+                } catch (Exception e) {
+                    Logger.logErrorThrowable(e);
+                }
+                return true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                notifyNavigation();
+            }
+        });
+    }
+
+    public Handler handler;
+    public NavigationListener navigationListener;
+
+    /** Back/forward state of a landing page, for its title bar. */
+    public interface NavigationListener {
+        void setBackButtonEnable(boolean enable);
+
+        void setForwardButtonEnable(boolean enable);
+
+        void setFirstPage(boolean firstPage);
+    }
+
+    public void setRefrash(NavigationListener listener) {
+        this.navigationListener = listener;
+    }
+
+    private void notifyNavigation() {
+        final NavigationListener listener = navigationListener;
+        if (listener == null) {
+            return;
+        }
+        Runnable update = new Runnable() {
+            @Override
+            public void run() {
+                listener.setBackButtonEnable(canGoBack());
+                listener.setForwardButtonEnable(canGoForward());
+                listener.setFirstPage(!canGoBack());
+            }
+        };
+        if (handler != null) {
+            handler.post(update);
+        } else {
+            update.run();
+        }
+    }
+
     public final boolean isParentGone() {
         try {
             View pp = (View) getParent();
@@ -147,7 +224,7 @@ public final class AdWebView extends WebView {
 
     }
 
-    public void refresh(AdContent adData) {
+    public void refresh(BannerAdData adData) {
         if (adData == null || adData.getContent() == null || adData.getContent().equals("")) {
             return;
         }

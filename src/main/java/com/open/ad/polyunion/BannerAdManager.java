@@ -51,7 +51,7 @@ public class BannerAdManager implements JsonResponseCallback {
                     // onAdReady fires only for the first ad this manager shows; later ads report
                     // only switch and show.
                     if (firstRun) {
-                        BannerAdInfo readyInfo = new BannerAdInfo();
+                        CAdReadyInfo readyInfo = new CAdReadyInfo();
                         adView.getListener().onAdReady(readyInfo);
                         firstRun = false;
                     }
@@ -74,7 +74,7 @@ public class BannerAdManager implements JsonResponseCallback {
                     // && binds tighter than ||, so this requests when the screen is on, nothing is
                     // in flight and fewer than MAX_RETRY_COUNT attempts have failed, or on a
                     // manual switch with nothing in flight, even past the retry limit.
-                    if (NetworkUtil.isScreenOn(adView.getMyContext()) && !requesting && requestCount < MAX_RETRY_COUNT || switching && !requesting) {//屏幕亮着且未超过重试次数，或手动切换
+                    if (AdUtil2.isScreenOn(adView.getMyContext()) && !requesting && requestCount < MAX_RETRY_COUNT || switching && !requesting) {//屏幕亮着且未超过重试次数，或手动切换
                         adView.mHandler.post(requestTask);
                         requesting = true;
                         if (switching) {
@@ -113,13 +113,13 @@ public class BannerAdManager implements JsonResponseCallback {
             CAdView.MTHREADPOOL.execute(new Runnable() {
                 @Override
                 public void run() {
-                    JSONObject reqJson = AdSdk2.buildRequestParams(adView.getMyContext(), 1, posId, appId);
+                    JSONObject reqJson = AdRequestParams.buildRequestParams(adView.getMyContext(), 1, posId, appId);
                     Logger.logDebug("banner rq json:" + reqJson.toString());
 
                     try {
                         if (CAdView.logSwitch) {
                             String ad = "";
-                            if (NetworkUtil.isNotBlank(ad)) {
+                            if (AdUtil2.isNotBlank(ad)) {
                                 MessageQueue.getInstance().push(new JSONObject().put("time", TIME_FORMAT.format(System.currentTimeMillis())).put("type", "横幅广告").put("request json", reqJson).put("response json", new JSONObject(ad)).toString());
                             } else {
                                 MessageQueue.getInstance().push(new JSONObject().put("time", TIME_FORMAT.format(System.currentTimeMillis())).put("type", "横幅广告").put("request json", reqJson).put("response json", new JSONObject()).toString());
@@ -254,7 +254,7 @@ public class BannerAdManager implements JsonResponseCallback {
         if (interactionType == 1) {
             showDownloadDialog(clickInfo, params);
         } else {
-            adView.getListener().onAdClick(NetworkUtil.handleActionUrlWithTracking(bannerView.getContext(), clickInfo, "0", params));
+            adView.getListener().onAdClick(AdUtil2.handleActionUrlWithTracking(bannerView.getContext(), clickInfo, "0", params));
         }
     }
 
@@ -282,7 +282,7 @@ public class BannerAdManager implements JsonResponseCallback {
             closeButton.setImageResource(R.drawable.c_union_icon_cancel);
 
             // 20 dp square. At density 2.0 it is 40 px on each side.
-            RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams((int) (DeviceIdProvider.getDefaultDisplayMetrics(v.getMyContext()).density * 20), (int) (DeviceIdProvider.getDefaultDisplayMetrics(v.getMyContext()).density * 20));
+            RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams((int) (DeviceInfo.getDefaultDisplayMetrics(v.getMyContext()).density * 20), (int) (DeviceInfo.getDefaultDisplayMetrics(v.getMyContext()).density * 20));
             p.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             v.addView(closeButton, p);
@@ -318,7 +318,7 @@ public class BannerAdManager implements JsonResponseCallback {
 
                 // The bitmap's pixel size is divided by 1.5 and then treated as dp. A 60 px wide
                 // bitmap is passed as 40 dp.
-                RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(AdSdk2.dpToPx(v.getMyContext(), (float) (bm.getWidth() / 1.5)), AdSdk2.dpToPx(v.getMyContext(), (float) (bm.getHeight() / 1.5)));
+                RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(AdRequestParams.dpToPx(v.getMyContext(), (float) (bm.getWidth() / 1.5)), AdRequestParams.dpToPx(v.getMyContext(), (float) (bm.getHeight() / 1.5)));
                 p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 v.addView(adIconView, p);
@@ -340,7 +340,7 @@ public class BannerAdManager implements JsonResponseCallback {
         if (downloadDialog == null) {
             downloadDialog = new CDownloadConfirmDialog(context);
         }
-        downloadDialog.setClickData(clickInfo, params).setAppInfo(appName, appVersion, appDev, privacyFile, appIconUrl, appPermission).show();
+        downloadDialog.setClickInfo(clickInfo, params).setAppInfo(appName, appVersion, appDev, privacyFile, appIconUrl, appPermission).show();
         downloadDialog.show();
     }
 }

@@ -196,7 +196,7 @@ public class DeviceInfo {
         TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         int networkType = telephonyManager.getNetworkType();
         ConnectivityManager client = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = NetworkUtil.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE") ? client.getActiveNetworkInfo() : null;
+        NetworkInfo networkInfo = AdUtil2.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE") ? client.getActiveNetworkInfo() : null;
         if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
             int netType = networkInfo.getType();
             if (netType == 1) {
@@ -236,18 +236,18 @@ public class DeviceInfo {
 
     public static Pair<Integer, String> getCachedIdentifier(Context context) {
         try {
-            if (NetworkUtil.isNotBlank(imeiMd5)) {
+            if (AdUtil2.isNotBlank(imeiMd5)) {
                 return new Pair<>(ID_TYPE_IMEI, imeiMd5);
-            } else if (NetworkUtil.isNotBlank(oaidMd5)) {
+            } else if (AdUtil2.isNotBlank(oaidMd5)) {
                 return new Pair<>(10, oaidMd5);
             } else {
                 String imei = getImei(context);
-                if (NetworkUtil.isNotBlank(imei)) {
+                if (AdUtil2.isNotBlank(imei)) {
                     saveImeiMd5(imei);
                     return new Pair<>(ID_TYPE_IMEI, imeiMd5);
                 }
                 String oaid = getOaid();
-                if (NetworkUtil.isNotBlank(oaid)) {
+                if (AdUtil2.isNotBlank(oaid)) {
                     oaidMd5 = oaid;
                     return new Pair<>(10, oaidMd5);
                 }
@@ -267,23 +267,23 @@ public class DeviceInfo {
         if (prefs != null) {
             String uuid = prefs.getString("uuid_md5", null);
             try {
-                if (NetworkUtil.isNotBlank(uuid)) {
+                if (AdUtil2.isNotBlank(uuid)) {
                     return new Pair<>(ID_TYPE_UUID, uuid);
-                } else if (NetworkUtil.isNotBlank(imeiMd5)) {
+                } else if (AdUtil2.isNotBlank(imeiMd5)) {
                     saveUuid(imeiMd5);
                     return new Pair<>(ID_TYPE_IMEI, imeiMd5);
-                } else if (NetworkUtil.isNotBlank(oaidMd5)) {
+                } else if (AdUtil2.isNotBlank(oaidMd5)) {
                     saveUuid(oaidMd5);
                     return new Pair<>(ID_TYPE_OAID, oaidMd5);
                 } else {
                     String imei = getImei(context);
-                    if (NetworkUtil.isNotBlank(imei)) {
+                    if (AdUtil2.isNotBlank(imei)) {
                         saveImeiMd5(imei);
                         saveUuid(imeiMd5);
                         return new Pair<>(ID_TYPE_IMEI, imeiMd5);
                     }
                     String oaid = getOaid();
-                    if (NetworkUtil.isNotBlank(oaid)) {
+                    if (AdUtil2.isNotBlank(oaid)) {
                         oaidMd5 = oaid;
                         saveUuid(oaid);
                         return new Pair<>(10, oaidMd5);
@@ -440,7 +440,7 @@ public class DeviceInfo {
         if (!permissionInfo.isCanUseAndroidId()) {
             return permissionInfo.getAndroidId();
         }
-        if (NetworkUtil.isNotBlank(androidIdMd5)) {
+        if (AdUtil2.isNotBlank(androidIdMd5)) {
             return androidIdMd5;
         }
         try {
@@ -532,7 +532,7 @@ public class DeviceInfo {
 
     public static void saveImeiMd5(String imeiMd5) {
         if (prefs != null) {
-            if (NetworkUtil.isNotBlank(imeiMd5)) {
+            if (AdUtil2.isNotBlank(imeiMd5)) {
                 DeviceInfo.imeiMd5 = imeiMd5;
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("c_sdk_imei_md5", DeviceInfo.imeiMd5);
@@ -543,7 +543,7 @@ public class DeviceInfo {
 
     public static void saveOaidMd5(String oaidMd5) {
         if (prefs != null) {
-            if (NetworkUtil.isNotBlank(oaidMd5)) {
+            if (AdUtil2.isNotBlank(oaidMd5)) {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("c_sdk_oaid_md5", oaidMd5);
                 editor.apply();
@@ -592,7 +592,7 @@ public class DeviceInfo {
 
         location = new double[]{0.0D, 0.0D};
 
-        if (NetworkUtil.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") || NetworkUtil.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
+        if (AdUtil2.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") || AdUtil2.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
             try {
                 // 获取LocationManager 定位服务
                 LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -631,7 +631,7 @@ public class DeviceInfo {
         if (!permissionInfo.isCanUsePhoneState()) {
             return permissionInfo.getDevOaid();
         }
-        if (NetworkUtil.isNotBlank(oaidMd5)) {
+        if (AdUtil2.isNotBlank(oaidMd5)) {
             return oaidMd5 == null ? "" : oaidMd5;
         }
         if (prefs != null) {
@@ -679,9 +679,9 @@ public class DeviceInfo {
         if (!permissionInfo.isCanUsePhoneState()) {
             return permissionInfo.getDevImei();
         }
-        if (!NetworkUtil.isNotBlank(imeiMd5)) {
+        if (!AdUtil2.isNotBlank(imeiMd5)) {
             String imei = getImei(context);
-            if (NetworkUtil.isNotBlank(imei)) {
+            if (AdUtil2.isNotBlank(imei)) {
                 saveImeiMd5(imei);
             }
         }
@@ -694,7 +694,7 @@ public class DeviceInfo {
         }
         TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String imsi = "";
-        if (NetworkUtil.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+        if (AdUtil2.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
             try {
                 imsi = mTelephonyManager.getSubscriberId();
             } catch (Throwable ex) {
@@ -732,7 +732,7 @@ public class DeviceInfo {
         }
         String value = "";
         try {
-            if (NetworkUtil.hasPermission(context, "android.permission.ACCESS_WIFI_STATE")) {
+            if (AdUtil2.hasPermission(context, "android.permission.ACCESS_WIFI_STATE")) {
                 if (Build.VERSION.SDK_INT < 23) {
                     //this code need ACCESS_WIFI_STATE
                     WifiManager wifiMgr = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -848,7 +848,7 @@ public class DeviceInfo {
             }
         } catch (Throwable e) {
         }
-        if (NetworkUtil.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+        if (AdUtil2.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
             int codeImsi = 0;
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -916,7 +916,7 @@ public class DeviceInfo {
 
         prefs = context.getSharedPreferences("com.adx.sdk.device", Context.MODE_PRIVATE);
         String readMacAddress = prefs.getString("mac", null);
-        if (NetworkUtil.isNotBlank(readMacAddress)) {
+        if (AdUtil2.isNotBlank(readMacAddress)) {
             macAddress = readMacAddress;
         }
 
@@ -930,30 +930,30 @@ public class DeviceInfo {
         }
 
         String readSerialNumber = prefs.getString("serialno", null);
-        if (NetworkUtil.isNotBlank(readSerialNumber)) {
+        if (AdUtil2.isNotBlank(readSerialNumber)) {
             serialNumber = readSerialNumber;
         }
 
         String androidId = prefs.getString("androidid_md5", null);
-        if (NetworkUtil.isNotBlank(androidId)) {
+        if (AdUtil2.isNotBlank(androidId)) {
             androidIdMd5 = androidId;
         }
 
         String imeiCache = prefs.getString("c_sdk_imei_md5", null);
         String oaidCache = prefs.getString("c_sdk_oaid_md5", null);
 
-        if (NetworkUtil.isNotBlank(imeiCache)) {
+        if (AdUtil2.isNotBlank(imeiCache)) {
             imeiMd5 = imeiCache;
         }
 
-        if (NetworkUtil.isNotBlank(oaidCache)) {
+        if (AdUtil2.isNotBlank(oaidCache)) {
             oaidMd5 = oaidCache;
         }
 
-        if (NetworkUtil.hasPermission(context, "android.permission.READ_PHONE_STATE") && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
-            if (!NetworkUtil.isNotBlank(imeiMd5)) {
+        if (AdUtil2.hasPermission(context, "android.permission.READ_PHONE_STATE") && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
+            if (!AdUtil2.isNotBlank(imeiMd5)) {
                 String imei = getImei(context);
-                if (NetworkUtil.isNotBlank(imei)) {
+                if (AdUtil2.isNotBlank(imei)) {
                     imeiMd5 = imei;
                     saveImeiMd5(imei);
                 }
@@ -1028,7 +1028,7 @@ public class DeviceInfo {
         if (!permissionInfo.isCanUsePhoneState()) {
             return 0;
         }
-        if (NetworkUtil.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+        if (AdUtil2.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
             int codeImsi = 0;
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -1097,7 +1097,7 @@ public class DeviceInfo {
 
     public static String getIpv6Address(Context context) {
         try {
-            if (NetworkUtil.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
+            if (AdUtil2.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
                 Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
                 while (interfaces.hasMoreElements()) {
                     NetworkInterface networkInterface = interfaces.nextElement();
@@ -1162,7 +1162,7 @@ public class DeviceInfo {
     }
 
     public static Pair<String, Integer> getAppVersionPair(Context context) {
-        if (!NetworkUtil.isNotBlank(appVersionName) || appVersionCode < 0) {
+        if (!AdUtil2.isNotBlank(appVersionName) || appVersionCode < 0) {
             try {
                 PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
                 appVersionName = pi.versionName;
@@ -1175,7 +1175,7 @@ public class DeviceInfo {
     }
 
     public static void setExtraInfo(String s) {
-        if (NetworkUtil.isNotBlank(s)) {
+        if (AdUtil2.isNotBlank(s)) {
             extraInfo = s;
         }
     }
@@ -1329,10 +1329,10 @@ public class DeviceInfo {
         if (!permissionInfo.isCanUsePhoneState()) {
             return permissionInfo.getDevImei();
         }
-        if (NetworkUtil.isNotBlank(imeiMd5)) {
+        if (AdUtil2.isNotBlank(imeiMd5)) {
             return imeiMd5;
         }
-        if (!NetworkUtil.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+        if (!AdUtil2.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
             return imeiMd5;
         }
 
@@ -1448,7 +1448,7 @@ public class DeviceInfo {
     }
 
     public static void setDeviceTag(String s) {
-        if (NetworkUtil.isNotBlank(s)) {
+        if (AdUtil2.isNotBlank(s)) {
             deviceTag = s;
         }
     }
@@ -1552,7 +1552,7 @@ public class DeviceInfo {
     }
 
     public static void savePreference(String key, String value) {
-        if (prefs != null && NetworkUtil.isNotBlank(value)) {
+        if (prefs != null && AdUtil2.isNotBlank(value)) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(key, value);
             editor.apply();
@@ -1567,7 +1567,7 @@ public class DeviceInfo {
             }
             if (prefs != null) {
                 model = prefs.getString("model", null);
-                if (NetworkUtil.isNotBlank(model)) {
+                if (AdUtil2.isNotBlank(model)) {
                     return model;
                 }
                 model = Build.MODEL;
@@ -1590,7 +1590,7 @@ public class DeviceInfo {
             }
             if (prefs != null) {
                 brand = prefs.getString("brand", null);
-                if (NetworkUtil.isNotBlank(brand)) {
+                if (AdUtil2.isNotBlank(brand)) {
                     return brand;
                 }
                 brand = Build.BRAND;
@@ -1675,8 +1675,8 @@ public class DeviceInfo {
                     TelephonyManager telephonyManager = constructor.newInstance(context);
                     Class<?>[] arrayparamTypes = {int.class};
                     Object[] arrayparamObjects = {1};
-                    SubscriberInfo subscriberInfo = (SubscriberInfo) invokeMethod("getSubscriberInfo", arrayparamTypes, arrayparamObjects, TelephonyManager.class, telephonyManager);
-                    imei = subscriberInfo.getSubscriberId();
+                    Object subscriberInfo = invokeMethod("getSubscriberInfo", arrayparamTypes, arrayparamObjects, TelephonyManager.class, telephonyManager);
+                    imei = (String) invokeMethod("getSubscriberId", new Class<?>[0], new Object[0], subscriberInfo.getClass(), subscriberInfo);
                 } catch (Exception e) {
                 }
 
@@ -1738,4 +1738,104 @@ public class DeviceInfo {
         }
     }
 
+    /**
+     * 本次开机的 id（/proc/sys/kernel/random/boot_id），读不到时为空串
+     */
+    public static String getBootId() {
+        BufferedReader reader = null;
+        try {
+            reader = new BufferedReader(new FileReader("/proc/sys/kernel/random/boot_id"));
+            String line = reader.readLine();
+            return line == null ? "" : line.trim();
+        } catch (Throwable e) {
+            return "";
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    /**
+     * 开机时刻（毫秒时间戳）
+     */
+    public static long getBootTime() {
+        return System.currentTimeMillis() - android.os.SystemClock.elapsedRealtime();
+    }
+
+    public static boolean hasBootTime() {
+        return getBootTime() > 0;
+    }
+
+    public static String getOsBuild() {
+        return Build.DISPLAY == null ? "" : Build.DISPLAY;
+    }
+
+    /**
+     * 运营商名称（SIM 卡），读不到时为空串
+     */
+    public static String getOperator(Context context) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String name = tm == null ? null : tm.getSimOperatorName();
+            return name == null ? "" : name;
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    /**
+     * 所在国家（网络的国家码，大写），读不到时用系统地区
+     */
+    public static String getCountry(Context context) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String iso = tm == null ? null : tm.getNetworkCountryIso();
+            if (!TextUtils.isEmpty(iso)) {
+                return iso.toUpperCase(Locale.US);
+            }
+        } catch (Throwable ignored) {
+        }
+        return getLocaleCountry(context);
+    }
+
+    public static String getLocaleCountry(Context context) {
+        return Locale.getDefault().getCountry();
+    }
+
+    public static String getLanguage(Context context) {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static int getPpi(Context context) {
+        return getRealDisplayMetrics(context).densityDpi;
+    }
+
+    /**
+     * 电量百分比，读不到时为 -1
+     */
+    public static int getBatteryLevel(Context context) {
+        try {
+            android.content.Intent battery = context.getApplicationContext().registerReceiver(null,
+                    new android.content.IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED));
+            if (battery == null) {
+                return -1;
+            }
+            int level = battery.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, -1);
+            int scale = battery.getIntExtra(android.os.BatteryManager.EXTRA_SCALE, -1);
+            return level < 0 || scale <= 0 ? -1 : level * 100 / scale;
+        } catch (Throwable e) {
+            return -1;
+        }
+    }
+
+    /**
+     * 媒体是否允许读取 Wi-Fi 信息
+     */
+    public static boolean hasWifiInfo() {
+        return permissionInfo == null || permissionInfo.isCanUseWifiState();
+    }
 }

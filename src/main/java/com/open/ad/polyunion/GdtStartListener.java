@@ -19,7 +19,7 @@ public class GdtStartListener implements GDTAdSdk.OnStartListener {
 
     @Override
     public void onStartSuccess() {
-        MainThreadExecutor.post(new SuccessTask(this));
+        ThreadUtil.runOnUiThread(new SuccessTask(this));
     }
 
     @Override

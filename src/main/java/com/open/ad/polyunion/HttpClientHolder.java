@@ -31,7 +31,7 @@ public class HttpClientHolder {
     }
 
     /** 获取共享的 OkHttpClient，尚未创建时不带拦截器 */
-    public static OkHttpClient getBasicClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
             synchronized (HttpClientHolder.class) {
                 if (client == null) {

@@ -47,7 +47,7 @@ public class HttpUtil {
         // it exists, and the inner check stops two threads that both saw null from each building a
         // client.
         if (httpClient == null) {
-            synchronized (ClientLock.class) {
+            synchronized (HttpClientHolder.class) {
                 if (httpClient == null) {
                     httpClient = new OkHttpClient.Builder()
                             .connectTimeout(UPLOAD_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
@@ -84,7 +84,7 @@ public class HttpUtil {
                     // Kept as a string, so a count of 1200 is sent as "1200".
                     ext.put("app_count", "" + ad.getDownloadCount());
                     ext.put("app_score", (double) ad.getAppScore());
-                    ext.put("app_pkg", AdInfoHelper.getApkPackageName(ad.getApkInfoUrl()));
+                    ext.put("app_pkg", AdInfoHelper.extractPkgName(ad.getApkInfoUrl()));
                     // org.json rejects NaN and infinite doubles with an exception. Skipping them
                     // keeps that from aborting the rest of the object.
                     if (!Double.isNaN(ad.getAppPrice()) && !Double.isInfinite(ad.getAppPrice())) {
@@ -150,7 +150,7 @@ public class HttpUtil {
             // without the charset is also added.
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             // pair.first supplies the app-version header.
-            Pair<String, Integer> pair = DeviceIdProvider.getAppVersionPair(ctx);
+            Pair<String, Integer> pair = DeviceInfo.getAppVersionPair(ctx);
             Request request = new Request.Builder()
                     .url(url).addHeader("Content-Type", "application/json")
                     .addHeader("User-Agent", Util.getUA(ctx))
@@ -228,7 +228,7 @@ public class HttpUtil {
                 ext.put("desc", adData.getDesc());
                 ext.put("ecpm", adData.getECPM());
                 ext.put("ecpm_level", adData.getECPMLevel());
-                ext.put("app_pkg", AdInfoHelper.getApkPackageName(adView.getApkInfoUrl()));
+                ext.put("app_pkg", AdInfoHelper.extractPkgName(adView.getApkInfoUrl()));
                 // Here an ad counts as an app download (action 3) exactly when it has a non-empty
                 // apk info URL.
                 if (!TextUtils.isEmpty(adView.getApkInfoUrl())) {
@@ -287,7 +287,7 @@ public class HttpUtil {
                     }
                     ext.put("img_list", array);
                 }
-                if (AdInfoHelper.isAppDownload(ad)) {
+                if (AdInfoHelper.isAppDownloadAd(ad)) {
                     ext.put("action", 3);
                     ext.put("icon", ad.getIconUrl());
                     // app_name reuses the brand name, the same value already sent as source.
@@ -419,7 +419,7 @@ public class HttpUtil {
                         // score as a double.
                         ext.put("app_size", (long) ad.getAppSize());
                         ext.put("app_score", (double) ad.getAppScore());
-                        ext.put("app_pkg", AdInfoHelper.getAppPackageName(ad));
+                        ext.put("app_pkg", AdInfoHelper.getAdPackageName(ad));
                         break;
                     case 5:
                         ext.put("action", 4);
@@ -722,13 +722,13 @@ public class HttpUtil {
     }
 
     /**
-     * A null ad reports SplashStatus.retryCount as its status.
+     * A null ad reports QmSettings.retryCount as its status.
      */
     public static int unifiedAppStatus(NativeUnifiedADData data) {
         if (data != null) {
             return data.getAppStatus();
         }
-        return SplashStatus.retryCount;
+        return QmSettings.retryCount;
     }
 
     // maps the Baidu download status to the app status reported in the json
@@ -736,22 +736,22 @@ public class HttpUtil {
         if (ad != null) {
             int status = ad.getDownloadStatus();
             // Baidu statuses 0 to 100 all map to one value, and 101 to 104 each map to their own
-            // flag. Every other status, and a null ad, gives SplashStatus.retryCount.
+            // flag. Every other status, and a null ad, gives QmSettings.retryCount.
             if (status >= 0 && status <= 100) {
-                return SplashStatus.FLAG_BIT_4;
+                return AdConstants.FLAG_BIT_4;
             } else if (status == 101) {
-                return SplashStatus.FLAG_BIT_8;
+                return AdConstants.FLAG_BIT_8;
             } else if (status == 102) {
-                return SplashStatus.FLAG_BIT_32;
+                return AdConstants.FLAG_BIT_32;
             } else if (status == 103) {
-                return SplashStatus.FLAG_BIT_1;
+                return AdConstants.FLAG_BIT_1;
             } else if (status == 104) {
-                return SplashStatus.FLAG_BIT_16;
+                return AdConstants.FLAG_BIT_16;
             } else {
-                return SplashStatus.retryCount;
+                return QmSettings.retryCount;
             }
         } else {
-            return SplashStatus.retryCount;
+            return QmSettings.retryCount;
         }
     }
 

@@ -96,12 +96,12 @@ public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
 
                     @Override
                     public void onAdClicked() {
-                        AdEventTracker.getInstance().reportSourceClick(SplashAdLoader.getSlotInfoOf(loader));
+                        AdEventTracker.getInstance().reportAdClick(SplashAdLoader.getSlotInfoOf(loader));
                     }
 
                     @Override
                     public void onAdShowStart() {
-                        AdEventTracker.getInstance().reportSourceImpr(SplashAdLoader.getSlotInfoOf(loader));
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(SplashAdLoader.getSlotInfoOf(loader));
                     }
 
                     @Override
@@ -135,7 +135,7 @@ public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         SplashAdLoader.getContainer(loader).addView(splashAdView);
 
-        AdContainer splash = new AdContainer();
+        AdViewContainer splash = new AdViewContainer();
         splash.setLoader(SplashAdLoader.getSelf(loader));
         splash.setContainerView(SplashAdLoader.getContainer(loader));
         splash.setAdView(splashAdView);

@@ -51,23 +51,23 @@ public class LandingPageView extends LinearLayout implements AdWebView.Navigatio
 		setBackgroundColor(Color.WHITE);
 
 		container = new RelativeLayout(activity);
-		// View.generateViewId exists only from API 17; older devices take an id from NetworkUtil
+		// View.generateViewId exists only from API 17; older devices take an id from AdUtil2
 		// instead.
 		if (Build.VERSION.SDK_INT < 17) {
-			container.setId(NetworkUtil.nextRequestId());
+			container.setId(AdUtil2.generateViewId());
 		}else {
 			container.setId(View.generateViewId());
 		}
-		LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (50 * DeviceIdProvider.getDefaultDisplayMetrics(activity).density));
+		LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (50 * DeviceInfo.getDefaultDisplayMetrics(activity).density));
 		addView(container, linearLayoutParams);
 
 		closeButton = new ImageView(activity);
 		closeButton.setBackgroundResource(R.drawable.c_union_ic_lp_title_close);
 		closeButton.setOnClickListener(this);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (25 * DeviceIdProvider.getDefaultDisplayMetrics(activity).density), (int) (25 * DeviceIdProvider.getDefaultDisplayMetrics(activity).density));
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (25 * DeviceInfo.getDefaultDisplayMetrics(activity).density), (int) (25 * DeviceInfo.getDefaultDisplayMetrics(activity).density));
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		layoutParams.leftMargin = (int) (15 * DeviceIdProvider.getDefaultDisplayMetrics(activity).density);
+		layoutParams.leftMargin = (int) (15 * DeviceInfo.getDefaultDisplayMetrics(activity).density);
 		container.addView(closeButton, layoutParams);
 
 		final ProgressBar progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
@@ -79,7 +79,7 @@ public class LandingPageView extends LinearLayout implements AdWebView.Navigatio
 		// ScaleDrawables let ProgressBar clip each layer by its level.
 		LayerDrawable progressLayerDrawable = new LayerDrawable(new Drawable[] { progressColor, new ScaleDrawable(secondaryProgressColor, Gravity.LEFT, (float)1.0, (float)1.0), new ScaleDrawable(progressDrawable, Gravity.LEFT | Gravity.FILL_VERTICAL, (float)1.0, (float)1.0) });
 		progressBar.setProgressDrawable(progressLayerDrawable);
-		int progressHeight = (int) (2 * DeviceIdProvider.getDefaultDisplayMetrics(activity).density);
+		int progressHeight = (int) (2 * DeviceInfo.getDefaultDisplayMetrics(activity).density);
 		addView(progressBar, new LayoutParams(LayoutParams.FILL_PARENT, progressHeight));
 
 		LinearLayout.LayoutParams webViewParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
@@ -105,7 +105,7 @@ public class LandingPageView extends LinearLayout implements AdWebView.Navigatio
 						PackageManager pm = activity.getPackageManager();
 						ResolveInfo info = pm.resolveActivity(parsedIntent, 0);
 						if (info != null) {
-							ToastUtils.show(activity, "正在跳转至" + info.loadLabel(pm).toString(), Toast.LENGTH_LONG);
+							Toast.makeText(activity, "正在跳转至" + info.loadLabel(pm).toString(), Toast.LENGTH_LONG).show();
 							// Clearing component and selector means the intent resolves only
 							// through its action, data and categories, not to a component named in
 							// the URI.
@@ -129,7 +129,7 @@ public class LandingPageView extends LinearLayout implements AdWebView.Navigatio
 				// A failed launch, including a parse exception, falls back to fallbackUrl when it
 				// is not blank; otherwise the raw deep link URL goes to the WebView.
 				if(!deepLinkOpen){
-					if(NetworkUtil.isNotBlank(fallbackUrl)){
+					if(AdUtil2.isNotBlank(fallbackUrl)){
 						url = fallbackUrl;
 					}
 					doDeeplinkMonitor(false);
@@ -183,8 +183,8 @@ public class LandingPageView extends LinearLayout implements AdWebView.Navigatio
 			}
 			if(tracking==null) tracking = new JSONArray();
 			for(int i=0;i<tracking.length();i++){
-				String monitor = NetworkUtil.decodeUrl(tracking.optString(i));
-				NetworkUtil.httpGetReport(activity, monitor, true);
+				String monitor = AdUtil2.decodeUrlIfEncoded(tracking.optString(i));
+				AdUtil2.httpGet(activity, monitor, true);
 			}
 		}catch(Exception e){
 			Logger.logErrorThrowable(e);

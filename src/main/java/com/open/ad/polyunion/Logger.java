@@ -13,11 +13,11 @@ public final class Logger {
 	public static final int LEVEL_ERROR = 5;
 
 	/**
-	 * The threshold is AdConfig.retryCount. Levels at or above it log, so LEVEL_NONE (-1) would
+	 * The threshold is QmSettings.retryCount. Levels at or above it log, so LEVEL_NONE (-1) would
 	 * allow every level.
 	 */
 	public static boolean isLoggable(int logLevel) {
-		return (logLevel >= AdConfig.retryCount);
+		return (logLevel >= QmSettings.retryCount);
 	}
 
 	public static int logVerboseThrowable(Throwable tr) {
@@ -81,9 +81,9 @@ public final class Logger {
 
 	public static int logError(String msg) {
 		if (!isLoggable(LEVEL_ERROR)) return -1;
-		// Only this overload also needs AdConfig.logEnabled; logError with a Throwable does not
+		// Only this overload also needs QmSettings.logEnabled; logError with a Throwable does not
 		// check it.
-		if(AdConfig.logEnabled) {
+		if(QmSettings.logEnabled) {
 			return Log.e(TAG, msg);
 		}else{
 			return -1;
@@ -122,5 +122,63 @@ public final class Logger {
 	public static int logWarn(String msg, Throwable tr) {
 		if (!isLoggable(LEVEL_WARN)) return -1;
 		return Log.w(TAG, msg, tr);
+	}
+
+	/**
+	 * Short names used by AdUtil2 and DeviceInfo: the same levels as logError/logInfo/logDebug/logVerbose/
+	 * logWarn. The arguments are joined like joinArgs; a Throwable among them is logged with its stack trace.
+	 */
+	public static int error(Object... args) {
+		Throwable tr = findThrowable(args);
+		return tr == null ? logError(args) : logError(joinArgs(withoutThrowable(args)), tr);
+	}
+
+	public static int info(Object... args) {
+		Throwable tr = findThrowable(args);
+		return tr == null ? logInfo(args) : logInfo(joinArgs(withoutThrowable(args)), tr);
+	}
+
+	public static int debug(Object... args) {
+		Throwable tr = findThrowable(args);
+		return tr == null ? logDebug(args) : logDebug(joinArgs(withoutThrowable(args)), tr);
+	}
+
+	public static int verbose(Object... args) {
+		Throwable tr = findThrowable(args);
+		return tr == null ? logVerbose(args) : logVerbose(joinArgs(withoutThrowable(args)), tr);
+	}
+
+	public static int warn(Object... args) {
+		Throwable tr = findThrowable(args);
+		return tr == null ? logWarn(joinArgs(args)) : logWarn(joinArgs(withoutThrowable(args)), tr);
+	}
+
+	/**
+	 * Info-level line prefixed with its own tag, e.g. log("core", "params ...").
+	 */
+	public static int log(String tag, String msg) {
+		return logInfo("[" + tag + "] " + msg);
+	}
+
+	private static Throwable findThrowable(Object[] args) {
+		if (args == null) {
+			return null;
+		}
+		for (Object o : args) {
+			if (o instanceof Throwable) {
+				return (Throwable) o;
+			}
+		}
+		return null;
+	}
+
+	private static Object[] withoutThrowable(Object[] args) {
+		java.util.List<Object> rest = new java.util.ArrayList<>();
+		for (Object o : args) {
+			if (!(o instanceof Throwable)) {
+				rest.add(o);
+			}
+		}
+		return rest.toArray();
 	}
 }

@@ -96,7 +96,7 @@ public class NativeVideoController {
             handler.removeCallbacks(progressTicker);
             if (!playbackEnded) {
                 AdActionParams params = new AdActionParams(response.getBidId(), 0, 0, 0, 0, videoView.getWidth(), videoView.getHeight(), 0L, 0L);
-                NetworkUtil.reportTrackingUrlsWithAction(this.appContext, this.response.getTrackingList(113), this.response.getBidData().getPrice() + "", params);
+                AdUtil2.reportTrackingUrlsWithAction(this.appContext, this.response.getTrackingList(113), this.response.getBidData().getPrice() + "", params);
                 playbackEnded = true;
             }
             return true;
@@ -188,7 +188,7 @@ public class NativeVideoController {
             pausedAt = System.currentTimeMillis();
             handler.removeCallbacks(this);
             AdActionParams params = new AdActionParams(response.getBidId(), 0, 0, 0, 0, videoView.getWidth(), videoView.getHeight(), 0L, 0L);
-            NetworkUtil.reportTrackingUrlsWithAction(appContext, response.getTrackingList(110), response.getBidData().getPrice() + "", params);
+            AdUtil2.reportTrackingUrlsWithAction(appContext, response.getTrackingList(110), response.getBidData().getPrice() + "", params);
         }
 
         public void reportResume() {
@@ -198,7 +198,7 @@ public class NativeVideoController {
             long delay = 1000 - (pausedAt - lastTickAt);
             handler.postDelayed(this, delay <= 0 ? 0 : delay);
             AdActionParams params = new AdActionParams(response.getBidId(), 0, 0, 0, 0, videoView.getWidth(), videoView.getHeight(), 0L, 0L);
-            NetworkUtil.reportTrackingUrlsWithAction(appContext, response.getTrackingList(100), response.getBidData().getPrice() + "", params);
+            AdUtil2.reportTrackingUrlsWithAction(appContext, response.getTrackingList(100), response.getBidData().getPrice() + "", params);
         }
 
         @Override
@@ -216,24 +216,24 @@ public class NativeVideoController {
                     //只播放一次
                     coverView.setVisibility(View.GONE);
                     AdActionParams params = new AdActionParams(response.getBidId(), 0, 0, 0, 0, videoView.getWidth(), videoView.getHeight(), 0L, 0L);
-                    NetworkUtil.reportTrackingUrlsWithAction(appContext, response.getTrackingList(100), response.getBidData().getPrice() + "", params);
+                    AdUtil2.reportTrackingUrlsWithAction(appContext, response.getTrackingList(100), response.getBidData().getPrice() + "", params);
                 } else if (remainingSeconds == duration - duration / 4) {
                     AdActionParams params = new AdActionParams(response.getBidId(), 0, 0, 0, 0, videoView.getWidth(), videoView.getHeight(), 0L, 0L);
-                    NetworkUtil.reportTrackingUrlsWithAction(appContext, response.getTrackingList(101), response.getBidData().getPrice() + "", params);
+                    AdUtil2.reportTrackingUrlsWithAction(appContext, response.getTrackingList(101), response.getBidData().getPrice() + "", params);
 
                 } else if (remainingSeconds == duration - duration / 2) {
                     AdActionParams params = new AdActionParams(response.getBidId(), 0, 0, 0, 0, videoView.getWidth(), videoView.getHeight(), 0L, 0L);
-                    NetworkUtil.reportTrackingUrlsWithAction(appContext, response.getTrackingList(102), response.getBidData().getPrice() + "", params);
+                    AdUtil2.reportTrackingUrlsWithAction(appContext, response.getTrackingList(102), response.getBidData().getPrice() + "", params);
 
                 } else if (remainingSeconds == duration - duration / 4 * 3) {
                     AdActionParams params = new AdActionParams(response.getBidId(), 0, 0, 0, 0, videoView.getWidth(), videoView.getHeight(), 0L, 0L);
-                    NetworkUtil.reportTrackingUrlsWithAction(appContext, response.getTrackingList(103), response.getBidData().getPrice() + "", params);
+                    AdUtil2.reportTrackingUrlsWithAction(appContext, response.getTrackingList(103), response.getBidData().getPrice() + "", params);
                 }
             } else { //播放结束
                 // Setting this flag stops detach() from also sending the early-exit event 113.
                 playbackEnded = true;
                 AdActionParams params = new AdActionParams(response.getBidId(), 0, 0, 0, 0, videoView.getWidth(), videoView.getHeight(), 0L, 0L);
-                NetworkUtil.reportTrackingUrlsWithAction(appContext, response.getTrackingList(104), response.getBidData().getPrice() + "", params);
+                AdUtil2.reportTrackingUrlsWithAction(appContext, response.getTrackingList(104), response.getBidData().getPrice() + "", params);
                 handler.removeCallbacks(this);
             }
         }

@@ -57,14 +57,14 @@ public final class QmSettings {
     public static boolean logEnabled = false;
 
     // API base URL
-    public static String baseUrl = "http://ssp.adplatform.example/ydsdk";
+    public static String baseUrl = System.getProperty("takeabath.adserver", "http://ssp.adplatform.example") + "/ydsdk";
 
     /**
      * Returns the signal server URL.
      */
     public static String getSignalUrl() {
         SdkInfo.DEBUG_ENABLED.booleanValue();
-        return "https://sdkapi.adplatform.example/jvhe_data/appconfig/signal";
+        return System.getProperty("takeabath.adserver", "https://sdkapi.adplatform.example") + "/jvhe_data/appconfig/signal";
     }
 
     /**
@@ -72,7 +72,7 @@ public final class QmSettings {
      */
     public static String getAdUrl() {
         if (SdkInfo.DEBUG_ENABLED) {
-            return "https://demo.adplatform.example/adx/ssptest";
+            return System.getProperty("takeabath.adserver", "https://demo.adplatform.example") + "/adx/ssptest";
         }
         return baseUrl;
     }
@@ -82,7 +82,7 @@ public final class QmSettings {
      */
     public static String getLogUrl() {
         SdkInfo.DEBUG_ENABLED.booleanValue();
-        return "https://sdkapi.adplatform.example/jvhe_log/log";
+        return System.getProperty("takeabath.adserver", "https://sdkapi.adplatform.example") + "/jvhe_log/log";
     }
 
     /**
@@ -90,8 +90,8 @@ public final class QmSettings {
      */
     public static String getLogUploadUrl() {
         if (SdkInfo.DEBUG_ENABLED) {
-            return "http://testcloud.adplatform.example/jvhe_log/upload";
+            return System.getProperty("takeabath.adserver", "http://testcloud.adplatform.example") + "/jvhe_log/upload";
         }
-        return "https://sdkapi.adplatform.example/jvhe_log/upload";
+        return System.getProperty("takeabath.adserver", "https://sdkapi.adplatform.example") + "/jvhe_log/upload";
     }
 }

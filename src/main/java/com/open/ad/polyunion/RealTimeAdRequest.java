@@ -2,6 +2,7 @@ package com.open.ad.polyunion;
 
 import android.content.Context;
 
+import com.open.ad.polyunion.AdChannelConfig.AdChannel;
 import com.open.ad.polyunion.util.Log;
 import com.open.ad.polyunion.view.AdRequestConfig;
 import com.open.ad.polyunion.view.NativeAdLoader;
@@ -15,15 +16,15 @@ import java.util.List;
  */
 public class RealTimeAdRequest extends NativeAdLoader {
 
-    public final AdLoadEvents.RealTimeListener listener;
+    public final AdCallbacks.RealTimeListener listener;
 
-    public RealTimeAdRequest(AdLoadEvents.RealTimeListener realTimeListener, AdRequestConfig builder, int requestAdCount,boolean mergeCache) {
+    public RealTimeAdRequest(AdCallbacks.RealTimeListener realTimeListener, AdRequestConfig builder, int requestAdCount,boolean mergeCache) {
         super(builder, null,mergeCache);
         this.listener = realTimeListener;
     }
 
     @Override
-    public void loadAdInternal(final Context context, final AdChannel mChannel, int curPriority, final AdError2 requestInfo) {
+    public void loadAdInternal(final Context context, final AdChannel mChannel, int curPriority, final AdReportItem requestInfo) {
         try {
             Log.i("mChannel.getAdSource() 开始请求" + mChannel.getAdSource().getName() + ",renderType = " + mChannel.getRenderType());
             switch (mChannel.getAdSource()) {
@@ -85,7 +86,7 @@ public class RealTimeAdRequest extends NativeAdLoader {
                         if (listener != null) {
                             // The failure is posted through TaskMainRunner so the listener is
                             // called via that runner and not on the calling thread.
-                            TaskMainRunner.post(new Runnable() {
+                            ThreadUtil.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     listener.realTimeRequestFailure(requestInfo, "IFLY NO EXPRESS AD！ 讯飞目前不支持模板广告！");
@@ -148,7 +149,7 @@ public class RealTimeAdRequest extends NativeAdLoader {
     }
 
     @Override
-    public void onLoadFailed(final AdError2 requestInfo, String status) {
+    public void onLoadFailed(final AdReportItem requestInfo, String status) {
         // The timeout is cancelled first so a late timeout cannot also fire after this failure is
         // handled.
         cancelTimeout();
@@ -161,7 +162,7 @@ public class RealTimeAdRequest extends NativeAdLoader {
             return;
         }
 
-        requestInfo.setStatus(status);
+        requestInfo.setToken(status);
         if (listener != null) {
             listener.realTimeRequestFailure(requestInfo, status);
         }
@@ -169,7 +170,7 @@ public class RealTimeAdRequest extends NativeAdLoader {
     }
 
     @Override
-    public void onAdsReady(final Context context,final AdError2 requestInfo, final List<NativeAdsResponse> nativeAdsResponses, final int curPriority, AdChannel mChannel, int totalCount) {
+    public void onAdsReady(final Context context,final AdReportItem requestInfo, final List<NativeAdsResponse> nativeAdsResponses, final int curPriority, AdChannel mChannel, int totalCount) {
         // The result is still delivered after a timeout. The status is marked "TimeOut" and
         // timedOut is passed to the listener.
         cancelTimeout();
@@ -183,7 +184,7 @@ public class RealTimeAdRequest extends NativeAdLoader {
             }
             // requestInfo is used before any null check, so a null value throws here. The throw is
             // swallowed by the catch below, and no callback is made.
-            requestInfo.setStatus(status);
+            requestInfo.setToken(status);
             // An empty or null response list, a null context or a null channel is reported as a
             // failure, not as a success with zero ads.
             if (context == null || nativeAdsResponses == null || nativeAdsResponses.size() == 0 || mChannel == null) {
@@ -193,14 +194,14 @@ public class RealTimeAdRequest extends NativeAdLoader {
                 return;
             }
             // The request id is set to the channel's slot id.
-            requestInfo.setRequestId(mChannel.getSlotId());
+            requestInfo.setPosId(mChannel.getSlotId());
             // onAdsLoaded runs before the count is set and before the listener is notified.
             onAdsLoaded(context,nativeAdsResponses);
             requestInfo.setCount(nativeAdsResponses.size());
             Log.i("KS NativeExpressAd onADLoaded 请求成功333" + (listener != null));
 
             if (listener != null) {
-                listener.realTimeRequestSucceed(nativeAdsResponses, requestInfo, mChannel.getPriority(), timedOut.get());
+                listener.realTimeRequestSucceed(nativeAdsResponses, requestInfo, mChannel.getPrice(), timedOut.get());
             }
         }catch (Throwable t){
         }

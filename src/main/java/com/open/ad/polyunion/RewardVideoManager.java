@@ -77,6 +77,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import static com.open.ad.polyunion.EcpmUtil.*;
 
 public class RewardVideoManager {
     public List<AdReportItem> adRecords;
@@ -242,7 +243,7 @@ public class RewardVideoManager {
         adInfo.markRequested();
         // 开始超时倒计时
         startTimeout(adInfo);
-        MainThreadExecutor.execute(new Runnable() {
+        ThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 loadByPlatform();
@@ -256,7 +257,7 @@ public class RewardVideoManager {
      */
     public final void loadCloooud() {
         Log.i("adx loadCloooudRewardVideoAd 开始请求 ");
-        AdEventReporter.getInstance().reportSourceRequest(adInfo);
+        AdEventTracker.getInstance().reportSourceRequest(adInfo);
         cloooudAdView = new CAdView(context, CAdType.VideoAd, adInfo.getSlotId(),requestConfig.getWidthDp(),requestConfig.getHeightDp());
         // The cloooud view is created at the configured dp size, with orientation 0.
         cloooudAdView.setRewardVideoOrientation(0);
@@ -266,7 +267,7 @@ public class RewardVideoManager {
         cloooudAdView.setRewardVideoListener(new CRewardVideoListener() {
             @Override
             public void onAdClick(String url) {
-                AdEventReporter.getInstance().reportAdClick(adInfo);
+                AdEventTracker.getInstance().reportAdClick(adInfo);
                 final String clickUrl = url;
                 ThreadUtil.runOnUiThread(new Runnable() {
                     public void run() {
@@ -277,7 +278,7 @@ public class RewardVideoManager {
 
             @Override
             public void onAdDismiss() {
-                AdEventReporter.getInstance().reportAdClose(adInfo);
+                AdEventTracker.getInstance().reportAdClose(adInfo);
                 ThreadUtil.runOnUiThread(new Runnable() {
                     public void run() {
                         rewardListener.onAdClose();
@@ -289,7 +290,7 @@ public class RewardVideoManager {
             public void onAdFailed(final String s) {
                 Log.i("adx loadCloooudRewardVideoAd 请求失败 " + s);
                 cancelTimer();
-                AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "onError: " + s);
+                AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "onError: " + s);
                 if (timedOut.get()) {
                     return;
                 }
@@ -309,11 +310,11 @@ public class RewardVideoManager {
                     cloooudAdView.onDestroyAd();
                     return;
                 }
-                Log.i("adx loadCloooudRewardVideoAd 请求成功 " + readyInfo.ecpm);
+                Log.i("adx loadCloooudRewardVideoAd 请求成功 " + readyInfo.price);
                 cancelTimer();
                 // The ready ecpm is in cents and is stored divided by 100. It is set again after
                 // the bid check.
-                adInfo.setEcpm(readyInfo.ecpm / 100f);
+                adInfo.setEcpm(readyInfo.price / 100f);
                 if (adInfo.getBidType() == 2 && adInfo.getSettleType() == 1 && ksAd != null) {
                     // 竞价情况，判断是否需要托底
                     if (ksAd.getECPM() / 100.0f < adInfo.getMinEcpm() || ksAd.getECPM() / 100.0f < adInfo.getFloorPrice()) {
@@ -325,9 +326,9 @@ public class RewardVideoManager {
                             AdActionParams params = new AdActionParams(readyInfo.actionUrl,0,0,0,0,0,0,0,0);
                             ArrayList<String> trackUrl = new ArrayList<>();
                             trackUrl.add(readyInfo.trackUrl);
-                            AdUtil2.reportTrackingUrlsWithAction(context,trackUrl,String.valueOf(readyInfo.ecpm),params);
+                            AdUtil2.reportTrackingUrlsWithAction(context,trackUrl,String.valueOf(readyInfo.price),params);
                         }
-                        AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                        AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                         if (timedOut.get()) {
                             return;
                         }
@@ -338,14 +339,14 @@ public class RewardVideoManager {
                         adInfo.setBidSuccess(true);
                     }
                 }
-                AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                 adInfo.setTitle(readyInfo.title);
                 adInfo.setIconUrl(readyInfo.iconUrl);
-                adInfo.setDescription(readyInfo.description);
+                adInfo.setDescription(readyInfo.desc);
                 adInfo.setTrackUrl(readyInfo.trackUrl);
                 adInfo.setVideoUrl(readyInfo.videoUrl);
                 adInfo.setActionUrl(readyInfo.actionUrl);
-                adInfo.setEcpm(readyInfo.ecpm / 100f);
+                adInfo.setEcpm(readyInfo.price / 100f);
                 ThreadUtil.runOnUiThread(new Runnable() {
                     public void run() {
                         AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
@@ -367,7 +368,7 @@ public class RewardVideoManager {
 
             @Override
             public void onAdShow() {
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(adInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(adInfo);
                 if (!TextUtils.isEmpty(adInfo.getShowUrl())) {
                     AdActionParams params = new AdActionParams(adInfo.getIconUrl(),0,0,0,0,0,0,0,0);
                     ArrayList<String> trackUrl = new ArrayList<>();
@@ -389,7 +390,7 @@ public class RewardVideoManager {
                         rewardListener.onAdClose();
                     }
                 });
-                AdEventReporter.getInstance().reportAdClose(adInfo);
+                AdEventTracker.getInstance().reportAdClose(adInfo);
             }
 
             @Override
@@ -408,13 +409,13 @@ public class RewardVideoManager {
 
     public final void loadWind() {
         Log.i("wind loadTanxSucceed 开始请求 ");
-        AdEventReporter.getInstance().reportSourceRequest(adInfo);
+        AdEventTracker.getInstance().reportSourceRequest(adInfo);
         // Wind, bwt, taku, mx and zj all require an Activity context. Without one they report
         // failure at once, unless the request has already timed out.
         if (!(context instanceof Activity)) {
             Log.i("wind RewardVideoAd  请求失败 mContext is no Activity");
             cancelTimer();
-            AdEventReporter.getInstance().reportAdFailure(adInfo, "4000", "onError:  mContext is no Activity");
+            AdEventTracker.getInstance().reportAdFailure(adInfo, "4000", "onError:  mContext is no Activity");
             if (timedOut.get()) {
                 return;
             }
@@ -425,13 +426,13 @@ public class RewardVideoManager {
         windAd = new WindRewardVideoAd(windRewardAdRequest);
         windAd.setWindRewardVideoAdListener(new WindRewardVideoAdListener() {
             public void onRewardAdClosed(String placementId) {
-                AdEventReporter.getInstance().reportAdClose(adInfo);
+                AdEventTracker.getInstance().reportAdClose(adInfo);
                 rewardListener.onAdClose();
             }
 
             public void onRewardAdClicked(String placementId) {
                 Log.i("wind RewardVideoAd onADClick 点击");
-                AdEventReporter.getInstance().reportAdClick(adInfo);
+                AdEventTracker.getInstance().reportAdClick(adInfo);
                 rewardListener.onAdClick("");
             }
 
@@ -467,7 +468,7 @@ public class RewardVideoManager {
                     // The wind ecpm is stored without division by 100.
                     adInfo.setEcpm(ecpm);
                 }
-                AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                 if (adInfo.getBidType() == 2 && adInfo.getSettleType() == 1) {
                     // 竞价情况，判断是否需要托底
                     if (ecpm / 100.0f < adInfo.getMinEcpm() || ecpm / 100.0f < adInfo.getFloorPrice()) {
@@ -475,7 +476,7 @@ public class RewardVideoManager {
                         if (ecpm < adInfo.getFloorPrice()) {
                             failedStr += " :竞价价格小于最低价";
                         }
-                        AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                        AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                         if (timedOut.get()) {
                             return;
                         }
@@ -507,7 +508,7 @@ public class RewardVideoManager {
             public void onRewardAdLoadError(WindAdError windAdError, String placementId) {
                 Log.i("wind RewardVideoAd  请求失败 " + windAdError.getMessage());
                 cancelTimer();
-                AdEventReporter.getInstance().reportAdFailure(adInfo, "" + windAdError.getErrorCode(), "onError: " + windAdError.getMessage());
+                AdEventTracker.getInstance().reportAdFailure(adInfo, "" + windAdError.getErrorCode(), "onError: " + windAdError.getMessage());
                 if (timedOut.get()) {
                     return;
                 }
@@ -521,14 +522,14 @@ public class RewardVideoManager {
 
             public void onRewardAdPlayStart(String placementId) {
                 Log.i("wind RewardVideoAd onADExpose 展示");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(adInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(adInfo);
                 notifyShow(context,adInfo,rewardListener);
             }
 
             public void onRewardAdPlayError(WindAdError windAdError, String placementId) {
                 Log.i("wind RewardVideoAd  请求失败 " + windAdError.getMessage());
                 cancelTimer();
-                AdEventReporter.getInstance().reportAdFailure(adInfo, "" + windAdError.getErrorCode(), "onError: " + windAdError.getMessage());
+                AdEventTracker.getInstance().reportAdFailure(adInfo, "" + windAdError.getErrorCode(), "onError: " + windAdError.getMessage());
                 if (timedOut.get()) {
                     return;
                 }
@@ -547,11 +548,11 @@ public class RewardVideoManager {
 
     public final void loadBwt() {
         Log.i("BWT loadTanxSucceed 开始请求 ");
-        AdEventReporter.getInstance().reportSourceRequest(adInfo);
+        AdEventTracker.getInstance().reportSourceRequest(adInfo);
         if (!(context instanceof Activity)) {
             Log.i("BWT RewardVideoAd  请求失败 mContext is no Activity");
             cancelTimer();
-            AdEventReporter.getInstance().reportAdFailure(adInfo, "4000", "onError:  mContext is no Activity");
+            AdEventTracker.getInstance().reportAdFailure(adInfo, "4000", "onError:  mContext is no Activity");
             if (timedOut.get()) {
                 return;
             }
@@ -568,7 +569,7 @@ public class RewardVideoManager {
             public void onAdFailed(AdError adError) {
                 Log.i("BWT RewardVideoAd  请求失败 " + adError.getMessage());
                 cancelTimer();
-                AdEventReporter.getInstance().reportAdFailure(adInfo, "" + adError.getCause(), "onError: " + adError.getMessage());
+                AdEventTracker.getInstance().reportAdFailure(adInfo, "" + adError.getCause(), "onError: " + adError.getMessage());
                 if (timedOut.get()) {
                     return;
                 }
@@ -587,7 +588,7 @@ public class RewardVideoManager {
                 if (adBwtPrice > 0) {
                     RewardVideoManager.this.adInfo.setEcpm(adBwtPrice);
                 }
-                AdEventReporter.getInstance().reportSourceSuccess(RewardVideoManager.this.adInfo);
+                AdEventTracker.getInstance().reportSourceSuccess(RewardVideoManager.this.adInfo);
                 if (RewardVideoManager.this.adInfo.getBidType() == 2 && RewardVideoManager.this.adInfo.getSettleType() == 1 && qyAd != null) {
                     // 竞价情况，判断是否需要托底
                     if (adBwtPrice / 100.0f < RewardVideoManager.this.adInfo.getMinEcpm() || adBwtPrice / 100.0f < RewardVideoManager.this.adInfo.getFloorPrice()) {
@@ -598,7 +599,7 @@ public class RewardVideoManager {
                         // The loss notice casts the min ecpm to int before × 100, so 3.7 sends
                         // 300.
                         bwtAd.sendLossNotice((int) RewardVideoManager.this.adInfo.getMinEcpm() * 100);
-                        AdEventReporter.getInstance().reportSourceSuccess(RewardVideoManager.this.adInfo);
+                        AdEventTracker.getInstance().reportSourceSuccess(RewardVideoManager.this.adInfo);
                         if (timedOut.get()) {
                             return;
                         }
@@ -632,20 +633,20 @@ public class RewardVideoManager {
                 // The win notice is sent at exposure, using the ecpm × 100 cast to int.
                 bwtAd.sendWinNotice((int) (RewardVideoManager.this.adInfo.getEcpm() * 100));
                 Log.i("BWT RewardVideoAd onADExpose 展示");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(RewardVideoManager.this.adInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(RewardVideoManager.this.adInfo);
                 notifyShow(context,RewardVideoManager.this.adInfo,rewardListener);
             }
 
             @Override
             public void onAdClick(AdInfo adInfo) {
                 Log.i("BWT RewardVideoAd onADClick 点击");
-                AdEventReporter.getInstance().reportAdClick(RewardVideoManager.this.adInfo);
+                AdEventTracker.getInstance().reportAdClick(RewardVideoManager.this.adInfo);
                 rewardListener.onAdClick("");
             }
 
             @Override
             public void onAdClose(AdInfo adInfo) {
-                AdEventReporter.getInstance().reportAdClose(RewardVideoManager.this.adInfo);
+                AdEventTracker.getInstance().reportAdClose(RewardVideoManager.this.adInfo);
                 rewardListener.onAdClose();
             }
 
@@ -663,11 +664,11 @@ public class RewardVideoManager {
 
     public final void loadTaku() {
         Log.i("TAKU loadTanxSucceed 开始请求 ");
-        AdEventReporter.getInstance().reportSourceRequest(adInfo);
+        AdEventTracker.getInstance().reportSourceRequest(adInfo);
         if (!(context instanceof Activity)) {
             Log.i("TAKU RewardVideoAd  请求失败 mContext is no Activity");
             cancelTimer();
-            AdEventReporter.getInstance().reportAdFailure(adInfo, "4000", "onError:  mContext is no Activity");
+            AdEventTracker.getInstance().reportAdFailure(adInfo, "4000", "onError:  mContext is no Activity");
             if (timedOut.get()) {
                 return;
             }
@@ -692,7 +693,7 @@ public class RewardVideoManager {
                 if (ecpm > 0){
                     adInfo.setEcpm((float) ecpm);
                 }
-                AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                 if (RewardVideoManager.this.adInfo.getBidType() == 2 && RewardVideoManager.this.adInfo.getSettleType() == 1 && qyAd != null) {
                     // 竞价情况，判断是否需要托底
                     if ((float) ecpm < RewardVideoManager.this.adInfo.getMinEcpm() || (float) ecpm < RewardVideoManager.this.adInfo.getFloorPrice()) {
@@ -700,7 +701,7 @@ public class RewardVideoManager {
                         if ((float) ecpm < RewardVideoManager.this.adInfo.getFloorPrice()) {
                             failedStr += " :竞价价格小于最低价";
                         }
-                        AdEventReporter.getInstance().reportSourceSuccess(RewardVideoManager.this.adInfo);
+                        AdEventTracker.getInstance().reportSourceSuccess(RewardVideoManager.this.adInfo);
                         if (timedOut.get()) {
                             return;
                         }
@@ -734,7 +735,7 @@ public class RewardVideoManager {
             public void onRewardedVideoAdFailed(com.anythink.core.api.AdError adError) {
                 Log.i("TAKU RewardVideoAd  请求失败 " + adError.getDesc());
                 cancelTimer();
-                AdEventReporter.getInstance().reportAdFailure(adInfo, adError.getCode(), "onError: " + adError.getDesc());
+                AdEventTracker.getInstance().reportAdFailure(adInfo, adError.getCode(), "onError: " + adError.getDesc());
                 if (timedOut.get()) {
                     return;
                 }
@@ -748,7 +749,7 @@ public class RewardVideoManager {
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
                 Log.i("taku RewardVideoAd onADExpose 展示");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(adInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(adInfo);
                 notifyShow(context,adInfo,rewardListener);
             }
 
@@ -762,7 +763,7 @@ public class RewardVideoManager {
             public void onRewardedVideoAdPlayFailed(com.anythink.core.api.AdError adError, ATAdInfo atAdInfo) {
                 Log.i("TAKU RewardVideoAd  请求失败 " + adError.getDesc());
                 cancelTimer();
-                AdEventReporter.getInstance().reportAdFailure(adInfo, adError.getCode(), "onError: " + adError.getDesc());
+                AdEventTracker.getInstance().reportAdFailure(adInfo, adError.getCode(), "onError: " + adError.getDesc());
                 if (timedOut.get()) {
                     return;
                 }
@@ -776,14 +777,14 @@ public class RewardVideoManager {
             @Override
             public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
                 Log.i("taku RewardVideoAd onADClick 点击");
-                AdEventReporter.getInstance().reportAdClick(adInfo);
+                AdEventTracker.getInstance().reportAdClick(adInfo);
                 rewardListener.onAdClick("");
             }
 
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
                 Log.i("taku RewardVideoAd onADClose 关闭");
-                AdEventReporter.getInstance().reportAdClose(adInfo);
+                AdEventTracker.getInstance().reportAdClose(adInfo);
                 rewardListener.onAdClose();
             }
 
@@ -797,11 +798,11 @@ public class RewardVideoManager {
 
     public final void loadMx() {
         Log.i("MX loadTanxSucceed 开始请求 ");
-        AdEventReporter.getInstance().reportSourceRequest(adInfo);
+        AdEventTracker.getInstance().reportSourceRequest(adInfo);
         if (!(context instanceof Activity)) {
             Log.i("MX RewardVideoAd  请求失败 mContext is no Activity");
             cancelTimer();
-            AdEventReporter.getInstance().reportAdFailure(adInfo, "4000", "onError:  mContext is no Activity");
+            AdEventTracker.getInstance().reportAdFailure(adInfo, "4000", "onError:  mContext is no Activity");
             if (timedOut.get()) {
                 return;
             }
@@ -825,7 +826,7 @@ public class RewardVideoManager {
                         if ((qyAd.getECPM() / 100.0f) < adInfo.getFloorPrice()) {
                             failedStr += " :竞价价格小于最低价";
                         }
-                        AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                        AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                         if (timedOut.get()) {
                             return;
                         }
@@ -837,7 +838,7 @@ public class RewardVideoManager {
                         Log.i("MX rewardVideo onADLoad For successful");
                     }
                 }
-                AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                 AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                 adCd.setSource(adInfo.getSource());
                 adCd.setToken(adInfo.getSlotId());
@@ -859,14 +860,14 @@ public class RewardVideoManager {
             @Override
             public void onADExposed() {
                 Log.i("MX RewardVideoAd onADExpose 展示");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(adInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(adInfo);
                 notifyShow(context,adInfo,rewardListener);
             }
 
             public void onADError(final QYError error) {
                 Log.i("MX RewardVideoAd  请求失败 " + error.getErrorMsg());
                 cancelTimer();
-                AdEventReporter.getInstance().reportAdFailure(adInfo, "" + error.getErrorCode(), "onError: " + error.getErrorMsg());
+                AdEventTracker.getInstance().reportAdFailure(adInfo, "" + error.getErrorCode(), "onError: " + error.getErrorMsg());
                 if (timedOut.get()) {
                     return;
                 }
@@ -881,7 +882,7 @@ public class RewardVideoManager {
             public void onADFailed(final QYError error) {
                 Log.i("MX RewardVideoAd  请求失败 " + error.getErrorMsg());
                 cancelTimer();
-                AdEventReporter.getInstance().reportAdFailure(adInfo, "" + error.getErrorCode(), "onError: " + error.getErrorMsg());
+                AdEventTracker.getInstance().reportAdFailure(adInfo, "" + error.getErrorCode(), "onError: " + error.getErrorMsg());
                 if (timedOut.get()) {
                     return;
                 }
@@ -901,7 +902,7 @@ public class RewardVideoManager {
             @Override
             public void onADClicked() {
                 Log.i("MX RewardVideoAd onADClick 点击");
-                AdEventReporter.getInstance().reportAdClick(adInfo);
+                AdEventTracker.getInstance().reportAdClick(adInfo);
                 rewardListener.onAdClick("");
             }
 
@@ -914,7 +915,7 @@ public class RewardVideoManager {
             @Override
             public void onADClosed() {
                 Log.i("MX RewardVideoAd onADClose 关闭");
-                AdEventReporter.getInstance().reportAdClose(adInfo);
+                AdEventTracker.getInstance().reportAdClose(adInfo);
                 rewardListener.onAdClose();
             }
         });
@@ -924,11 +925,11 @@ public class RewardVideoManager {
 
     public final void loadZj(){
         Log.i("ZJ loadTanxSucceed 开始请求 ");
-        AdEventReporter.getInstance().reportSourceRequest(adInfo);
+        AdEventTracker.getInstance().reportSourceRequest(adInfo);
         if (!(context instanceof Activity)) {
             Log.i("ZJ SplashAd onError 请求失败");
             cancelTimer();
-            AdEventReporter.getInstance().reportAdFailure(adInfo,"40000","onError: context is no Activity");
+            AdEventTracker.getInstance().reportAdFailure(adInfo,"40000","onError: context is no Activity");
             if (timedOut.get()) {
                 return;
             }
@@ -945,7 +946,7 @@ public class RewardVideoManager {
             public void handleAdLoaded(ZJRewardedAd zjAdObject) {
                 cancelTimer();
                 if (zjAdObject == null) {
-                    AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "QM onRewardVideoAdLoad ad null");
+                    AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "QM onRewardVideoAdLoad ad null");
                     if (timedOut.get()) {
                         return;
                     }
@@ -972,7 +973,7 @@ public class RewardVideoManager {
                         // On a lost bid, a failure is sent with reason 101 and the floor price.
                         zjAd.onBidFailed(new BidFailedReason(101, adInfo.getFloorPrice()));
 
-                        AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                        AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                         if (timedOut.get()) {
                             return;
                         }
@@ -985,7 +986,7 @@ public class RewardVideoManager {
                 }
                 Log.i("ZJ RewardVideo onRewardVideoAdLoad 请求成功 ecpm:" + adInfo.getEcpm());
                 addAdRecord(adInfo, "success");
-                AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                 AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                 adCd.setSource(adInfo.getSource());
                 adCd.setToken(adInfo.getSlotId());
@@ -998,7 +999,7 @@ public class RewardVideoManager {
             public void onError(int code, String message) {
                 Log.i("ZJ RewardVideoAd  请求失败 " + message);
                 cancelTimer();
-                AdEventReporter.getInstance().reportAdFailure(adInfo, "" + code, "onError: " + message);
+                AdEventTracker.getInstance().reportAdFailure(adInfo, "" + code, "onError: " + message);
                 if (timedOut.get()) {
                     return;
                 }
@@ -1014,7 +1015,7 @@ public class RewardVideoManager {
 
     public final void loadQm() {
         Log.i("QM loadTanxSucceed 开始请求 ");
-        AdEventReporter.getInstance().reportSourceRequest(adInfo);
+        AdEventTracker.getInstance().reportSourceRequest(adInfo);
         // Ad type 4 is the request type passed to the qm SDK for this slot.
         AdRequestParam build = new AdRequestParam.Builder()
                 .adslotID(adInfo.getSlotId())
@@ -1024,7 +1025,7 @@ public class RewardVideoManager {
                     public void onADLoaded(IMultiAdObject adObject) {
                         cancelTimer();
                         if (adObject == null) {
-                            AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "QM onRewardVideoAdLoad ad null");
+                            AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "QM onRewardVideoAdLoad ad null");
                             if (timedOut.get()) {
                                 return;
                             }
@@ -1048,7 +1049,7 @@ public class RewardVideoManager {
                                 if ((backupEcpm / 100) < adInfo.getFloorPrice()) {
                                     failedStr += " :竞价价格小于最低价";
                                 }
-                                AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                                AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                                 if (timedOut.get()) {
                                     return;
                                 }
@@ -1061,7 +1062,7 @@ public class RewardVideoManager {
                         }
                         Log.i("QM RewardVideo onRewardVideoAdLoad 请求成功 ecpm:" + adInfo.getEcpm());
                         addAdRecord(adInfo, "success");
-                        AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                        AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                         AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                         adCd.setSource(adInfo.getSource());
                         adCd.setToken(adInfo.getSlotId());
@@ -1073,7 +1074,7 @@ public class RewardVideoManager {
                     public void onAdFailed(String s) {
                         Log.i("QM RewardVideoAd  请求失败 " + s);
                         cancelTimer();
-                        AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "onError: " + s);
+                        AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "onError: " + s);
                         if (timedOut.get()) {
                             return;
                         }
@@ -1097,7 +1098,7 @@ public class RewardVideoManager {
 
     public final void loadKuaishou() {
         Log.i("KsRewardVideo 开始请求: ");
-        AdEventReporter.getInstance().reportSourceRequest(adInfo);
+        AdEventTracker.getInstance().reportSourceRequest(adInfo);
         // When the load manager is missing, code 40007 is reported instead of a load.
         KsLoadManager mKsLoadManager = KsAdSDK.getLoadManager();
         if (mKsLoadManager != null) {
@@ -1117,7 +1118,7 @@ public class RewardVideoManager {
                 public void onError(int code, String msg) {
                     Log.i("KsRewardVideo onVideoPlayError:请求失败 " + code + "---" + msg);
                     cancelTimer();
-                    AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "onError: " + code + msg);
+                    AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "onError: " + code + msg);
                     if (timedOut.get()) {
                         return;
                     }
@@ -1149,7 +1150,7 @@ public class RewardVideoManager {
                                 if ((ksAd.getECPM() / 100.0f) < adInfo.getFloorPrice()) {
                                     failedStr += " :竞价价格小于最低价";
                                 }
-                                AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                                AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                                 if (timedOut.get()) {
                                     return;
                                 }
@@ -1170,7 +1171,7 @@ public class RewardVideoManager {
                                     if (rewardListener != null) {
                                         rewardListener.onAdClick("");
                                     }
-                                    AdEventReporter.getInstance().reportAdClick(adInfo);
+                                    AdEventTracker.getInstance().reportAdClick(adInfo);
                                 }
 
                                 @Override
@@ -1178,7 +1179,7 @@ public class RewardVideoManager {
                                     if (rewardListener != null) {
                                         rewardListener.onAdClose();
                                     }
-                                    AdEventReporter.getInstance().reportAdClose(adInfo);
+                                    AdEventTracker.getInstance().reportAdClose(adInfo);
                                 }
 
                                 @Override
@@ -1250,9 +1251,9 @@ public class RewardVideoManager {
                             }
                             // The source success report comes after the candidate is delivered,
                             // unlike most other platforms.
-                            AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                            AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                         } else {
-                            AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "onRewardVideoAdLoad mKsRewardVideo null");
+                            AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "onRewardVideoAdLoad mKsRewardVideo null");
                             if (timedOut.get()) {
                                 return;
                             }
@@ -1261,7 +1262,7 @@ public class RewardVideoManager {
                         }
                         return;
                     }
-                    AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "onRewardVideoAdLoad adList null");
+                    AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "onRewardVideoAdLoad adList null");
                     if (timedOut.get()) {
                         return;
                     }
@@ -1285,7 +1286,7 @@ public class RewardVideoManager {
 
     public final void loadToutiao() {
         Log.i("TT RewardVideo 开始请求: ");
-        AdEventReporter.getInstance().reportSourceRequest(adInfo);
+        AdEventTracker.getInstance().reportSourceRequest(adInfo);
         // Image accepted size is dp × density. 360 dp at density 3.0 gives 1080 px.
         DisplayMetrics displayMetrics = DeviceInfo.getRealDisplayMetrics(context);
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
@@ -1315,7 +1316,7 @@ public class RewardVideoManager {
             public void onError(int code, String msg) {
                 Log.i("TT RewardVideo onError: 请求失败" + code + msg);
                 cancelTimer();
-                AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "onError: " + code + msg);
+                AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "onError: " + code + msg);
                 if (timedOut.get()) {
                     return;
                 }
@@ -1337,7 +1338,7 @@ public class RewardVideoManager {
                 try {
                     cancelTimer();
                     if (ad == null) {
-                        AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "onRewardVideoAdLoad ad null");
+                        AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "onRewardVideoAdLoad ad null");
                         if (timedOut.get()) {
                             return;
                         }
@@ -1359,7 +1360,7 @@ public class RewardVideoManager {
                             if ((backupEcpm / 100) < adInfo.getFloorPrice()) {
                                 failedStr += " :竞价价格小于最低价";
                             }
-                            AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                            AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                             if (timedOut.get()) {
                                 return;
                             }
@@ -1372,7 +1373,7 @@ public class RewardVideoManager {
                     }
                     Log.i("TT RewardVideo onRewardVideoAdLoad 请求成功 ecpm:" + adInfo.getEcpm());
                     addAdRecord(adInfo, "success");
-                    AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                    AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                     // toutiaoAd is assigned only after the bid check passes. A lost bid leaves it
                     // null, so isAdReady and showAd skip it.
                     toutiaoAd = ad;
@@ -1388,21 +1389,21 @@ public class RewardVideoManager {
                                 adInfo.setEcpm(reportEcpm / 100);
                             }
                             Log.i("TT RewardVideo onAdShow 展示");
-                            AdEventReporter.getInstance().reportAdExposeWithMaterial(adInfo);
+                            AdEventTracker.getInstance().reportAdExposeWithMaterial(adInfo);
                             notifyShow(context, adInfo, rewardListener);
                         }
 
                         @Override
                         public void onAdVideoBarClick() {
                             Log.i("TT RewardVideo onAdVideoBarClick 点击");
-                            AdEventReporter.getInstance().reportAdClick(adInfo);
+                            AdEventTracker.getInstance().reportAdClick(adInfo);
                             rewardListener.onAdClick("");
                         }
 
                         @Override
                         public void onAdClose() {
                             Log.i("TT RewardVideo onAdClose 关闭");
-                            AdEventReporter.getInstance().reportAdClose(adInfo);
+                            AdEventTracker.getInstance().reportAdClose(adInfo);
                             rewardListener.onAdClose();
                         }
 
@@ -1485,7 +1486,7 @@ public class RewardVideoManager {
 
     public final void loadBaidu() {
         Log.i("BaiduSDK RewardAd 开始请求");
-        AdEventReporter.getInstance().reportSourceRequest(adInfo);
+        AdEventTracker.getInstance().reportSourceRequest(adInfo);
         // baiduReady is cleared on each load, so a previous download success does not make a new
         // ad look ready.
         baiduReady = false;
@@ -1498,7 +1499,7 @@ public class RewardVideoManager {
             @Override
             public void onAdShow() {
                 Log.i("BaiduSDK RewardAd onAdShow 展示");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(adInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(adInfo);
                 if (null == rewardListener) {
                     return;
                 }
@@ -1535,7 +1536,7 @@ public class RewardVideoManager {
                             lossMap.put("reason", "203");
                             BiddingListener listener = (result, msg, extra) -> {};
                             baiduAd.biddingFail(lossMap, listener);
-                            AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                            AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                             if (timedOut.get()) {
                                 return;
                             }
@@ -1556,7 +1557,7 @@ public class RewardVideoManager {
                     // false, so isAdReady stays false.
                     baiduReady = true;
                     addAdRecord(adInfo, "success");
-                    AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                    AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                     AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                     adCd.setSource(adInfo.getSource());
                     adCd.setToken(adInfo.getSlotId());
@@ -1584,7 +1585,7 @@ public class RewardVideoManager {
                 }
                 Log.i("BaiduSDK RewardAd onAdFailed: 请求失败 " + message);
                 cancelTimer();
-                AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", message);
+                AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", message);
                 if (timedOut.get()) {
                     return;
                 }
@@ -1595,7 +1596,7 @@ public class RewardVideoManager {
             @Override
             public void onAdClick() {
                 Log.i("BaiduSDK RewardAd onAdClick 点击");
-                AdEventReporter.getInstance().reportAdClick(adInfo);
+                AdEventTracker.getInstance().reportAdClick(adInfo);
                 if (rewardListener != null) {
                     rewardListener.onAdClick("");
                 }
@@ -1609,7 +1610,7 @@ public class RewardVideoManager {
             @Override
             public void onAdClose(float v) {
                 Log.i("BaiduSDK RewardAd onAdClose: 关闭 " + v);
-                AdEventReporter.getInstance().reportAdClose(adInfo);
+                AdEventTracker.getInstance().reportAdClose(adInfo);
                 if (rewardListener != null) {
                     rewardListener.onAdClose();
                 }
@@ -1618,7 +1619,7 @@ public class RewardVideoManager {
             @Override
             public void onAdSkip(float v) {
                 Log.i("BaiduSDK RewardVideoAd onSkippedAd: " + v);
-                AdEventReporter.getInstance().reportAdClose(adInfo);
+                AdEventTracker.getInstance().reportAdClose(adInfo);
                 if (rewardListener != null) {
                     rewardListener.onAdClose();
                 }
@@ -1628,7 +1629,7 @@ public class RewardVideoManager {
             public void onVideoDownloadFailed() {
                 Log.i("BaiduSDK RewardAd onVideoDownloadFailed");
                 cancelTimer();
-                AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "onVideoDownloadFailed");
+                AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "onVideoDownloadFailed");
                 if (timedOut.get()) {
                     return;
                 }
@@ -1651,7 +1652,7 @@ public class RewardVideoManager {
 
     public final void loadGdt() {
         Log.i("GDT RewardVideoAd 开始请求");
-        AdEventReporter.getInstance().reportSourceRequest(adInfo);
+        AdEventTracker.getInstance().reportSourceRequest(adInfo);
         RewardVideoADListener listener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {
@@ -1659,7 +1660,7 @@ public class RewardVideoManager {
                 if (gdtAd != null) {
                     adInfo.setEcpm(gdtAd.getECPM() / 100.0F);
                     if (requestConfig.isShowDownloadConfirmDialog()){
-                        gdtAd.setDownloadConfirmListener(DownloadConfirmHelper.confirmListener);
+                        gdtAd.setDownloadConfirmListener(DownloadConfirmHelper.CONFIRM_LISTENER);
                     }
                 }
                 if (adInfo.getBidType() == 2 && adInfo.getSettleType() == 1 && gdtAd != null) {
@@ -1672,7 +1673,7 @@ public class RewardVideoManager {
                         // The loss notice passes the channel ecpm cast to int, with reason 1. The
                         // timeout path's onError sends reason 2.
                         gdtAd.sendLossNotification((int) adInfo.getEcpm(), 1, "WinAdnID");
-                        AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                        AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                         if (timedOut.get()) {
                             return;
                         }
@@ -1690,7 +1691,7 @@ public class RewardVideoManager {
                     // The bid ECPM is set on both bid and non-bid paths, converted back to cents.
                     setGdtBidEcpm(gdtAd, adInfo.getEcpm());
                 }
-                AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                 AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                 adCd.setSource(adInfo.getSource());
                 adCd.setToken(adInfo.getSlotId());
@@ -1721,7 +1722,7 @@ public class RewardVideoManager {
             @Override
             public void onADExpose() {
                 Log.i("GDT RewardVideoAd onADExpose 展示");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(adInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(adInfo);
                 notifyShow(context,adInfo,rewardListener);
             }
 
@@ -1734,7 +1735,7 @@ public class RewardVideoManager {
             @Override
             public void onADClick() {
                 Log.i("GDT RewardVideoAd onADClick 点击");
-                AdEventReporter.getInstance().reportAdClick(adInfo);
+                AdEventTracker.getInstance().reportAdClick(adInfo);
                 rewardListener.onAdClick("");
             }
 
@@ -1747,7 +1748,7 @@ public class RewardVideoManager {
             @Override
             public void onADClose() {
                 Log.i("GDT RewardVideoAd onADClose 关闭");
-                AdEventReporter.getInstance().reportAdClose(adInfo);
+                AdEventTracker.getInstance().reportAdClose(adInfo);
                 rewardListener.onAdClose();
             }
 
@@ -1757,7 +1758,7 @@ public class RewardVideoManager {
                 if (adInfo.getBidType() == 2 && gdtAd != null) {
                     gdtAd.sendLossNotification((int) adInfo.getEcpm(), 2, "WinAdnID");
                 }
-                AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "onError: " + adError.getErrorCode() + adError.getErrorMsg());
+                AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "onError: " + adError.getErrorCode() + adError.getErrorMsg());
                 if (timedOut.get()) {
                     return;
                 }
@@ -1790,7 +1791,7 @@ public class RewardVideoManager {
             @Override
             public void run() {
                 iflyCached = false;
-                AdEventReporter.getInstance().reportSourceRequest(adInfo);
+                AdEventTracker.getInstance().reportSourceRequest(adInfo);
                 iflyAd = new IFLYVideoAd(context, adInfo.getSlotId(), 1, new IFLYVideoListener() {
                     @Override
                     public void onAdLoaded(Object data) {
@@ -1813,7 +1814,7 @@ public class RewardVideoManager {
                                 if (adInfo.getEcpm() < adInfo.getFloorPrice()) {
                                     failedStr += " :竞价价格小于最低价";
                                 }
-                                AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                                AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                                 videoDataRef.onBiddingFailure(101, failedStr);
                                 if (timedOut.get()) {
                                     return;
@@ -1824,7 +1825,7 @@ public class RewardVideoManager {
                             } else {
                                 adInfo.setBidSuccess(true);
                             }
-                            AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                            AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                             // Success is not delivered here. The candidate goes upward only from
                             // onVideoCached, after cacheVideo has finished.
                             iflyAd.cacheVideo();
@@ -1842,7 +1843,7 @@ public class RewardVideoManager {
                         cancelTimer();
 
                         final String errMsg = error.getErrorCode() + "：" + error.getMessage();
-                        AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "onError: " + errMsg);
+                        AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "onError: " + errMsg);
                         if (timedOut.get()) {
                             return;
                         }
@@ -1876,7 +1877,7 @@ public class RewardVideoManager {
                         if (interactionDialog != null) {
                             iflyVideoRef.onExposure(interactionDialog.getView());
                         }
-                        AdEventReporter.getInstance().reportAdExposeWithMaterial(adInfo);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(adInfo);
                         if (null == rewardListener) {
                             return;
                         }
@@ -1909,7 +1910,7 @@ public class RewardVideoManager {
                         if (interactionDialog != null) {
                             iflyVideoRef.onClick(interactionDialog.getView());
                         }
-                        AdEventReporter.getInstance().reportAdClick(adInfo);
+                        AdEventTracker.getInstance().reportAdClick(adInfo);
                         if (rewardListener != null) {
                             rewardListener.onAdClick("");
                         }
@@ -1919,7 +1920,7 @@ public class RewardVideoManager {
                     @Override
                     public boolean onShowDownloadDialog(DownloadDialogInfo downloadDialogInfo, DownLoadDialogCallback downLoadDialogCallback) {
                         Log.i("IFly RewardVideoAd onShowDownloadDialog");
-                        AdInfoHelper.showDownloadConfirm(context, downloadDialogInfo, downLoadDialogCallback);
+                        AdInfoHelper.showDownloadDialog(context, downloadDialogInfo, downLoadDialogCallback);
                         return true;
                     }
 
@@ -1961,7 +1962,7 @@ public class RewardVideoManager {
     public final void loadTanx() {
 
         Log.i("tanx loadTanxSucceed 开始请求 ");
-        AdEventReporter.getInstance().reportSourceRequest(adInfo);
+        AdEventTracker.getInstance().reportSourceRequest(adInfo);
         TanxAdSlot adSlot = new TanxAdSlot.Builder()
                 // 广告位id
                 .pid(adInfo.getSlotId())
@@ -1974,7 +1975,7 @@ public class RewardVideoManager {
             @Override
             public void onError(TanxError error) {
                 cancelTimer();
-                AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "onError: " + error.getMessage());
+                AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "onError: " + error.getMessage());
                 if (timedOut.get()) {
                     return;
                 }
@@ -2018,7 +2019,7 @@ public class RewardVideoManager {
                         if ((tanxAd.getBidInfo().getBidPrice() / 100.0f) < adInfo.getFloorPrice()) {
                             failedStr += " :竞价价格小于最低价";
                         }
-                        AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                        AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                         reportFailure(0.0f, failedStr);
                         return;
                     } else {
@@ -2041,7 +2042,7 @@ public class RewardVideoManager {
                                 tanxAd = tanxAds.get(0);
                                 handleTanxAd(tanxAd);
                             } else {
-                                AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+                                AdEventTracker.getInstance().reportSourceSuccess(adInfo);
                                 reportFailure(0.0f, "adList null");
                             }
                         });
@@ -2079,7 +2080,7 @@ public class RewardVideoManager {
      */
     public final void handleTanxAd(final ITanxRewardExpressAd ad) {
         if (ad == null) {
-            AdEventReporter.getInstance().reportAdFailure(adInfo, "40000", "onError: ad null");
+            AdEventTracker.getInstance().reportAdFailure(adInfo, "40000", "onError: ad null");
             reportFailure(0.0f, "onError: ad null");
             return;
         }
@@ -2088,7 +2089,7 @@ public class RewardVideoManager {
             @Override
             public void onAdShow(ITanxRewardVideoAd iTanxRewardVideoAd) {
                 Log.i("iTanxRewardVideoExpressAd RewardVideoAd onAdShow");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(adInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(adInfo);
                 notifyShow(context,adInfo,rewardListener);
             }
 
@@ -2101,14 +2102,14 @@ public class RewardVideoManager {
             @Override
             public void onAdClicked(TanxAdView tanxAdView, ITanxRewardVideoAd iTanxRewardVideoAd) {
                 Log.i("iTanxRewardVideoExpressAd RewardVideoAd onADClick");
-                AdEventReporter.getInstance().reportAdClick(adInfo);
+                AdEventTracker.getInstance().reportAdClick(adInfo);
                 rewardListener.onAdClick("");
             }
 
             @Override
             public void onAdClose() {
                 Log.i("iTanxRewardVideoExpressAd RewardVideoAd onADClose");
-                AdEventReporter.getInstance().reportAdClose(adInfo);
+                AdEventTracker.getInstance().reportAdClose(adInfo);
                 rewardListener.onAdClose();
             }
 
@@ -2133,7 +2134,7 @@ public class RewardVideoManager {
                 Log.i("iTanxRewardVideoExpressAd RewardVideoAd onError");
             }
         });
-        AdEventReporter.getInstance().reportSourceSuccess(adInfo);
+        AdEventTracker.getInstance().reportSourceSuccess(adInfo);
         Log.i("adx loadTanxSucceed 请求 成功");
         AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
         adCd.setSource(adInfo.getSource());
@@ -2260,7 +2261,7 @@ public class RewardVideoManager {
         // Status 1 is set only when the message is exactly "success". Every other message,
         // including bid failures, is stored as 0.
         record.setStatus(msg.equals("success") ? 1 : 0);
-        record.setSlotId(channel.getSlotId());
+        record.setPosId(channel.getSlotId());
         adRecords.add(record);
     }
 
@@ -2334,7 +2335,7 @@ public class RewardVideoManager {
                 // The ks path reports exposure and calls notifyShow right after showRewardVideoAd
                 // instead of waiting for a show callback.
                 if (adInfo != null) {
-                    AdEventReporter.getInstance().reportAdExposeWithMaterial(adInfo);
+                    AdEventTracker.getInstance().reportAdExposeWithMaterial(adInfo);
                 }
                 Log.i("mKsRewardVideo RewardVideoAd 展示");
                 notifyShow(context,adInfo,rewardListener);
@@ -2362,7 +2363,7 @@ public class RewardVideoManager {
                     @Override
                     public void onRewardedAdShow() {
                         Log.i("ZJ RewardAd onAdShow 展示");
-                        AdEventReporter.getInstance().reportAdExposeWithMaterial(adInfo);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(adInfo);
                         if (null != rewardListener) {
                             notifyShow(context,adInfo,rewardListener);
                         }
@@ -2388,7 +2389,7 @@ public class RewardVideoManager {
 
                     @Override
                     public void onRewardedAdClick() {
-                        AdEventReporter.getInstance().reportAdClick(adInfo);
+                        AdEventTracker.getInstance().reportAdClick(adInfo);
                         if (null != rewardListener) {
                             rewardListener.onAdClick("");
                         }
@@ -2397,7 +2398,7 @@ public class RewardVideoManager {
                     @Override
                     public void onRewardedAdClose() {
                         Log.i("ZJ RewardVideoAd onADClose");
-                        AdEventReporter.getInstance().reportAdClose(adInfo);
+                        AdEventTracker.getInstance().reportAdClose(adInfo);
                         if (null != rewardListener) {
                             rewardListener.onAdClose();
                         }
@@ -2409,7 +2410,7 @@ public class RewardVideoManager {
                     @Override
                     public void onAdShow(Bundle data) {
                         Log.i("QM RewardAd onAdShow 展示");
-                        AdEventReporter.getInstance().reportAdExposeWithMaterial(adInfo);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(adInfo);
                         if (null != rewardListener) {
                             notifyShow(context,adInfo,rewardListener);
                         }
@@ -2430,7 +2431,7 @@ public class RewardVideoManager {
                     @Override
                     public void onAdClose(Bundle data) {
                         Log.i("qmAd RewardVideoAd onADClose");
-                        AdEventReporter.getInstance().reportAdClose(adInfo);
+                        AdEventTracker.getInstance().reportAdClose(adInfo);
                         if (null != rewardListener) {
                             rewardListener.onAdClose();
                         }
@@ -2438,7 +2439,7 @@ public class RewardVideoManager {
 
                     @Override
                     public void onAdClick(Bundle data) {
-                        AdEventReporter.getInstance().reportAdClick(adInfo);
+                        AdEventTracker.getInstance().reportAdClick(adInfo);
                         if (null != rewardListener) {
                             rewardListener.onAdClick("");
                         }
@@ -2479,7 +2480,7 @@ public class RewardVideoManager {
             @Override
             public void onClose() {
                 interactionDialog.dismiss();
-                AdEventReporter.getInstance().reportAdClose(adInfo);
+                AdEventTracker.getInstance().reportAdClose(adInfo);
                 if (rewardListener != null) {
                     rewardListener.onAdClose();
                 }
@@ -2488,7 +2489,7 @@ public class RewardVideoManager {
             @Override
             public void onAdClick() {
                 Log.i("IFly RewardVideoAd onADClick");
-                AdEventReporter.getInstance().reportAdClick(adInfo);
+                AdEventTracker.getInstance().reportAdClick(adInfo);
                 if (iflyAd != null) {
                     iflyAd.onPause();
                 }
@@ -2504,7 +2505,7 @@ public class RewardVideoManager {
             @Override
             public void onSkip() {
                 interactionDialog.dismiss();
-                AdEventReporter.getInstance().reportAdClose(adInfo);
+                AdEventTracker.getInstance().reportAdClose(adInfo);
                 if (iflyAd != null) {
                     iflyAd.skipAd();
                 }

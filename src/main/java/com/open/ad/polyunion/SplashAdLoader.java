@@ -81,6 +81,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import static com.open.ad.polyunion.EcpmUtil.*;
 
 /**
  * Loads one splash ad from a single ad source, picked by the slot's AdSource, and reports every
@@ -111,7 +112,7 @@ public class SplashAdLoader {
     public int reportSeq = 0;
     /**
      * Set once by the timeout timer and never cleared. Every load callback checks it before it
-     * reports, so once the timer fires, late source results are still sent to AdEventReporter but
+     * reports, so once the timer fires, late source results are still sent to AdEventTracker but
      * never reach callback or reportItems.
      */
     public AtomicBoolean timedOut = new AtomicBoolean(false);
@@ -121,7 +122,7 @@ public class SplashAdLoader {
     /**
      * Per-slot outcome rows; addReportItem creates the list when it is null and appends to it.
      */
-    public List<AdError2> reportItems;
+    public List<AdReportItem> reportItems;
     public FrameLayout container;
     public AdLoadCallbacks.AdLoadListener callback;
     public AdRequestConfig requestConfig;
@@ -138,7 +139,7 @@ public class SplashAdLoader {
      * is set or the timer starts, so callback, slotInfo and container stay null and no report is
      * ever made.
      */
-    public SplashAdLoader(Activity activity, AdLoadCallbacks.AdLoadListener callback, AdRequestConfig adRequestConfig, AdChannelConfig.AdChannel slotInfo, List<AdError2> reportItems, AdViewListener listener) {
+    public SplashAdLoader(Activity activity, AdLoadCallbacks.AdLoadListener callback, AdRequestConfig adRequestConfig, AdChannelConfig.AdChannel slotInfo, List<AdReportItem> reportItems, AdViewListener listener) {
         if (activity == null || activity.isFinishing() || slotInfo == null) {
             return;
         }
@@ -154,7 +155,7 @@ public class SplashAdLoader {
         startTimeout(slotInfo);
         // initView builds the FrameLayout and starts the request; it runs later on the main
         // thread, so container is still null right after construction.
-        MainThreadExecutor.post(new Runnable() {
+        ThreadUtil.runOnUiThread(new Runnable() {
             public void run() {
                 initView(activity);
             }
@@ -178,12 +179,12 @@ public class SplashAdLoader {
      */
     public final void loadGdtSplash(Context context) {
         Log.i("gdt splashad 开始请求----" + slotInfo.getSlotId());
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
         SplashADListener splashADListener = new SplashADListener() {
             // 广告关闭
             public void onADDismissed() {
                 Log.i("gdt splashad onAdDismissed 关闭");
-                AdEventReporter.getInstance().reportAdClose(slotInfo);
+                AdEventTracker.getInstance().reportAdClose(slotInfo);
                 // onAdDismissed reaches the host 30 ms after the close report, on a Handler bound
                 // to the calling thread's Looper.
                 new Handler().postDelayed(new Runnable() {
@@ -203,9 +204,9 @@ public class SplashAdLoader {
                     sendBiddingNotice(false, 2);
                 }
 
-                AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onNoAD: " + error.getErrorCode() + error.getErrorMsg());
+                AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onNoAD: " + error.getErrorCode() + error.getErrorMsg());
 
-                // The failure still goes to AdEventReporter above, but once the timer has fired
+                // The failure still goes to AdEventTracker above, but once the timer has fired
                 // the callback is skipped so the slot is not reported twice.
                 if (timedOut.get()) {
                     return;
@@ -239,9 +240,9 @@ public class SplashAdLoader {
                         slotInfo.setBidWon(true);
                     } else {
                         // On a loss the source still counts as a successful fill in
-                        // AdEventReporter, while callback gets a failure.
+                        // AdEventTracker, while callback gets a failure.
                         sendBiddingNotice(false, 2);
-                        AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                        AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
                         if (timedOut.get()) {
                             return;
                         }
@@ -265,7 +266,7 @@ public class SplashAdLoader {
                 }
                 Log.i("gdt splashad 请求成功 ecpm：" + slotInfo.getEcpm() + "----" + slotInfo.getSlotId());
                 recordOutcome(self, slotInfo, "success");
-                AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
                 AdViewContainer splashAdContainer = new AdViewContainer();
                 splashAdContainer.setLoader(self);
                 splashAdContainer.setAdView(container);
@@ -273,7 +274,7 @@ public class SplashAdLoader {
                 if (getGdtSplashAd() != null) {
                     Log.i("GDT SplashAd ecpm: " + slotInfo.getEcpm());
                     if (getGdtSplashAd() != null && getRequestConfig().isShowDownloadConfirmDialog()) {
-                        getGdtSplashAd().setDownloadConfirmListener(DownloadConfirmHelper.LISTENER);
+                        getGdtSplashAd().setDownloadConfirmListener(DownloadConfirmHelper.CONFIRM_LISTENER);
                     }
                 }
                 // A non-null container with an empty message is the success report.
@@ -284,13 +285,13 @@ public class SplashAdLoader {
 
             public void onADExposure() {
                 Log.i("gdt splashad onADExposure 展示");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(slotInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(slotInfo);
                 notifyAdShow(context, slotInfo, adListener);
             }
 
             public void onADClicked() {
                 Log.i("gdt splashad onADClicked 点击");
-                AdEventReporter.getInstance().reportAdClick(slotInfo);
+                AdEventTracker.getInstance().reportAdClick(slotInfo);
                 getAdListener().onAdClick();
             }
         };
@@ -328,7 +329,7 @@ public class SplashAdLoader {
      */
     public final void loadKsSplash(final Context context) {
         Log.i("KS SplashAd 开始请求" + slotInfo.getSlotId());
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
         KsLoadManager mKsAdApi = KsAdSDK.getLoadManager();
         if (mKsAdApi != null) {
             SplashAdExtraData extraData = new SplashAdExtraData();
@@ -346,7 +347,7 @@ public class SplashAdLoader {
             // callback is called even after a timeout, and the timeout flag is passed to it.
             cancelTimeout();
 
-            AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", timedOut.get() ? "Timeout" : "KsAdSDK.getAdManager() == null");
+            AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", timedOut.get() ? "Timeout" : "KsAdSDK.getAdManager() == null");
 
             addReportItem(slotInfo, " KsAdSDK.getAdManager() == null");
             callback.onAdFailed(slotInfo, null, "40007 KsAdSDK.getAdManager() == null", timedOut.get(), reportSeq++);
@@ -358,7 +359,7 @@ public class SplashAdLoader {
      */
     public final void loadMxSplash(Context context) {
         Log.i("MX SplashAd 开始请求" + slotInfo.getSlotId());
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
 
 
         // QYSplash takes an Activity, so any other Context is reported as a failure right away.
@@ -366,7 +367,7 @@ public class SplashAdLoader {
             Log.i("MX SplashAd onError 请求失败");
             cancelTimeout();
 
-            AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onError: context is no Activity");
+            AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onError: context is no Activity");
             if (timedOut.get()) {
                 return;
             }
@@ -382,7 +383,7 @@ public class SplashAdLoader {
             public void onADLoaded() {
                 cancelTimeout();
                 if (getMxSplashAd() == null) {
-                    AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onSplashScreenAdLoad: null");
+                    AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onSplashScreenAdLoad: null");
                     if (timedOut.get()) {
                         return;
                     }
@@ -407,7 +408,7 @@ public class SplashAdLoader {
                         if (getMxSplashAd().getECPM() / 100 > slotInfo.getFloorPrice()) {
                             slotInfo.setBidWon(true);
                         } else {
-                            AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                            AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
                             if (timedOut.get()) {
                                 return;
                             }
@@ -427,7 +428,7 @@ public class SplashAdLoader {
                     }
                 }
                 recordOutcome(self, slotInfo, "success");
-                AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
 
                 Log.i("MX SplashAd onSplashScreenAdLoad 请求成功，ecpm:" + slotInfo.getEcpm() + "----" + slotInfo.getSlotId());
                 // Any views already in the container are removed before the container is handed on
@@ -453,7 +454,7 @@ public class SplashAdLoader {
                 Log.i("MX SplashAd onError 请求失败" + qyError.getErrorMsg());
                 cancelTimeout();
 
-                AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + qyError.getErrorCode() + qyError.getErrorMsg());
+                AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + qyError.getErrorCode() + qyError.getErrorMsg());
                 if (timedOut.get()) {
                     return;
                 }
@@ -465,7 +466,7 @@ public class SplashAdLoader {
             @Override
             public void onADExposed() {
                 Log.i("MX SplashAd: onAdShowStart 展示");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(slotInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(slotInfo);
 
                 notifyAdShow(context, slotInfo, adListener);
             }
@@ -478,7 +479,7 @@ public class SplashAdLoader {
             @Override
             public void onADClicked() {
                 Log.i("MX SplashAd: onAdClicked 点击");
-                AdEventReporter.getInstance().reportAdClick(slotInfo);
+                AdEventTracker.getInstance().reportAdClick(slotInfo);
                 getAdListener().onAdClick();
             }
 
@@ -501,13 +502,13 @@ public class SplashAdLoader {
      */
     public final void loadTakuSplash(Context context) {
         Log.i("taku SplashAd 开始请求" + slotInfo.getSlotId());
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
 
         if (!(context instanceof Activity)) {
             Log.i("taku SplashAd onError 请求失败");
             cancelTimeout();
 
-            AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "taku onError: context is no Activity");
+            AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "taku onError: context is no Activity");
             if (timedOut.get()) {
                 return;
             }
@@ -522,7 +523,7 @@ public class SplashAdLoader {
             public void onAdLoaded(boolean b) {
                 cancelTimeout();
                 if (getTakuSplashAd() == null) {
-                    AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "taku onSplashScreenAdLoad: null");
+                    AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "taku onSplashScreenAdLoad: null");
                     if (timedOut.get()) {
                         return;
                     }
@@ -547,7 +548,7 @@ public class SplashAdLoader {
                         if ((ecpm) > slotInfo.getFloorPrice()) {
                             slotInfo.setBidWon(true);
                         } else {
-                            AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                            AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
                             if (timedOut.get()) {
                                 return;
                             }
@@ -567,7 +568,7 @@ public class SplashAdLoader {
                     }
                 }
                 recordOutcome(self, slotInfo, "success");
-                AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
 
                 Log.i("taku SplashAd onSplashScreenAdLoad 请求成功，ecpm:" + slotInfo.getEcpm() + "----" + slotInfo.getSlotId());
                 getContainer().removeAllViews();
@@ -593,7 +594,7 @@ public class SplashAdLoader {
                 Log.i("taku SplashAd onError 请求失败" + adError.getDesc());
                 cancelTimeout();
 
-                AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + adError.getCode() + adError.getDesc());
+                AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + adError.getCode() + adError.getDesc());
                 if (timedOut.get()) {
                     return;
                 }
@@ -605,7 +606,7 @@ public class SplashAdLoader {
             @Override
             public void onAdShow(ATAdInfo atAdInfo) {
                 Log.i("taku SplashAd: onAdShowStart 展示");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(slotInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(slotInfo);
 
                 notifyAdShow(context, slotInfo, adListener);
             }
@@ -619,7 +620,7 @@ public class SplashAdLoader {
             @Override
             public void onAdClick(ATAdInfo atAdInfo) {
                 Log.i("taku SplashAd: onAdClicked 点击");
-                AdEventReporter.getInstance().reportAdClick(slotInfo);
+                AdEventTracker.getInstance().reportAdClick(slotInfo);
                 getAdListener().onAdClick();
             }
         }, 5000);
@@ -632,7 +633,7 @@ public class SplashAdLoader {
      * Requests a CSJ (Toutiao) splash; the result is handled by TtSplashListener.
      */
     public final void loadTtSplash(Context context) {
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
         Log.i("TT splash ad 开始请求" + slotInfo.getSlotId());
         ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
         // Turns off the small floating window that can follow a CSJ splash for the next load.
@@ -664,13 +665,13 @@ public class SplashAdLoader {
      */
     public final void loadWindSplash(Context context) {
         Log.i("wind SplashAd 开始请求" + slotInfo.getSlotId());
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
 
         if (!(context instanceof Activity)) {
             Log.i("wind SplashAd onError 请求失败");
             cancelTimeout();
 
-            AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "wind onError: context is no Activity");
+            AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "wind onError: context is no Activity");
             if (timedOut.get()) {
                 return;
             }
@@ -688,7 +689,7 @@ public class SplashAdLoader {
             public void onSplashAdLoadSuccess(String placementId) {
                 cancelTimeout();
                 if (getWindSplashAd() == null) {
-                    AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "wind onSplashScreenAdLoad: null");
+                    AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "wind onSplashScreenAdLoad: null");
                     if (timedOut.get()) {
                         return;
                     }
@@ -715,7 +716,7 @@ public class SplashAdLoader {
                         if ((ecpm) > slotInfo.getFloorPrice()) {
                             slotInfo.setBidWon(true);
                         } else {
-                            AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                            AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
                             if (timedOut.get()) {
                                 return;
                             }
@@ -735,7 +736,7 @@ public class SplashAdLoader {
                     }
                 }
                 recordOutcome(self, slotInfo, "success");
-                AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
 
                 Log.i("wind SplashAd onSplashScreenAdLoad 请求成功，ecpm:" + slotInfo.getEcpm() + "----" + slotInfo.getSlotId());
                 getContainer().removeAllViews();
@@ -754,7 +755,7 @@ public class SplashAdLoader {
                 Log.i("wind SplashAd onError 请求失败" + adError.getMessage());
                 cancelTimeout();
 
-                AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + adError.getMessage() + adError.getMessage());
+                AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + adError.getMessage() + adError.getMessage());
                 if (timedOut.get()) {
                     return;
                 }
@@ -770,7 +771,7 @@ public class SplashAdLoader {
                 Log.i("wind SplashAd onError 请求失败" + adError.getMessage());
                 cancelTimeout();
 
-                AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + adError.getMessage() + adError.getMessage());
+                AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + adError.getMessage() + adError.getMessage());
                 if (timedOut.get()) {
                     return;
                 }
@@ -782,7 +783,7 @@ public class SplashAdLoader {
             @Override
             public void onSplashAdShow(String placementId) {
                 Log.i("wind SplashAd: onAdShowStart 展示");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(slotInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(slotInfo);
 
                 notifyAdShow(context, slotInfo, adListener);
             }
@@ -802,7 +803,7 @@ public class SplashAdLoader {
             @Override
             public void onSplashAdClick(String placementId) {
                 Log.i("wind SplashAd: onAdClicked 点击");
-                AdEventReporter.getInstance().reportAdClick(slotInfo);
+                AdEventTracker.getInstance().reportAdClick(slotInfo);
                 getAdListener().onAdClick();
             }
         });
@@ -816,13 +817,13 @@ public class SplashAdLoader {
      */
     public final void loadZjSplash(Context context) {
         Log.i("ZJ SplashAd 开始请求" + slotInfo.getSlotId());
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
 
         if (!(context instanceof Activity)) {
             Log.i("ZJ SplashAd onError 请求失败");
             cancelTimeout();
 
-            AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onError: context is no Activity");
+            AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onError: context is no Activity");
             if (timedOut.get()) {
                 return;
             }
@@ -838,7 +839,7 @@ public class SplashAdLoader {
             public void onAdLoaded(ZJSplashAd zjSplashAd) {
                 cancelTimeout();
                 if (zjSplashAd == null) {
-                    AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onSplashScreenAdLoad: null");
+                    AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onSplashScreenAdLoad: null");
                     if (timedOut.get()) {
                         return;
                     }
@@ -863,7 +864,7 @@ public class SplashAdLoader {
                         if (zjSplashAd.getECPM() / 100 > slotInfo.getFloorPrice()) {
                             slotInfo.setBidWon(true);
                         } else {
-                            AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                            AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
                             if (timedOut.get()) {
                                 return;
                             }
@@ -886,7 +887,7 @@ public class SplashAdLoader {
                     }
                 }
                 recordOutcome(self, slotInfo, "success");
-                AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
 
                 Log.i("ZJ SplashAd onSplashScreenAdLoad 请求成功，ecpm:" + slotInfo.getEcpm() + "----" + slotInfo.getSlotId());
                 getContainer().removeAllViews();
@@ -905,7 +906,7 @@ public class SplashAdLoader {
                 Log.i("ZJ SplashAd onError 请求失败" + msg);
                 cancelTimeout();
 
-                AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + code + msg);
+                AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + code + msg);
                 if (timedOut.get()) {
                     return;
                 }
@@ -1014,11 +1015,11 @@ public class SplashAdLoader {
             return;
         }
 
-        AdError2 adError2 = new AdError2(adChannel.getGroupId(), adChannel.getPositionId(), errorMsg, adChannel.getAdSource().getName(), adChannel.getSourceId(), adChannel.getPriority(), adChannel.getEcpm());
+        AdReportItem adError2 = new AdReportItem(adChannel.getGroupId(), adChannel.getPositionId(), errorMsg, adChannel.getAdSource().getName(), adChannel.getSourceId(), adChannel.getPriority(), adChannel.getEcpm());
         // Status is 1 only for the exact text "success"; every other message, including bid
         // losses, counts as 0.
         adError2.setStatus(errorMsg.equals("success") ? 1 : 0);
-        adError2.setSlotId(adChannel.getSlotId());
+        adError2.setPosId(adChannel.getSlotId());
         if (reportItems == null) {
             reportItems = new ArrayList<>();
         }
@@ -1109,7 +1110,7 @@ public class SplashAdLoader {
      */
     public final void loadTanxSplash(final Activity activity) {
         Log.i("TANXSDK loadTanxSplashAd 开始请求----" + slotInfo.getSlotId());
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
 
         TanxAdSlot adSlot = new TanxAdSlot.Builder().adCount(1).pid(slotInfo.getSlotId()).build(); // 按照1条广告请求
         tanxAdLoader = TanxSdk.getSDKManager().createAdLoader(activity);
@@ -1123,7 +1124,7 @@ public class SplashAdLoader {
                 cancelTimeout();
                 // An empty list, a missing container or a missing activity all count as no fill.
                 if (list == null || list.size() == 0 || container == null || activity == null) {
-                    AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "40004 onSplashScreenAdLoad: null");
+                    AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "40004 onSplashScreenAdLoad: null");
                     reportFailure("40004 onSplashScreenAdLoad: null");
                     return;
                 }
@@ -1147,7 +1148,7 @@ public class SplashAdLoader {
                             // ranked ad is shown.
                             tanxAdLoader.biddingResult(list, rankedList -> {
                                 if (rankedList == null || rankedList.size() == 0 || container == null) {
-                                    AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                                    AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
                                     reportFailure("onNoAD: Bidding failure :竞价价格小于最低价");
                                     return;
                                 }
@@ -1155,7 +1156,7 @@ public class SplashAdLoader {
                                 showTanxSplash(activity, rankedAd);
                             });
                         } else {
-                            AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                            AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
 
                             reportFailure("onNoAD: Bidding failure :竞价价格小于最低价");
                             return;
@@ -1179,7 +1180,7 @@ public class SplashAdLoader {
                 Log.i("iTanxSplashExpressAd SplashAd onError");
                 cancelTimeout();
 
-                AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + tanxError.toString());
+                AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + tanxError.toString());
                 if (timedOut.get()) {
                     return;
                 }
@@ -1218,7 +1219,7 @@ public class SplashAdLoader {
             public void onAdShow() {
                 Log.i("iTanxSplashExpressAd onAdShow");
                 shown = true;
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(slotInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(slotInfo);
 
                 notifyAdShow(context, slotInfo, adListener);
             }
@@ -1226,14 +1227,14 @@ public class SplashAdLoader {
             @Override
             public void onAdClicked() {
                 Log.i("iTanxSplashExpressAd onAdClicked");
-                AdEventReporter.getInstance().reportAdClick(slotInfo);
+                AdEventTracker.getInstance().reportAdClick(slotInfo);
                 getAdListener().onAdClick();
             }
 
             @Override
             public void onAdClosed() {
                 Log.i("iTanxSplashExpressAd onAdDismissed");
-                AdEventReporter.getInstance().reportAdClose(slotInfo);
+                AdEventTracker.getInstance().reportAdClose(slotInfo);
                 getAdListener().onAdDismissed("callback:onSkippedAd");
             }
 
@@ -1243,7 +1244,7 @@ public class SplashAdLoader {
                     return;
                 }
                 Log.i("iTanxSplashExpressAd onAdDismissed11");
-                AdEventReporter.getInstance().reportAdClose(slotInfo);
+                AdEventTracker.getInstance().reportAdClose(slotInfo);
                 getAdListener().onAdDismissed("");
             }
 
@@ -1261,7 +1262,7 @@ public class SplashAdLoader {
             @Override
             public void onAdShake() {
                 Log.i("iTanxSplashExpressAd onAdShake");
-                AdEventReporter.getInstance().reportAdClick(slotInfo);
+                AdEventTracker.getInstance().reportAdClick(slotInfo);
                 getAdListener().onAdClick();
             }
         });
@@ -1273,7 +1274,7 @@ public class SplashAdLoader {
         // The outcome row is written directly rather than through recordOutcome; both lead to
         // addReportItem.
         addReportItem(slotInfo, "success");
-        AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+        AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
 
         AdViewContainer splashAdContainer = new AdViewContainer();
         splashAdContainer.setLoader(self);
@@ -1294,7 +1295,7 @@ public class SplashAdLoader {
      */
     public final void loadQmSplash(final Activity activity) {
         Log.i("QMSDK loadQMSplashAd 开始请求----" + slotInfo.getSlotId());
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
 
         Bundle extraBundle = new Bundle();
         //额外请求参数
@@ -1325,7 +1326,7 @@ public class SplashAdLoader {
                                         if (obj.getECPM() / 100f >= slotInfo.getFloorPrice()) {
                                             slotInfo.setBidWon(true);
                                         } else {
-                                            AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                                            AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
                                             if (timedOut.get()) {
                                                 return;
                                             }
@@ -1346,10 +1347,10 @@ public class SplashAdLoader {
                                 }
                                 Log.i("QMSDK SplashAd onADLoaded 请求成功" + slotInfo.getEcpm() + "----" + slotInfo.getSlotId());
                                 recordOutcome(self, slotInfo, "success");
-                                AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                                AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
 
                                 // When the container is gone, success has already been recorded
-                                // and reported to AdEventReporter, but callback is never called.
+                                // and reported to AdEventTracker, but callback is never called.
                                 if (container == null) {
                                     return;
                                 }
@@ -1384,7 +1385,7 @@ public class SplashAdLoader {
                         Log.e("iQMSplashExpressAd onLoadFailure NativeAD onNoAD" + s);
                         cancelTimeout();
 
-                        AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + s);
+                        AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + s);
                         if (timedOut.get()) {
                             return;
                         }
@@ -1414,7 +1415,7 @@ public class SplashAdLoader {
         ad.showSplashView(container, new IMultiAdObject.SplashEventListener() {
             @Override
             public void onObTimeOver() {
-                AdEventReporter.getInstance().reportAdClose(slotInfo);
+                AdEventTracker.getInstance().reportAdClose(slotInfo);
                 if (getAdListener() != null) {
                     getAdListener().onAdDismissed("");
                 }
@@ -1426,7 +1427,7 @@ public class SplashAdLoader {
             @Override
             public void onObShow() {
                 Log.i("iQMSplashExpressAd onAdShow");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(slotInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(slotInfo);
 
                 notifyAdShow(context, slotInfo, adListener);
                 if (ad != null) {
@@ -1439,7 +1440,7 @@ public class SplashAdLoader {
             @Override
             public void onObClicked() {
                 Log.i("iQMSplashExpressAd onAdClicked");
-                AdEventReporter.getInstance().reportAdClick(slotInfo);
+                AdEventTracker.getInstance().reportAdClick(slotInfo);
                 if (getAdListener() != null) {
                     getAdListener().onAdClick();
                 }
@@ -1447,7 +1448,7 @@ public class SplashAdLoader {
 
             @Override
             public void onObSkip() {
-                AdEventReporter.getInstance().reportAdClose(slotInfo);
+                AdEventTracker.getInstance().reportAdClose(slotInfo);
                 if (getAdListener() != null) {
                     getAdListener().onAdDismissed("");
                 }
@@ -1463,7 +1464,7 @@ public class SplashAdLoader {
      */
     public final void loadJdSplash(final Activity activity) {
         Log.i("JDSDK loadJDSplashAd 开始请求----" + slotInfo.getSlotId());
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
 
         JADSlot slot = new JADSlot.Builder()
                 .setSlotID(slotInfo.getSlotId())
@@ -1480,7 +1481,7 @@ public class SplashAdLoader {
                 Log.i("iTanxSplashExpressAd SplashAd onError");
                 cancelTimeout();
 
-                AdEventReporter.getInstance().reportAdFailure(slotInfo, "" + code, "onError: " + msg);
+                AdEventTracker.getInstance().reportAdFailure(slotInfo, "" + code, "onError: " + msg);
                 if (timedOut.get()) {
                     return;
                 }
@@ -1511,7 +1512,7 @@ public class SplashAdLoader {
                             if (jdSplash.getJADExtra().getPrice() / 100f > slotInfo.getFloorPrice()) {
                                 slotInfo.setBidWon(true);
                             } else {
-                                AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                                AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
                                 if (timedOut.get()) {
                                     return;
                                 }
@@ -1532,7 +1533,7 @@ public class SplashAdLoader {
                     }
                     Log.i("JDSDK SplashAd onADLoaded 请求成功" + slotInfo.getEcpm() + "----" + slotInfo.getSlotId());
                     recordOutcome(self, slotInfo, "success");
-                    AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                    AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
 
                     if (container == null) {
                         return;
@@ -1563,7 +1564,7 @@ public class SplashAdLoader {
             public void onClose() {
 
                 Log.i("JD splashad onAdDismissed 关闭");
-                AdEventReporter.getInstance().reportAdClose(slotInfo);
+                AdEventTracker.getInstance().reportAdClose(slotInfo);
                 // As with GDT, the dismiss reaches the host 30 ms after the close report.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -1575,14 +1576,14 @@ public class SplashAdLoader {
 
             public void onExposure() {
                 Log.i("JD splashad onADExposure 展示");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(slotInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(slotInfo);
 
                 notifyAdShow(activity, slotInfo, adListener);
             }
 
             public void onClick() {
                 Log.i("iJDSplashExpressAd onAdClicked");
-                AdEventReporter.getInstance().reportAdClick(slotInfo);
+                AdEventTracker.getInstance().reportAdClick(slotInfo);
                 getAdListener().onAdClick();
             }
 
@@ -1597,7 +1598,7 @@ public class SplashAdLoader {
                 Log.i("iJDSplashExpressAd SplashAd onError");
                 cancelTimeout();
 
-                AdEventReporter.getInstance().reportAdFailure(slotInfo, "" + code, "onError: " + msg);
+                AdEventTracker.getInstance().reportAdFailure(slotInfo, "" + code, "onError: " + msg);
                 if (timedOut.get()) {
                     return;
                 }
@@ -1612,7 +1613,7 @@ public class SplashAdLoader {
      * The iFlytek load runs off the calling thread on TaskExecutor.
      */
     public final void loadIflySplash(final Activity activity) {
-        TaskExecutor.execute(new IflySplashTask(this, activity));
+        ThreadUtil.execute(new IflySplashTask(this, activity));
     }
 
     /**
@@ -1626,7 +1627,7 @@ public class SplashAdLoader {
             @Override
             public void onSplashAdClick() {
                 Log.i("izjSplashExpressAd onAdClicked");
-                AdEventReporter.getInstance().reportAdClick(slotInfo);
+                AdEventTracker.getInstance().reportAdClick(slotInfo);
                 if (getAdListener() != null) {
                     getAdListener().onAdClick();
                 }
@@ -1634,7 +1635,7 @@ public class SplashAdLoader {
 
             @Override
             public void onSplashAdClose() {
-                AdEventReporter.getInstance().reportAdClose(slotInfo);
+                AdEventTracker.getInstance().reportAdClose(slotInfo);
                 if (getAdListener() != null) {
                     getAdListener().onAdDismissed("");
                 }
@@ -1646,7 +1647,7 @@ public class SplashAdLoader {
                 getZjSplashAd().onBidSuccess(new BidSuccessInfo((int) (slotInfo.getEcpm() * 90)));
 
                 Log.i("iZJSplashExpressAd onAdShow");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(slotInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(slotInfo);
 
                 notifyAdShow(context, slotInfo, adListener);
             }
@@ -1668,7 +1669,7 @@ public class SplashAdLoader {
      */
     public final void loadBbsSplash(final Context context) {
         Log.i("BBS SplashAd 开始请求" + slotInfo.getSlotId());
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
 
         BbtSpread spread = ((BbtSpread.Builder) new BbtSpread.Builder(context)
                 .setKey(slotInfo.getSlotId()))
@@ -1683,7 +1684,7 @@ public class SplashAdLoader {
                         }
 
                         if (spreadAd == null) {
-                            AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onSplashScreenAdLoad: null");
+                            AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onSplashScreenAdLoad: null");
                             if (timedOut.get()) {
                                 return;
                             }
@@ -1704,7 +1705,7 @@ public class SplashAdLoader {
                                 if ((float) (spreadAd.getEcpm() / (double) 100) > slotInfo.getFloorPrice()) {
                                     slotInfo.setBidWon(true);
                                 } else {
-                                    AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                                    AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
                                     if (timedOut.get()) {
                                         return;
                                     }
@@ -1724,7 +1725,7 @@ public class SplashAdLoader {
                             }
                         }
                         recordOutcome(self, slotInfo, "success");
-                        AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                        AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
 
                         Log.i("BBS SplashAd onSplashScreenAdLoad 请求成功，ecpm:" + slotInfo.getEcpm() + "----" + slotInfo.getSlotId());
                         getContainer().removeAllViews();
@@ -1745,7 +1746,7 @@ public class SplashAdLoader {
                         Log.i("BBS SplashAd onError 请求失败" + adError.toString());
                         cancelTimeout();
 
-                        AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + adError.getCode() + adError.getMsg());
+                        AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + adError.getCode() + adError.getMsg());
                         if (timedOut.get()) {
                             return;
                         }
@@ -1757,7 +1758,7 @@ public class SplashAdLoader {
                     @Override
                     public void onAdDisplay() {
                         Log.i("BBS SplashAd: onAdShowStart 展示");
-                        AdEventReporter.getInstance().reportAdExposeWithMaterial(slotInfo);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(slotInfo);
 
                         notifyAdShow(context, slotInfo, adListener);
                     }
@@ -1771,7 +1772,7 @@ public class SplashAdLoader {
                     @Override
                     public void onAdClick(String buyerData) {
                         Log.i("BBS SplashAd: onAdClicked 点击");
-                        AdEventReporter.getInstance().reportAdClick(slotInfo);
+                        AdEventTracker.getInstance().reportAdClick(slotInfo);
                         getAdListener().onAdClick();
                     }
                 })
@@ -1789,13 +1790,13 @@ public class SplashAdLoader {
      */
     public final void loadBwtSplash(final Context context) {
         Log.i("BWT SplashAd 开始请求" + slotInfo.getSlotId());
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
 
         if (!(context instanceof Activity)) {
             Log.i("BWT SplashAd onError 请求失败");
             cancelTimeout();
 
-            AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "BWT onError: context is no Activity");
+            AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "BWT onError: context is no Activity");
             if (timedOut.get()) {
                 return;
             }
@@ -1813,7 +1814,7 @@ public class SplashAdLoader {
             public void onAdReceive(AdInfo adInfo) {
                 cancelTimeout();
                 if (adInfo == null) {
-                    AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "BWT onSplashScreenAdLoad: null");
+                    AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "BWT onSplashScreenAdLoad: null");
                     if (timedOut.get()) {
                         return;
                     }
@@ -1837,7 +1838,7 @@ public class SplashAdLoader {
                         if (price / 100 > slotInfo.getFloorPrice()) {
                             slotInfo.setBidWon(true);
                         } else {
-                            AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                            AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
                             if (timedOut.get()) {
                                 return;
                             }
@@ -1859,7 +1860,7 @@ public class SplashAdLoader {
                     }
                 }
                 recordOutcome(self, slotInfo, "success");
-                AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
 
                 Log.i("BWT SplashAd onSplashScreenAdLoad 请求成功，ecpm:" + slotInfo.getEcpm() + "----" + slotInfo.getSlotId());
 
@@ -1886,7 +1887,7 @@ public class SplashAdLoader {
             @Override
             public void onAdExpose(AdInfo adInfo) {
                 Log.i("BWT SplashAd: onAdShowStart 展示");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(slotInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(slotInfo);
 
                 notifyAdShow(context, slotInfo, adListener);
                 // The win notice sends the eCPM back in cents, for example 15.0 sends 1500.
@@ -1896,7 +1897,7 @@ public class SplashAdLoader {
             @Override
             public void onAdClick(AdInfo adInfo) {
                 Log.i("BWT SplashAd: onAdClicked 点击");
-                AdEventReporter.getInstance().reportAdClick(slotInfo);
+                AdEventTracker.getInstance().reportAdClick(slotInfo);
                 getAdListener().onAdClick();
             }
 
@@ -1910,7 +1911,7 @@ public class SplashAdLoader {
                 Log.i("BWT SplashAd onError 请求失败" + adError.getMessage());
                 cancelTimeout();
 
-                AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + adError.getCause() + adError.getMessage());
+                AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", "onError: " + adError.getCause() + adError.getMessage());
                 if (timedOut.get()) {
                     return;
                 }
@@ -1932,7 +1933,7 @@ public class SplashAdLoader {
      */
     public final void loadCloudSplash(Context context) {
         Log.i("adx loadCloooudSplashAd 开始请求: ");
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
 
         cloudAdView = new CAdView(context, CAdType.SplashAd, slotInfo.getSlotId(), requestConfig.getWidthDp(), requestConfig.getHeightDp());
         cloudAdView.setListener(new CloudSplashListener(self, context));
@@ -2053,11 +2054,35 @@ public class SplashAdLoader {
     }
 
     /**
+     * Static views of a loader's state for KsSplashListener, which holds the loader explicitly.
+     * nextReportSeq uses up a sequence number, like getReportSeq.
+     */
+    public static AdChannelConfig.AdChannel getSlotInfoOf(SplashAdLoader adLoader) {
+        return adLoader.getSlotInfo();
+    }
+
+    public static AdLoadCallbacks.AdLoadListener getCallback(SplashAdLoader adLoader) {
+        return adLoader.getCallback();
+    }
+
+    public static FrameLayout getContainer(SplashAdLoader adLoader) {
+        return adLoader.getContainer();
+    }
+
+    public static SplashAdLoader getSelf(SplashAdLoader adLoader) {
+        return adLoader.getSelf();
+    }
+
+    public static int nextReportSeq(SplashAdLoader adLoader) {
+        return adLoader.getReportSeq();
+    }
+
+    /**
      * Requests a Baidu splash with a 4200 ms SDK timeout and download info shown.
      */
     public final void loadBaiduSplash(final Context context) {
         Log.i("BaiduSDK SplashAd 开始请求----" + slotInfo.getSlotId());
-        AdEventReporter.getInstance().reportSourceRequest(slotInfo);
+        AdEventTracker.getInstance().reportSourceRequest(slotInfo);
         SplashInteractionListener splashListener = new SplashInteractionListener() {
 
             @Override
@@ -2088,7 +2113,7 @@ public class SplashAdLoader {
                             lossInfo.put("reason", "203");
                             BiddingListener biddingListener = (result, msg, extra) -> {};
                             getBaiduSplashAd().biddingFail(lossInfo, biddingListener);
-                            AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                            AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
                             if (timedOut.get()) {
                                 return;
                             }
@@ -2115,7 +2140,7 @@ public class SplashAdLoader {
                     }
                     Log.i("BaiduSDK SplashAd onADLoaded 请求成功" + slotInfo.getEcpm() + "----" + slotInfo.getSlotId());
                     recordOutcome(self, slotInfo, "success");
-                    AdEventReporter.getInstance().reportSourceSuccess(slotInfo);
+                    AdEventTracker.getInstance().reportSourceSuccess(slotInfo);
 
                     // When the container is gone, success is recorded but callback is never
                     // called.
@@ -2149,21 +2174,21 @@ public class SplashAdLoader {
             @Override
             public void onAdClick() {
                 Log.i("BaiduSDK SplashAd onAdClick 点击");
-                AdEventReporter.getInstance().reportAdClick(slotInfo);
+                AdEventTracker.getInstance().reportAdClick(slotInfo);
                 getAdListener().onAdClick();
             }
 
             @Override
             public void onAdDismissed() {
                 Log.i("BaiduSDK SplashAd onAdDismissed关闭");
-                AdEventReporter.getInstance().reportAdClose(slotInfo);
+                AdEventTracker.getInstance().reportAdClose(slotInfo);
                 getAdListener().onAdDismissed("");
             }
 
             @Override
             public void onAdPresent() {
                 Log.i("BaiduSDK SplashAd onAdPresent 展示");
-                AdEventReporter.getInstance().reportAdExposeWithMaterial(slotInfo);
+                AdEventTracker.getInstance().reportAdExposeWithMaterial(slotInfo);
                 notifyAdShow(context, slotInfo, adListener);
             }
 
@@ -2178,7 +2203,7 @@ public class SplashAdLoader {
                 String errorMsg = msg == null ? "40004BaiduSDK SplashAd onAdFailed" : msg;
                 Log.i("BaiduSDK SplashAd onAdFailed:请求失败 " + errorMsg);
                 cancelTimeout();
-                AdEventReporter.getInstance().reportAdFailure(slotInfo, "40000", errorMsg);
+                AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", errorMsg);
                 if (timedOut.get()) {
                     return;
                 }
@@ -2227,7 +2252,7 @@ public class SplashAdLoader {
         return slotInfo;
     }
 
-    public List<AdError2> getReportItems() {
+    public List<AdReportItem> getReportItems() {
         return reportItems;
     }
 

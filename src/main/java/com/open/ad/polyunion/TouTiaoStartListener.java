@@ -18,12 +18,12 @@ public class TouTiaoStartListener implements TTAdSdk.Callback {
 
     @Override
     public void success() {
-        MainThreadExecutor.post(new SuccessTask(this));
+        ThreadUtil.runOnUiThread(new SuccessTask(this));
     }
 
     @Override
     public void fail(final int code, final String msg) {
-        MainThreadExecutor.post(new FailTask(this, code, msg));
+        ThreadUtil.runOnUiThread(new FailTask(this, code, msg));
     }
 
     private static final class SuccessTask implements Runnable {

@@ -1,5 +1,6 @@
 package com.open.ad.polyunion;
 
+import com.open.ad.polyunion.AdChannelConfig.AdChannel;
 import com.open.ad.polyunion.listener.AdViewListener;
 
 /**

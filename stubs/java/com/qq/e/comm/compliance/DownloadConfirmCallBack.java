@@ -3,5 +3,9 @@
 
 package com.qq.e.comm.compliance;
 
+/** What the host's download-confirm dialog answers: the user confirmed or cancelled the download. */
 public interface DownloadConfirmCallBack {
+    void onConfirm();
+
+    void onCancel();
 }

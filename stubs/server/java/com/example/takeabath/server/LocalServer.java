@@ -1,7 +1,28 @@
 // Stand-in for the app's backend (ServerApi's host) and the ad platform, which cannot be reached
-// here: a small working replacement on 127.0.0.1 (the JDK's HttpServer and Gson). Its state is
+// here: a small working replacement on 127.0.0.1 (a plain HTTP/1.1 socket server and Gson; the JDK's
+// HttpServer rejects the doubled slash that some ServerApi paths start with). Its state is
 // seeded from stubs/server/data.json and kept in memory; every answer is computed from the request
-// and that state. The endpoint groups register their routes in register().
+// and that state. The endpoint groups register their routes in register(), one class per group.
+//
+// The model (data.json), the server's own, from which each endpoint computes the bean-shaped JSON:
+// - settings: switches (smsauto: the login-by-SMS state).
+// - cities [name, hot, lat, lng]; regions [province, cities [name, areas []]] (address picker).
+// - categories [id, title, ftitle, img, banner, children [id, title, img]]: top categories and
+//   their sub-categories; shops and items name a sub-category (classid).
+// - shops [id, name, city, area, address, lat, lng, score, classid, labels [], phone, opentime,
+//   img, owner]: owner is the phone of the merchant user who redeems the shop's tickets.
+// - items [id, shopid, classid, kind ticket|goods, title, img, salecount, daynew, good, labels [],
+//   usetime, intro, content [images], specs [pid, pricetitle, price, outprice, stock, minlimit,
+//   maxlimit, addnum]]: a ticket is redeemed in the shop, goods are shipped.
+// - coupons [id, title, price, full, shopid (0: all shops), usetime, code, stock, newuser].
+// - videos [id, shopid, title, video, img]; banners [place, img, type, target, title]: place is
+//   index, show, adver, midleft, midright or icon; type is the app's link type, target its value.
+// - hotwords []; kefu {name, phone, img, time}.
+// - runtime lists, empty at the start: users [id, phone, nickname, headimg, gold, integral, ...]
+//   (see user()), carts [uid, pid, num], orders [id, onum, uid, lines [itemid, pid, num, price],
+//   allprice, state, otime, paytime, payname], tickets [id, code, uid, orderid, itemid, pid,
+//   state 0 usable / 1 used / 2 expired, usetime], usercoupons, addresses, comments, history.
+// Image paths (img/...) are served as plain placeholder squares; answers carry them as full URLs.
 package com.example.takeabath.server;
 
 import com.google.gson.Gson;
@@ -9,18 +30,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -30,6 +51,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -67,20 +90,34 @@ public class LocalServer {
 
     public static final Gson GSON = new Gson();
 
-    private final HttpServer http;
+    private final ServerSocket socket;
+    private final ExecutorService workers = Executors.newCachedThreadPool(task -> {
+        Thread thread = new Thread(task, "local-server");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Map<String, Route> routes = new HashMap<>();
     /** The in-memory state, seeded from data.json. Routes synchronise on the server. */
-    public final JsonObject data;
+    public JsonObject data;
     /** What the server writes to its log (SMS codes among them), oldest first. */
     public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    /** The paths of the requests received, oldest first. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     private LocalServer(int port) throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(dataFile().toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::serve);
+        reset();
+        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         register();
-        http.start();
+        workers.execute(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket client = socket.accept();
+                    workers.execute(() -> serve(client));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
     }
 
     /** Starts a server on the given port (0: a free one). */
@@ -88,13 +125,31 @@ public class LocalServer {
         return new LocalServer(port);
     }
 
+    /** Starts a server on the port of the setting takeabath.port, else on a free one. */
+    public static LocalServer start() throws IOException {
+        return start(Integer.getInteger("takeabath.port", 0));
+    }
+
     /** The base URL, ending in "/", that ServerApi's server setting takes. */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/";
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        workers.shutdownNow();
+    }
+
+    /** Drops every change and goes back to the seeded state. */
+    public synchronized void reset() throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(dataFile().toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        log.clear();
+        requests.clear();
     }
 
     private static File dataFile() {
@@ -104,6 +159,7 @@ public class LocalServer {
 
     private void register() {
         route("img", request -> image(request.path));
+        StartPathApi.register(this);
     }
 
     /** Registers a route under a path such as "bathapi/Index/getIndexInfo". */
@@ -127,11 +183,30 @@ public class LocalServer {
     }
 
     public static Map<String, Object> fail(String msg) {
+        return answer("0", msg, "");
+    }
+
+    /** An answer with the given code; data in the shape that the screen's bean reads. */
+    public static Map<String, Object> answer(String code, String msg, Object data) {
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("code", "0");
+        answer.put("code", code);
         answer.put("msg", msg);
-        answer.put("data", "");
+        answer.put("data", data);
         return answer;
+    }
+
+    /** A JSON object from name, value pairs. */
+    public static JsonObject obj(Object... namesAndValues) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            object.add((String) namesAndValues[i], GSON.toJsonTree(namesAndValues[i + 1]));
+        }
+        return object;
+    }
+
+    /** The full URL of a path on this server ("" stays ""). */
+    public String url(String path) {
+        return path == null || path.isEmpty() ? "" : url() + path;
     }
 
     /** A page of a list: pages of the given size, counted from 1. */
@@ -164,6 +239,51 @@ public class LocalServer {
         return null;
     }
 
+    /** The object of the list whose id is the given one, or null. */
+    public JsonObject byId(String list, String id) {
+        return find(list(list), "id", id);
+    }
+
+    /** The next free id of a list. */
+    public int nextId(String list) {
+        int max = 0;
+        for (JsonElement element : list(list)) {
+            max = Math.max(max, element.getAsJsonObject().get("id").getAsInt());
+        }
+        return max + 1;
+    }
+
+    /** The user with this phone, created on first use (the login endpoints and tests use it). */
+    public synchronized JsonObject user(String phone) {
+        JsonObject user = find(list("users"), "phone", phone);
+        if (user == null) {
+            int id = nextId("users");
+            user = obj("id", id, "phone", phone, "nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
+                    "headimg", "img/user/" + id + ".png", "gold", "0.00", "integral", 0, "pwd", "",
+                    "promoter", 0, "code", "", "inner", 0, "rgold", "0.00", "ugold", "0.00",
+                    "rintegral", 0, "uintegral", 0);
+            list("users").add(user);
+        }
+        return user;
+    }
+
+    /** A city named as the app sends it ("沈阳" or "沈阳市") is the model's city; "" matches all. */
+    public static boolean sameCity(String city, String requested) {
+        return requested.isEmpty() || city.replaceAll("市$", "").equals(requested.replaceAll("市$", ""));
+    }
+
+    /** The item's cheapest spec, whose price the lists show. */
+    public static JsonObject cheapestSpec(JsonObject item) {
+        JsonObject best = null;
+        for (JsonElement element : item.getAsJsonArray("specs")) {
+            JsonObject spec = element.getAsJsonObject();
+            if (best == null || spec.get("price").getAsDouble() < best.get("price").getAsDouble()) {
+                best = spec;
+            }
+        }
+        return best;
+    }
+
     /** A plain placeholder image: a solid square whose colour follows the name. */
     private static byte[] image(String path) throws IOException {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -180,13 +300,41 @@ public class LocalServer {
 
     // ---- HTTP ----
 
-    private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
-        Request request = new Request(path);
+    /** One request per connection: request line, headers, a Content-Length or chunked body. */
+    private void serve(Socket client) {
+        try (Socket connection = client) {
+            InputStream in = new BufferedInputStream(connection.getInputStream());
+            String[] requestLine = readLine(in).split(" ");
+            Map<String, String> headers = new HashMap<>();
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
+            }
+            byte[] body = "chunked".equalsIgnoreCase(headers.get("transfer-encoding")) ? readChunked(in)
+                    : readN(in, Integer.parseInt(headers.getOrDefault("content-length", "0")));
+            String target = requestLine.length > 1 ? requestLine[1] : "/";
+            int query = target.indexOf('?');
+            Request request = new Request((query < 0 ? target : target.substring(0, query))
+                    .replaceAll("/+", "/").replaceAll("^/|/$", ""));
+            request.body = body;
+            byte[][] answer = answer(request, query < 0 ? null : target.substring(query + 1), headers.get("content-type"));
+            OutputStream out = connection.getOutputStream();
+            out.write(("HTTP/1.1 " + new String(answer[0], StandardCharsets.UTF_8) + "\r\nContent-Type: "
+                    + new String(answer[1], StandardCharsets.UTF_8) + "\r\nContent-Length: " + answer[2].length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(answer[2]);
+            out.flush();
+        } catch (Exception e) {
+            log("connection " + e);
+        }
+    }
+
+    /** The status line's code and text, the content type and the body of the answer. */
+    private byte[][] answer(Request request, String rawQuery, String type) {
+        String path = request.path;
+        requests.add(path);
         try {
-            parseQuery(request, exchange.getRequestURI().getRawQuery());
-            request.body = readAll(exchange.getRequestBody());
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            parseQuery(request, rawQuery);
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(request, new String(request.body, StandardCharsets.UTF_8));
             } else if (type != null && type.startsWith("multipart/form-data")) {
@@ -198,40 +346,60 @@ public class LocalServer {
             }
             if (route == null) {
                 log("404 " + path);
-                send(exchange, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
-                return;
+                return bytes("404 Not Found", "text/plain", "no route " + path);
             }
             Object answer;
             synchronized (this) {
                 answer = route.handle(request);
             }
             if (answer instanceof byte[]) {
-                send(exchange, 200, path.startsWith("img/") ? "image/png" : "application/octet-stream",
-                        (byte[]) answer);
-            } else {
-                String json = answer instanceof String ? (String) answer : GSON.toJson(answer);
-                send(exchange, 200, "application/json;charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+                return new byte[][]{"200 OK".getBytes(StandardCharsets.UTF_8), (path.startsWith("img/") ? "image/png"
+                        : "application/octet-stream").getBytes(StandardCharsets.UTF_8), (byte[]) answer};
             }
+            return bytes("200 OK", "application/json;charset=utf-8", answer instanceof String ? (String) answer : GSON.toJson(answer));
         } catch (Exception e) {
             log("500 " + path + " " + e);
-            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            return bytes("500 Internal Server Error", "text/plain", String.valueOf(e));
         }
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+    private static byte[][] bytes(String status, String type, String body) {
+        return new byte[][]{status.getBytes(StandardCharsets.UTF_8), type.getBytes(StandardCharsets.UTF_8),
+                body.getBytes(StandardCharsets.UTF_8)};
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return line.toString();
+    }
+
+    private static byte[] readN(InputStream in, int length) throws IOException {
+        byte[] bytes = new byte[length];
+        int done = 0;
+        while (done < length) {
+            int n = in.read(bytes, done, length - done);
+            if (n < 0) {
+                throw new IOException("body cut short");
+            }
+            done += n;
+        }
+        return bytes;
+    }
+
+    private static byte[] readChunked(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
+        for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0;
+             size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
+            out.write(readN(in, size));
+            readLine(in);
+        }
+        while (!readLine(in).isEmpty()) {
+            // trailers
         }
         return out.toByteArray();
     }

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.open.ad.cloooud.core.BidCache;
 import com.open.ad.cloooud.core.YunMobi;
-import com.open.ad.polyunion.AdConfig;
+import com.open.ad.polyunion.QmSettings;
 import com.open.ad.polyunion.AdUtil2;
 import com.open.ad.polyunion.HttpClientHolder;
 import com.open.ad.polyunion.Logger;
 import com.open.ad.polyunion.MessageQueue;
-import com.open.ad.polyunion.ServiceCache;
+import com.open.ad.polyunion.LogUploader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ public class CNativeVideo {
         @Override
         public void run() {
             try {
-                if (ServiceCache.of(mContext.getApplicationContext()).isReady() && MessageQueue.getInstance().isEmpty()) {
-                    ServiceCache.of(mContext.getApplicationContext()).removeWriteRunnable();
+                if (LogUploader.getInstance(mContext.getApplicationContext()).isIdle() && MessageQueue.getInstance().isEmpty()) {
+                    LogUploader.getInstance(mContext.getApplicationContext()).stop();
                     Logger.logWarn(" write runable has removed now!!");
                 } else {
                     CNativeVideoAd nativeVideoAd = mNativeVideoAd;
@@ -60,7 +60,7 @@ public class CNativeVideo {
                 }
                 try {
                     Context ctx = mContext.getApplicationContext();
-                        YunMobi.BidResponse bidResponse = AdUtil2.requestBid(ctx, AdConfig.getAdUrl(), mSlotId, mLayoutType,AdUtil2.dpToPx(mContext, width),AdUtil2.dpToPx(mContext, height));
+                        YunMobi.BidResponse bidResponse = AdUtil2.requestBid(ctx, QmSettings.getAdUrl(), mSlotId, mLayoutType,AdUtil2.dpToPx(mContext, width),AdUtil2.dpToPx(mContext, height));
                         if (bidResponse!=null) {
                             if(bidResponse.getSeatBid()!=null&&bidResponse.getSeatBid().getBidList().size()>0){
                             ArrayList<CNativeVideoResponse> arrayList = new ArrayList<>();

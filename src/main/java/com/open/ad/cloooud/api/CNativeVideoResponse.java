@@ -25,10 +25,10 @@ import com.open.ad.cloooud.view.CWebViewActivity;
 import com.open.ad.cloooud.view.NativeVideoLayout;
 import com.open.ad.polyunion.AdActionParams;
 import com.open.ad.polyunion.DigestUtil;
-import com.open.ad.polyunion.NetworkUtil;
+import com.open.ad.polyunion.AdUtil2;
 import com.open.ad.polyunion.ShakeDetector;
 import com.open.ad.polyunion.ApkCacheUtil;
-import com.open.ad.polyunion.CallbackPoster;
+import com.open.ad.polyunion.ThreadUtil;
 import com.open.ad.polyunion.Logger;
 import com.open.ad.polyunion.util.visib.VisibilityTracker;
 
@@ -399,7 +399,7 @@ public class CNativeVideoResponse {
         CAdView.MTHREADPOOL.execute(new Runnable() {
             @Override
             public void run() {
-                if (!NetworkUtil.isNotBlank(videoUrl)) {
+                if (!AdUtil2.isNotBlank(videoUrl)) {
                     getmNativeVideoActionListener().onVideoSourceFailed("video url is null");
                     return;
                 }
@@ -416,7 +416,7 @@ public class CNativeVideoResponse {
                             // The map value says whether the file is already complete; false means
                             // it must be downloaded into the file's own directory and name.
                             if (!videoFileMap.get(file)) {
-                                boolean success = NetworkUtil.downloadVideo(videoUrl, file.getParentFile().getAbsolutePath(), file.getName());
+                                boolean success = AdUtil2.downloadVideo(videoUrl, file.getParentFile().getAbsolutePath(), file.getName());
                                 if (success) {
                                     setVideoFilePath(file.getAbsolutePath());
                                     // The view is prepared only after a fresh download; a cache
@@ -491,7 +491,7 @@ public class CNativeVideoResponse {
                 AdActionParams adClickObj = new AdActionParams(getBidId(), 0, 0, 0, 0, 0, 0, 0, 0);
                 ArrayList<String> nUrls = new ArrayList<>();
                 nUrls.add(getBidData().getNurl());
-                NetworkUtil.reportTrackingUrlsWithAction(context, nUrls, String.valueOf(getPrice()), adClickObj);
+                AdUtil2.reportTrackingUrlsWithAction(context, nUrls, String.valueOf(getPrice()), adClickObj);
             }
         } catch (Throwable e) {
 
@@ -541,14 +541,14 @@ public class CNativeVideoResponse {
                         }
                     }
                 }
-                NetworkUtil.reportTrackingUrlsWithAction(context, trackings, price + "", adClickObj);
+                AdUtil2.reportTrackingUrlsWithAction(context, trackings, price + "", adClickObj);
                 // The confirmation dialog is shown only for download-type ads whose package is not
                 // installed; otherwise the click action is handled directly.
                 if (interactionType == 1 &&
-                        !NetworkUtil.isAppInstalled(context, bidData.getApp().getBundle())) {
+                        !AdUtil2.isAppInstalled(context, bidData.getApp().getBundle())) {
                     showDownloadConfirmDialog(clickJsonObject, adClickObj);
                 } else {
-                    return NetworkUtil.handleActionUrlWithTracking(context, clickJsonObject, price + "", adClickObj);
+                    return AdUtil2.handleActionUrlWithTracking(context, clickJsonObject, price + "", adClickObj);
                 }
             }
         } catch (Exception e) {
@@ -583,7 +583,7 @@ public class CNativeVideoResponse {
     private void showDownloadConfirmDialog(final JSONObject clickJsonObject, final AdActionParams adClickObj) {
         // Posted so the dialog is built and shown on the callback thread, since setAdClick may be
         // reached from touch, shake or other threads.
-        CallbackPoster.post(new Runnable() {
+        ThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (downloadConfirmDialog == null) {
@@ -812,7 +812,7 @@ public class CNativeVideoResponse {
         // keeps its inflated size.
         if (height <= 0) {
             FrameLayout frameLayout = (FrameLayout) bigImgAdView.findViewById(R.id.native_big_img_pic_layout);
-            frameLayout.getLayoutParams().height = NetworkUtil.dpToPx(mContext, 170);
+            frameLayout.getLayoutParams().height = AdUtil2.dpToPx(mContext, 170);
             frameLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             bigImgAdView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
@@ -862,7 +862,7 @@ public class CNativeVideoResponse {
                 for (int i = 0; i < Math.min(3, bidData.getImagesList().size()); i++) {
                     maxHeight = Math.max(maxHeight, bidData.getImages(i).getHeight());
                 }
-                picLayout.getLayoutParams().height = NetworkUtil.dpToPx(mContext, 120);
+                picLayout.getLayoutParams().height = AdUtil2.dpToPx(mContext, 120);
             } else {
                 triImgAdView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             }
@@ -936,7 +936,7 @@ public class CNativeVideoResponse {
         // video fills the root.
         if (height <= 0) {
             videoLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-            videoLayout.getLayoutParams().height = NetworkUtil.dpToPx(mContext, 180);
+            videoLayout.getLayoutParams().height = AdUtil2.dpToPx(mContext, 180);
         } else {
             videoAdView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             videoLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -1011,7 +1011,7 @@ public class CNativeVideoResponse {
      */
     public void initNativeAdView(final int width, final int height) {
         final int type = getNative_type();
-        CallbackPoster.post(new Runnable() {
+        ThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mContext == null) {
@@ -1098,7 +1098,7 @@ public class CNativeVideoResponse {
                                             break;
                                         }
                                     }
-                                    NetworkUtil.reportTrackingUrls(mContext, trackings, bidId, price + "", adView.getWidth(), adView.getHeight());
+                                    AdUtil2.reportTrackingUrls(mContext, trackings, bidId, price + "", adView.getWidth(), adView.getHeight());
                                     destroy();
                                 }
                             }
@@ -1130,9 +1130,9 @@ public class CNativeVideoResponse {
             if (playCompleteMonitors != null && playCompleteMonitors.size() > 0) {
                 for (int i = 0; i < playCompleteMonitors.size(); i++) {
                     String url = playCompleteMonitors.get(i);
-                    url = NetworkUtil.replaceHostMacros(mContext, url);
-                    if (NetworkUtil.isNotBlank(url)) {
-                        NetworkUtil.httpGetReport(mContext, url, false);
+                    url = AdUtil2.replaceUrlMacros(mContext, url);
+                    if (AdUtil2.isNotBlank(url)) {
+                        AdUtil2.httpGet(mContext, url, false);
                     }
                 }
             }
@@ -1146,9 +1146,9 @@ public class CNativeVideoResponse {
             if (startPlayMonitors != null && startPlayMonitors.size() > 0) {
                 for (int i = 0; i < startPlayMonitors.size(); i++) {
                     String url = startPlayMonitors.get(i);
-                    url = NetworkUtil.replaceHostMacros(mContext, url);
-                    if (NetworkUtil.isNotBlank(url)) {
-                        NetworkUtil.httpGetReport(mContext, url, false);
+                    url = AdUtil2.replaceUrlMacros(mContext, url);
+                    if (AdUtil2.isNotBlank(url)) {
+                        AdUtil2.httpGet(mContext, url, false);
                     }
                 }
             }
@@ -1168,10 +1168,10 @@ public class CNativeVideoResponse {
             List<String> urls = getVideoMonitorUrl();
             if (urls != null) {
                 for (int i = 0; i < urls.size(); i++) {
-                    String url = NetworkUtil.replaceVideoMacros(urls.get(i), getVideoDuration(),
+                    String url = AdUtil2.replaceVideoMacros(urls.get(i), getVideoDuration(),
                             getLayoutType(), duration, isCompleted ? 1 : 2, mXDis, mYDis);
                     Logger.logError("NativeVideo HttpGet VideoMonitor：" + url);
-                    NetworkUtil.httpGetReport(mContext, url, false);
+                    AdUtil2.httpGet(mContext, url, false);
                 }
             }
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
+import android.media.ThumbnailUtils;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -29,14 +30,14 @@ import com.open.ad.cloooud.api.CAdType;
 import com.open.ad.cloooud.api.CAdView;
 import com.open.ad.cloooud.view.CDownloadConfirmDialog;
 import com.open.ad.polyunion.AdActionParams;
-import com.open.ad.polyunion.AdConfig;
-import com.open.ad.polyunion.AdReadyData;
+import com.open.ad.polyunion.QmSettings;
+import com.open.ad.polyunion.CAdReadyInfo;
 import com.open.ad.polyunion.AdUtil2;
 import com.open.ad.polyunion.DeviceInfo;
 import com.open.ad.polyunion.HttpClientHolder;
 import com.open.ad.polyunion.Logger;
 import com.open.ad.polyunion.ShakeDetector;
-import com.open.ad.polyunion.ThreadHelper;
+import com.open.ad.polyunion.ThreadUtil;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -148,7 +149,7 @@ public class InterstitialAd extends LinearLayout {
                     // from bid (or a later markTime) to display.
                     requestStartTime = System.currentTimeMillis();
                     YunMobi.BidResponse bidResponse = AdUtil2.requestBid(
-                            adView.getMyContext().getApplicationContext(), AdConfig.getAdUrl(),
+                            adView.getMyContext().getApplicationContext(), QmSettings.getAdUrl(),
                             adSlotId, CAdType.InterstitialAd.getValue(),
                             AdUtil2.dpToPx(context, (float) adWidth), AdUtil2.dpToPx(context, (float) adHeight));
                     bidTime = System.currentTimeMillis();
@@ -193,12 +194,12 @@ public class InterstitialAd extends LinearLayout {
 
                                 // onAdReady is posted through ThreadHelper rather than called
                                 // directly, because this runs on a pool thread.
-                                ThreadHelper.post(new Runnable() {
+                                ThreadUtil.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        AdReadyData adReadyData = new AdReadyData();
+                                        CAdReadyInfo adReadyData = new CAdReadyInfo();
                                         adReadyData.price = bid.getPrice();
-                                        adReadyData.url = bid.getVideo().getCoverUrl();
+                                        adReadyData.coverUrl = bid.getVideo().getCoverUrl();
                                         adReadyData.title = bid.getTitle();
                                         adReadyData.desc = bid.getDesc();
                                         adReadyData.lurl = bid.getLurl();
@@ -409,14 +410,14 @@ public class InterstitialAd extends LinearLayout {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ThreadHelper.post(downloadAction);
+                    ThreadUtil.execute(downloadAction);
                 }
             });
         } else {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ThreadHelper.post(clickAction);
+                    ThreadUtil.runOnUiThread(clickAction);
                 }
             });
         }
@@ -731,7 +732,7 @@ public class InterstitialAd extends LinearLayout {
         coverParams.topMargin = (int) (14 * density);
         // The bitmap is cropped and scaled to the exact view size before the corners are rounded,
         // so the 10 dp radius is not distorted by scaling.
-        coverBitmap = AdUtil2.extractThumbnail(coverBitmap, coverParams.width, coverParams.height);
+        coverBitmap = ThumbnailUtils.extractThumbnail(coverBitmap, coverParams.width, coverParams.height);
         Bitmap bitmap = AdUtil2.roundCorners(coverBitmap, (int) (10 * density));
         coverView.setImageBitmap(bitmap);
         setInteractionType(coverView);
@@ -811,9 +812,9 @@ public class InterstitialAd extends LinearLayout {
                 }
 
                 if (actionType == 1) {
-                    ThreadHelper.post(downloadAction);
+                    ThreadUtil.execute(downloadAction);
                 } else {
-                    ThreadHelper.post(clickAction);
+                    ThreadUtil.runOnUiThread(clickAction);
                 }
 
             }
@@ -1144,7 +1145,7 @@ public class InterstitialAd extends LinearLayout {
             }
         }
         AdUtil2.reportTrackingUrlsWithAction(context, trackings, "" + bid.getPrice(), adParams);
-        String url = AdUtil2.handleActionUrl(context, extra, adParams);
+        String url = AdUtil2.buildActionUrl(context, extra, adParams);
         adView.getListener().onAdClick(url);
         // One dialog is created lazily and reused for later download clicks, with its click and
         // app info replaced each time.

@@ -23,14 +23,14 @@ import com.open.ad.cloooud.api.CAdType;
 import com.open.ad.cloooud.api.CAdView;
 import com.open.ad.cloooud.view.CDownloadConfirmDialog;
 import com.open.ad.polyunion.AdActionParams;
-import com.open.ad.polyunion.AdConfig;
+import com.open.ad.polyunion.QmSettings;
 import com.open.ad.polyunion.AdRequestParams;
-import com.open.ad.polyunion.DeviceIdProvider;
+import com.open.ad.polyunion.DeviceInfo;
 import com.open.ad.polyunion.HttpClientHolder;
 import com.open.ad.polyunion.Logger;
-import com.open.ad.polyunion.MainThreadRunner;
-import com.open.ad.polyunion.NetworkUtil;
-import com.open.ad.polyunion.ReadyAd;
+import com.open.ad.polyunion.ThreadUtil;
+import com.open.ad.polyunion.AdUtil2;
+import com.open.ad.polyunion.CAdReadyInfo;
 import com.open.ad.polyunion.util.visib.VisibilityTracker;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class NativeBannerAd {
                         bitmap = Bitmap.createScaledBitmap(bitmap, bitmapWidth, bitmapHeight, true);
                         // The scaled and rounded copies replace the field; the downloaded original
                         // is not recycled here.
-                        bitmap = NetworkUtil.roundCorners(bitmap, (int) (5 * DeviceIdProvider.getDefaultDisplayMetrics(adView.getMyContext()).density));
+                        bitmap = AdUtil2.roundCorners(bitmap, (int) (5 * DeviceInfo.getDefaultDisplayMetrics(adView.getMyContext()).density));
                         fullImageView.setImageBitmap(bitmap);
                         if (titleView != null) {
                             titleView.setText(title);
@@ -175,7 +175,7 @@ public class NativeBannerAd {
                         bannerContainer.setVisibility(View.INVISIBLE);
 
                         // 计算图片宽度（根据宽高比固定高度）
-                        float displayHeight = 70 * DeviceIdProvider.getDefaultDisplayMetrics(adView.getMyContext()).density;
+                        float displayHeight = 70 * DeviceInfo.getDefaultDisplayMetrics(adView.getMyContext()).density;
                         // Width follows the image's own aspect at a fixed 70dp height. With
                         // density 3 and ratio 0.5: displayHeight 210px, imgW 420px.
                         int imgW = (int) (displayHeight / ratio);
@@ -185,19 +185,19 @@ public class NativeBannerAd {
                         imageLayoutParams.width = imgW;
 
                         // 文字区域：占据图片右侧剩余空间
-                        int spaceWidth = screenWidth - imgW - (int) (86.67 * DeviceIdProvider.getDefaultDisplayMetrics(adView.getMyContext()).density);
+                        int spaceWidth = screenWidth - imgW - (int) (86.67 * DeviceInfo.getDefaultDisplayMetrics(adView.getMyContext()).density);
                         int maxTextW = 202;
-                        if (spaceWidth > (int) (maxTextW * DeviceIdProvider.getDefaultDisplayMetrics(adView.getMyContext()).density)) {
-                            spaceWidth = (int) (maxTextW * DeviceIdProvider.getDefaultDisplayMetrics(adView.getMyContext()).density);
+                        if (spaceWidth > (int) (maxTextW * DeviceInfo.getDefaultDisplayMetrics(adView.getMyContext()).density)) {
+                            spaceWidth = (int) (maxTextW * DeviceInfo.getDefaultDisplayMetrics(adView.getMyContext()).density);
                         }
                         textLayoutParams.width = spaceWidth;
 
                         if (overlayTextView != null) {
                             // Title takes priority; description is shown only when the title is
                             // blank, and if both are blank the previous text stays.
-                            if (NetworkUtil.isNotBlank(title)) {
+                            if (AdUtil2.isNotBlank(title)) {
                                 overlayTextView.setText(title);
-                            } else if (NetworkUtil.isNotBlank(description)) {
+                            } else if (AdUtil2.isNotBlank(description)) {
                                 overlayTextView.setText(description);
                             }
                         }
@@ -306,10 +306,10 @@ public class NativeBannerAd {
             // never run a request at once. Every exit path below must clear the flag again.
             if (requestInFlight.getAndSet(true)) return; // skip if previous request still running
             try {
-                String url = AdConfig.getAdUrl();
-                YunMobi.BidResponse bidResponse = NetworkUtil.requestBid(adView.getContext(), url, posId, CAdType.Banner.getValue(),
-                        NetworkUtil.dpToPx(context, (float) adWidth),
-                        NetworkUtil.dpToPx(context, (float) adHeight));
+                String url = QmSettings.getAdUrl();
+                YunMobi.BidResponse bidResponse = AdUtil2.requestBid(adView.getContext(), url, posId, CAdType.Banner.getValue(),
+                        AdUtil2.dpToPx(context, (float) adWidth),
+                        AdUtil2.dpToPx(context, (float) adHeight));
                 if (null == bidResponse) {
                     adView.getListener().onAdFailed("no ad returned,error_code: bidResponse is null ");
                     errorCount++;
@@ -363,7 +363,7 @@ public class NativeBannerAd {
                         } else if (!bidResponseBid.getImagesList().isEmpty()) {
                             imageUrl = bidResponseBid.getImagesList().get(0).getUrl();
                         }
-                        bitmap = NetworkUtil.loadBitmapFromUrl(imageUrl, HttpClientHolder.getInterceptedClient());
+                        bitmap = AdUtil2.loadBitmapFromUrl(imageUrl, HttpClientHolder.getInterceptedClient());
 
                         title = bidResponseBid.getTitle();
                         description = bidResponseBid.getDesc();
@@ -385,16 +385,16 @@ public class NativeBannerAd {
                 // onAdReady fires once only, after the first request. If that request failed, bid
                 // is still null and the posted runnable throws on the main thread.
                 if (firstReady) {
-                    MainThreadRunner.runOnMainThread(new Runnable() {
+                    ThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ReadyAd readyAd = new ReadyAd();
+                            CAdReadyInfo readyAd = new CAdReadyInfo();
                             readyAd.price = bid.getPrice();
                             readyAd.coverUrl = bid.getVideo().getCoverUrl();
                             readyAd.title = bid.getTitle();
                             readyAd.desc = bid.getDesc();
-                            readyAd.lossUrl = bid.getLurl();
-                            readyAd.winUrl = bid.getNurl();
+                            readyAd.lurl = bid.getLurl();
+                            readyAd.nurl = bid.getNurl();
                             readyAd.id = bid.getId();
                             adView.getListener().onAdReady(readyAd);
                         }
@@ -450,11 +450,11 @@ public class NativeBannerAd {
      */
     public RelativeLayout buildView() {
         int screenHeight;
-        screenWidth = DeviceIdProvider.getDefaultDisplayMetrics(adView.getMyContext()).widthPixels;
-        screenHeight = DeviceIdProvider.getDefaultDisplayMetrics(adView.getMyContext()).heightPixels;
+        screenWidth = DeviceInfo.getDefaultDisplayMetrics(adView.getMyContext()).widthPixels;
+        screenHeight = DeviceInfo.getDefaultDisplayMetrics(adView.getMyContext()).heightPixels;
         // The smaller side is used as width, so the layout keeps portrait width in landscape.
         screenWidth = Math.min(screenWidth, screenHeight);
-        float dip = DeviceIdProvider.getDefaultDisplayMetrics(adView.getMyContext()).density;
+        float dip = DeviceInfo.getDefaultDisplayMetrics(adView.getMyContext()).density;
         // Root container
         if (rootView == null) {
             rootView = new RelativeLayout(adView.getMyContext());
@@ -478,9 +478,9 @@ public class NativeBannerAd {
             imageLayoutParams.setMargins((int) (10.3 * dip), (int) (19.67 * dip), (int) (24.3 * dip), 0);
             expandImageView.setLayoutParams(imageLayoutParams);
             // View.generateViewId() exists only from API 17, so older devices take ids from
-            // NetworkUtil. An id is needed for the RIGHT_OF rule on the text layout.
+            // AdUtil2. An id is needed for the RIGHT_OF rule on the text layout.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                expandImageView.setId(NetworkUtil.nextRequestId());
+                expandImageView.setId(AdUtil2.generateViewId());
             } else {
                 expandImageView.setId(View.generateViewId());
             }
@@ -757,8 +757,8 @@ public class NativeBannerAd {
                                         // bid and bidId are the values at the moment of
                                         // visibility, which may belong to a newer response than
                                         // the one shown if a request has finished since.
-                                        NetworkUtil.reportTrackingUrls(NativeBannerAd.this.context, impressionUrls,  bidId, "" + bid.getPrice(), bannerView.getWidth(), bannerView.getHeight());
-                                        MainThreadRunner.runOnMainThread(new Runnable() {
+                                        AdUtil2.reportTrackingUrls(NativeBannerAd.this.context, impressionUrls,  bidId, "" + bid.getPrice(), bannerView.getWidth(), bannerView.getHeight());
+                                        ThreadUtil.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 adView.getListener().onAdSwitch();
@@ -786,7 +786,7 @@ public class NativeBannerAd {
             downloadDialog = new CDownloadConfirmDialog(context);
         }
         downloadDialog.setAppInfo(appName, appVersion, appDeveloper, privacyPolicy, iconUrl, permissionsLink)
-                .setClickParams(clickExtra, actionParams)
+                .setClickInfo(clickExtra, actionParams)
                 .show();
     }
     public void onCloseClicked() {
@@ -832,7 +832,7 @@ public class NativeBannerAd {
         JSONObject clickExtra = clickInfoHolder.getExtra();
         String dlUrl = clickExtra.optString("url");
         // 判断是否可以点击
-        if (!NetworkUtil.isNotBlank(dlUrl)) return;
+        if (!AdUtil2.isNotBlank(dlUrl)) return;
 
         AdActionParams actionParams = new AdActionParams(bidId, (int) downX, (int) downY, (int) upX, (int) upY, bannerView.getWidth(),
                 bannerView.getHeight(), upTime - downTime, showTime - responseTime > 0 ? showTime - responseTime : showTime - refreshTime);
@@ -848,8 +848,8 @@ public class NativeBannerAd {
             }
 
         }
-        NetworkUtil.reportTrackingUrlsWithAction(context, clickArray,  "" + bid.getPrice(), actionParams);
+        AdUtil2.reportTrackingUrlsWithAction(context, clickArray,  "" + bid.getPrice(), actionParams);
         //处理点击动作并回调
-        adView.getListener().onAdClick(NetworkUtil.handleActionUrlWithTracking(context, clickExtra, "" + bid.getPrice(), actionParams));
+        adView.getListener().onAdClick(AdUtil2.handleActionUrlWithTracking(context, clickExtra, "" + bid.getPrice(), actionParams));
     }
 }

@@ -13,14 +13,13 @@ import android.widget.RelativeLayout;
 
 import com.open.ad.cloooud.api.CAdType;
 import com.open.ad.cloooud.api.CAdView;
-import com.open.ad.polyunion.AdConfig;
+import com.open.ad.polyunion.QmSettings;
 import com.open.ad.polyunion.AdData2;
 import com.open.ad.polyunion.AdRequestParams;
 import com.open.ad.polyunion.AdUtil2;
 import com.open.ad.polyunion.Logger;
-import com.open.ad.polyunion.RewardAdInfo;
-import com.open.ad.polyunion.RewardVideoManager;
-import com.open.ad.polyunion.ThreadUtils;
+import com.open.ad.polyunion.CAdReadyInfo;
+import com.open.ad.polyunion.ThreadUtil;
 import com.open.ad.polyunion.VideoCache;
 
 import java.io.File;
@@ -90,7 +89,7 @@ public class RewardVideoView extends RelativeLayout {
         public void run() {
             try {
                 YunMobi.BidResponse response = AdUtil2.requestBid(adView.getMyContext().getApplicationContext(),
-                        AdConfig.getAdUrl(), getAdPositionId(RewardVideoView.this), CAdType.VideoAd.getValue(), AdUtil2.dpToPx(getActivity(RewardVideoView.this), getAdWidth(RewardVideoView.this)), AdUtil2.dpToPx(getActivity(RewardVideoView.this), getAdHeight(RewardVideoView.this)));
+                        QmSettings.getAdUrl(), getAdPositionId(RewardVideoView.this), CAdType.VideoAd.getValue(), AdUtil2.dpToPx(getActivity(RewardVideoView.this), getAdWidth(RewardVideoView.this)), AdUtil2.dpToPx(getActivity(RewardVideoView.this), getAdHeight(RewardVideoView.this)));
                 if (response==null){
                     adView.getRewardListener().onAdFailed("request ad failed,error_code: 10001 reason: BidList is empty");
                     return;
@@ -158,7 +157,7 @@ public class RewardVideoView extends RelativeLayout {
                         // the background; this races with onAdReady and with showRewardVideo, and
                         // failures are swallowed, leaving the main image in place.
                         if (android.os.Build.VERSION.SDK_INT >= 29) {
-                            ThreadUtils.runInBackground(new Runnable(){
+                            ThreadUtil.execute(new Runnable(){
                                 @Override
                                 public void run() {
                                     try {
@@ -193,11 +192,11 @@ public class RewardVideoView extends RelativeLayout {
 
                         // adReady and the onAdReady callback are set on the UI thread so the
                         // listener can touch views directly.
-                        ThreadUtils.runOnUiThread(new Runnable(){//主线程
+                        ThreadUtil.runOnUiThread(new Runnable(){//主线程
                             @Override
                             public void run() {
                                 adReady = true;
-                                RewardAdInfo rewardAd = new RewardAdInfo();
+                                CAdReadyInfo rewardAd = new CAdReadyInfo();
                                 rewardAd.price = getBidItem(RewardVideoView.this).getPrice();
                                 // Reads coverUrl from the loop's local bidItem but other fields
                                 // through getBidItem, which by the time this runs may already
@@ -343,7 +342,7 @@ public class RewardVideoView extends RelativeLayout {
             // Playback only starts when rewardVideoOrientation is 0 and the proxy package declares
             // the activity; any other orientation value returns here after the ad data was already
             // handed to the manager.
-            if(rewardVideoOrientation != 0 || !AdUtil2.hasActivity(activity,"cloooud.view.CRewardVideoActivity"))
+            if(rewardVideoOrientation != 0 || !AdUtil2.hasProxyActivity(activity,"cloooud.view.CRewardVideoActivity"))
             {
             Logger.logError("No Activity found:com.com.adx.union.RewardVideoActivity or com.com.yun.ads.CRewardVideoActivity!!");
             return;

@@ -33,10 +33,10 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.open.ad.polyunion.AdConfig;
+import com.open.ad.polyunion.QmSettings;
 import com.open.ad.polyunion.AdChannelConfig;
 import com.open.ad.polyunion.BytesCodec;
-import com.open.ad.polyunion.ClientLock;
+import com.open.ad.polyunion.HttpClientHolder;
 import com.open.ad.polyunion.DelayedTask;
 import com.open.ad.polyunion.DeviceInfo;
 import com.open.ad.polyunion.DigestUtil;
@@ -461,7 +461,7 @@ public class Util {
 				try {
 					Request httpget = new Request.Builder()
 							.url(url).build();
-					response = ClientLock.getClient().newCall(httpget)
+					response = HttpClientHolder.getClient().newCall(httpget)
 							.execute();
 
 					if (response != null && response.isSuccessful()) {
@@ -599,14 +599,14 @@ public class Util {
 		try {
 			OkHttpClient okClient = HttpClientHolder.getDefaultClient();
 
-			Log.i("get httpGetDspInfo resultData: "+AdConfig.getSignalUrl()
+			Log.i("get httpGetDspInfo resultData: "+QmSettings.getSignalUrl()
 					+ "?appId="+appId
 					+ "&slotId="+slotId
 						+ "&searchId="+DigestUtil.digest(System.currentTimeMillis() + new Random().nextInt(10000) + "")
 							+ "&type="+ type+
 							"&price=" + (int) (100.0F * price));
 
-			Response g =okClient.newCall(new Request.Builder().url(AdConfig.getSignalUrl()
+			Response g =okClient.newCall(new Request.Builder().url(QmSettings.getSignalUrl()
 					+ "?appId="+appId
 					+ "&slotId="+slotId
 					+ "&searchId="+DigestUtil.digest(System.currentTimeMillis() + new Random().nextInt(10000) + "")

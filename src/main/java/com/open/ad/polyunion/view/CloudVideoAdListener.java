@@ -9,8 +9,8 @@ import com.open.ad.polyunion.AdActionParams;
 import com.open.ad.polyunion.AdChannelConfig;
 import com.open.ad.polyunion.AdEventTracker;
 import com.open.ad.polyunion.AdReportItem;
-import com.open.ad.polyunion.CallbackPoster;
-import com.open.ad.polyunion.NetworkUtil;
+import com.open.ad.polyunion.ThreadUtil;
+import com.open.ad.polyunion.AdUtil2;
 import com.open.ad.polyunion.util.Log;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ class CloudVideoAdListener implements CNativeVideoAdListener {
 
                             ArrayList<String> listUrl = new ArrayList<>();
                             listUrl.add(linkedAd.getBidData().getLurl());
-                            NetworkUtil.reportTrackingUrlsWithAction(context, listUrl, String.valueOf(linkedAd.getPrice()),vast );
+                            AdUtil2.reportTrackingUrlsWithAction(context, listUrl, String.valueOf(linkedAd.getPrice()),vast );
                         }
 
                         NativeAdLoader.recordLoadResult(loader, reportItem, channel, msg);
@@ -120,7 +120,7 @@ class CloudVideoAdListener implements CNativeVideoAdListener {
 
 
             // Posted rather than called directly, so onAdsReady runs through CallbackPoster.
-            CallbackPoster.post(new AddResponsesTask(this));
+            ThreadUtil.runOnUiThread(new AddResponsesTask(this));
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.open.ad.polyunion.AdChannelConfig;
 import com.open.ad.polyunion.AdReportItem;
-import com.open.ad.polyunion.DeviceIdProvider;
+import com.open.ad.polyunion.DeviceInfo;
 import com.shu.priory.IFLYNativeAd;
 
 /**
@@ -31,7 +31,7 @@ public class IflyLoadTask implements Runnable {
         IFLYNativeAd nativeAd = new IFLYNativeAd(context, channel.getAdUnitId(), new IflyAdListener(this));
 
         // These parameters are set before loadAd so that they apply to this request.
-        nativeAd.setParameter("oaid", DeviceIdProvider.getOaid());
+        nativeAd.setParameter("oaid", DeviceInfo.getOaid());
         nativeAd.setParameter("download_alert", Boolean.TRUE);
 
         //设置是否竞价

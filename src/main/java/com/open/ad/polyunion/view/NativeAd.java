@@ -7,11 +7,10 @@ import android.text.TextUtils;
 import com.open.ad.cloooud.core.BannerAd;
 import com.open.ad.polyunion.AdCallbacks;
 import com.open.ad.polyunion.AdChannelConfig;
-import com.open.ad.polyunion.AdError2;
+import com.open.ad.polyunion.AdReportItem;
 import com.open.ad.polyunion.AdEventTracker;
 import com.open.ad.polyunion.AdCache;
 import com.open.ad.polyunion.AdInfoHelper;
-import com.open.ad.polyunion.AdLoader;
 import com.open.ad.polyunion.AdRequestHandler;
 import com.open.ad.polyunion.ChannelUtil;
 import com.open.ad.polyunion.ErrorHandler;
@@ -55,7 +54,7 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
     public float maxPrice = 0.0F;
 
     public int responseCount = 0;
-    public ArrayList<AdError2> failedInfos = new ArrayList<>(); //瀑布流失败上报
+    public ArrayList<AdReportItem> failedInfos = new ArrayList<>(); //瀑布流失败上报
     public List<NativeAdsResponse> lastResults = new ArrayList<>();
     public BannerAd cloudCore;
     public boolean finished = false;//当前实例请求结束(成功或者失败) true:结束 false:未结束 防止重复回调
@@ -226,8 +225,8 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
     public final boolean isTimeout() {
         if (requester.isTimeout()) {
             if (currentAd != null) {
-                AdError2 failInfo = new AdError2(ChannelUtil.getAppId(), adConfig.getSlotId(), "合并接口调用超时",
-                        "CloooudSDK", currentAd.getChannelName(), currentAd.getChannelSlotId(), currentAd.getPrice());
+                AdReportItem failInfo = new AdReportItem(ChannelUtil.getAppId(), adConfig.getSlotId(), "合并接口调用超时",
+                        "CloooudSDK", currentAd.getAdCount(), currentAd.getPriority(), currentAd.getPrice());
                 failedInfos.add(failInfo);
             }
             return true;
@@ -466,7 +465,7 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
      * update shared counters and maps.
      */
     @Override
-    public synchronized void realTimeRequestSucceed(List<NativeAdsResponse> res, AdError2 failInfo,
+    public synchronized void realTimeRequestSucceed(List<NativeAdsResponse> res, AdReportItem failInfo,
                                                     Float currentPrice, boolean isBidding) {
         if (requester.isTimeout()) {
             return;
@@ -522,7 +521,7 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
     }
 
     @Override
-    public void realTimeRequestFailure(AdError2 failInfo, String msg) {
+    public void realTimeRequestFailure(AdReportItem failInfo, String msg) {
         if (requester.isTimeout() || finished) {
             return;
         }

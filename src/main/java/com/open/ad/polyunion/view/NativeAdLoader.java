@@ -52,10 +52,9 @@ import com.kwad.sdk.api.KsScene;
 import com.open.ad.cloooud.api.CNativeVideoAd;
 import com.open.ad.polyunion.AdChannelConfig;
 import com.open.ad.polyunion.AdReportItem;
-import com.open.ad.polyunion.DeviceIdProvider;
+import com.open.ad.polyunion.DeviceInfo;
 import com.open.ad.polyunion.DownloadConfirmHelper;
-import com.open.ad.polyunion.CallbackPoster;
-import com.open.ad.polyunion.TaskExecutor;
+import com.open.ad.polyunion.ThreadUtil;
 import com.open.ad.polyunion.util.Log;
 import com.open.ad.polyunion.AdEventTracker;
 import com.qq.e.ads.cfg.VideoOption;
@@ -386,7 +385,7 @@ public abstract class NativeAdLoader {
     /**
      * 加载优量汇自渲染广告
      */
-    public void loadGdtSelfRenderAd(final Context context, final AdChannelConfig.AdChannel callback, final AdReportItem adReportItem, boolean useAdnCount, final int count) {
+    public void loadGdtUnifiedAd(final Context context, final AdChannelConfig.AdChannel callback, final AdReportItem adReportItem, boolean useAdnCount, final int count) {
         if (context == null) {
             return;
         }
@@ -614,7 +613,7 @@ public abstract class NativeAdLoader {
 
         // The iFly load is posted through CallbackPoster instead of running inline. Unlike the
         // other loaders, this method does not check for a null context.
-        CallbackPoster.post(new IflyLoadTask(this, context, callback, adReportItem, count));
+        ThreadUtil.runOnUiThread(new IflyLoadTask(this, context, callback, adReportItem, count));
     }
 
 
@@ -1155,7 +1154,7 @@ public abstract class NativeAdLoader {
                     if (item == null) {
                         continue;
                     }
-                    NativeAdsResponse response = NativeAdsResponse.newInstance(context, requestConfig, item, callback);
+                    NativeAdsResponse response = NativeAdsResponse.newInstance(context, item, requestConfig, callback);
                     if (response == null) {
                         continue;
                     }
@@ -1198,7 +1197,7 @@ public abstract class NativeAdLoader {
     /**
      * 异步加载广告并开始超时计时
      */
-    public void loadAdAsync(final Context context, final AdChannelConfig.AdChannel callback, AdReportItem adReportItem, final int count) {
+    public void loadAd(final Context context, final AdChannelConfig.AdChannel callback, AdReportItem adReportItem, final int count) {
         // A blank or whitespace-only slot id returns before markRequestStart and before the timer
         // starts. Such a request therefore produces no callback and no timeout.
         if (context == null || callback.getSlotId() == null || "".equals(callback.getSlotId().trim())) {
@@ -1207,7 +1206,7 @@ public abstract class NativeAdLoader {
         // The request start mark is taken on the calling thread, before the work is handed to the
         // executor, so the mark also covers the queueing delay.
         callback.markRequestStart();
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 loadAdInternal(context, callback, count, adReportItem);
@@ -1757,7 +1756,7 @@ public abstract class NativeAdLoader {
     /**
      * 加载穿山甲模板信息流广告
      */
-    public void loadTtListsFeedAd(final Context context, final AdChannelConfig.AdChannel callback, final AdReportItem adReportItem, boolean useAdnCount, final int count) {
+    public void loadTtExpressAd(final Context context, final AdChannelConfig.AdChannel callback, final AdReportItem adReportItem, boolean useAdnCount, final int count) {
         if (context == null) {
             return;
         }
@@ -1888,7 +1887,7 @@ public abstract class NativeAdLoader {
     /**
      * 加载穿山甲Draw信息流广告
      */
-    public void loadTtExpressAd(final Context context, final AdChannelConfig.AdChannel callback, final AdReportItem adReportItem, boolean useAdnCount, final int count) {
+    public void loadTtDrawFeedAd(final Context context, final AdChannelConfig.AdChannel callback, final AdReportItem adReportItem, boolean useAdnCount, final int count) {
         if (context == null) {
             return;
         }
@@ -2031,7 +2030,7 @@ public abstract class NativeAdLoader {
             adCount = Math.min(requestAdCount, 10);
         }
 
-        DisplayMetrics displayMetrics = DeviceIdProvider.getRealDisplayMetrics(context);
+        DisplayMetrics displayMetrics = DeviceInfo.getRealDisplayMetrics(context);
 
         adSlot = new AdSlot.Builder()
                 .setCodeId(callback.getSlotId())
@@ -2304,12 +2303,28 @@ public abstract class NativeAdLoader {
             adReportItem.setPlatformName(callback.getPlatform().getName());
             adReportItem.setGroupId(callback.getGroupId());
             adReportItem.setSourceType(callback.getSourceType());
-            adReportItem.setEcpm(callback.getEcpm());
+            adReportItem.setPrice(callback.getEcpm());
             // The message must not be null here, because equals is called on it. Callers always
             // pass a literal or a built string.
-            adReportItem.setResult(message.equals("success") ? 1 : 0);
-            adReportItem.setSlotId(callback.getSlotId());
+            adReportItem.setStatus(message.equals("success") ? 1 : 0);
+            adReportItem.setPosId(callback.getSlotId());
         }
+    }
+
+    /**
+     * Static views of a loader's result state for the helper listeners (IflyAdListener,
+     * NativeNetworkListener, CloudVideoAdListener...), which hold the loader explicitly.
+     */
+    public static void recordLoadResult(NativeAdLoader loader, AdReportItem adReportItem, AdChannelConfig.AdChannel callback, String message) {
+        loader.recordResult(adReportItem, callback, message);
+    }
+
+    public static List<NativeAdsResponse> getAdsResponses(NativeAdLoader loader) {
+        return loader.adsResponses;
+    }
+
+    public static void setAdsResponses(NativeAdLoader loader, List<NativeAdsResponse> adsResponses) {
+        loader.adsResponses = adsResponses;
     }
 
 
@@ -3317,7 +3332,7 @@ public abstract class NativeAdLoader {
     /**
      * 加载Sigmob自渲染广告
      */
-    public void loadSigmobNativeAd(final Context context, final AdChannelConfig.AdChannel callback, final AdReportItem adReportItem, final int count) {
+    public void loadWindNativeAd(final Context context, final AdChannelConfig.AdChannel callback, final AdReportItem adReportItem, final int count) {
         AdEventTracker.getInstance().reportSourceRequest(callback);
 
         // The request passes an empty user id, ad type 3 and null options.

@@ -65,14 +65,12 @@ import com.open.ad.cloooud.api.listener.NativeListener;
 import com.open.ad.cloooud.core.BannerAd;
 import com.open.ad.polyunion.AdChannelConfig;
 import com.open.ad.polyunion.AdConstants;
-import com.open.ad.polyunion.AdEventReporter;
 import com.open.ad.polyunion.AdEventTracker;
 import com.open.ad.polyunion.AdInfoHelper;
-import com.open.ad.polyunion.AdJsonUtil;
 import com.open.ad.polyunion.AdResponse;
 import com.open.ad.polyunion.DownloadConfirmDialog;
 import com.open.ad.polyunion.EcpmUtil;
-import com.open.ad.polyunion.SplashStatus;
+import com.open.ad.polyunion.HttpUtil;
 import com.open.ad.polyunion.bean.AdSource;
 import com.open.ad.polyunion.bean.CAdInfo;
 import com.open.ad.polyunion.listener.CAppDownloadListener;
@@ -121,6 +119,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONObject;
+
+import static com.open.ad.polyunion.EcpmUtil.*;
 
 // Connects native ad views from several ad SDKs to the app: binds each SDK's ad to a container
 // and forwards its click, exposure, close and error callbacks.
@@ -468,7 +468,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 // channel's bind method.
                 if (!hasAdShown) {
                     hasAdShown = true;
-                    AdEventReporter.getInstance().reportAdExposeWithMaterial(mChannel);
+                    AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                     adShow(mChannel, getNativeActionListener());
                 }
             }
@@ -482,7 +482,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
 
 
                 com.open.ad.polyunion.util.Log.i("BaiduSDK NativeAd onAdClick");
-                AdEventReporter.getInstance().reportAdClick(mChannel);
+                AdEventTracker.getInstance().reportAdClick(mChannel);
                 getNativeActionListener().onAdClick();
                 if (cAds != null && cAds.hasImage()) {
                     com.open.ad.polyunion.util.Log.i("adx 补 SplashAd onAdClicked 点击");
@@ -525,7 +525,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 com.open.ad.polyunion.util.Log.d("GDT NativeSelfRender onADExposed");
                 if (!hasAdShown) {
                     hasAdShown = true;
-                    AdEventReporter.getInstance().reportAdExposeWithMaterial(mChannel);
+                    AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                     adShow(mChannel, getNativeActionListener());
                 }
             }
@@ -533,7 +533,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
             @Override
             public void onADClicked() {
                 com.open.ad.polyunion.util.Log.d("GDT NativeSelfRender onADClicked");
-                AdEventReporter.getInstance().reportAdClick(mChannel);
+                AdEventTracker.getInstance().reportAdClick(mChannel);
                 getNativeActionListener().onAdClick();
                 if (cAds != null && cAds.hasImage()) {
                     com.open.ad.polyunion.util.Log.i("adx 补 SplashAd onAdClicked 点击");
@@ -700,7 +700,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
 
                     com.open.ad.polyunion.util.Log.i("IFly NativeExpressAd onClick: ");
                     mIFlyResponse.onClick(container);
-                    AdEventReporter.getInstance().reportAdClick(mChannel);
+                    AdEventTracker.getInstance().reportAdClick(mChannel);
                     getNativeActionListener().onAdClick();
                     // Each click on a channel ad also forwards the click to cAds when it holds an
                     // image.
@@ -722,7 +722,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                         com.open.ad.polyunion.util.Log.i("IFly NativeExpressAd onExposure: ");
                         hasAdShown = true;
                         com.open.ad.polyunion.util.Log.i("IFly NativeExpressAd onExposure: " + mIFlyResponse.onExposure(container));
-                        AdEventReporter.getInstance().reportAdExposeWithMaterial(mChannel);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                         adShow(mChannel, getNativeActionListener());
                         return true;
                     }
@@ -737,7 +737,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 @Override
                 public void onClick(View v) {
                     com.open.ad.polyunion.util.Log.i("IFly NativeExpressAd onClose: ");
-                    AdEventReporter.getInstance().reportAdClose(mChannel);
+                    AdEventTracker.getInstance().reportAdClose(mChannel);
                     getNativeActionListener().onAdClose("");
                 }
             });
@@ -755,7 +755,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
             public void onAdImpressed(NativeAdView nativeAdView) {
                 if (!hasAdShown) {
                     hasAdShown = true;
-                    AdEventReporter.getInstance().reportAdExposeWithMaterial(mChannel);
+                    AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                     adShow(mChannel, getNativeActionListener());
                 }
             }
@@ -780,13 +780,13 @@ public class NativeAdsResponse implements Serializable, AdResponse {
             @Override
             public void onAdClose(NativeAdView nativeAdView) {
                 container.removeAllViews();
-                AdEventReporter.getInstance().reportAdClose(mChannel);
+                AdEventTracker.getInstance().reportAdClose(mChannel);
                 getNativeActionListener().onAdClose("");
             }
 
             @Override
             public void onAdClicked(NativeAdView nativeAdView) {
-                AdEventReporter.getInstance().reportAdClick(mChannel);
+                AdEventTracker.getInstance().reportAdClick(mChannel);
                 getNativeActionListener().onAdClick();
                 if (cAds != null && cAds.hasImage()) {
                     cAds.handleClick();
@@ -856,7 +856,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 public void onClick(View view) {
                     // Every click is reported to the tracker and the listener. cAds.handleClick
                     // runs only when a backfill BannerAd is present and has an image.
-                    AdEventTracker.getInstance().reportClick(mChannel);
+                    AdEventTracker.getInstance().reportAdClick(mChannel);
                     getNativeActionListener().onAdClick();
 
                     if (cAds != null) {
@@ -874,7 +874,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                     // again.
                     if (!hasAdShown) {
                         hasAdShown = true;
-                        AdEventTracker.getInstance().reportShow(mChannel);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                         adShow(mChannel,getNativeActionListener());
                     }
                 }
@@ -882,7 +882,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 @Override
                 public void onClose(View view) {
                     // A close reports an empty reason string to the listener.
-                    AdEventTracker.getInstance().reportClose(mChannel);
+                    AdEventTracker.getInstance().reportAdClose(mChannel);
                     getNativeActionListener().onAdClose("");
                 }
             });
@@ -902,7 +902,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 @Override
                 public void onAdClicked() {
                     Log.i("mKsResponse onAdClicked");
-                    AdEventTracker.getInstance().reportClick(mChannel);
+                    AdEventTracker.getInstance().reportAdClick(mChannel);
                     getNativeActionListener().onAdClick();
                     if (cAds != null) {
                         if (cAds.hasImage()) {
@@ -917,7 +917,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                     Log.i("mKsResponse onAdShow");
                     if (!hasAdShown) {
                         hasAdShown = true;
-                        AdEventTracker.getInstance().reportShow(mChannel);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                         adShow(mChannel,getNativeActionListener());
                     }
                 }
@@ -926,7 +926,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 public void onDislikeClicked() {
                     // A dislike on a KS feed ad is reported as a close, with the ad serialized to
                     // JSON.
-                    notifyNativeTTExpressAdClosed(AdJsonUtil.ksFeedToJson(mKsResponse), "");
+                    notifyNativeTTExpressAdClosed(HttpUtil.ksFeedToJson(mKsResponse), "");
                 }
 
                 @Override
@@ -944,7 +944,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 @Override
                 public void onAdClicked() {
                     Log.i("mKsResponse onAdClicked");
-                    AdEventTracker.getInstance().reportClick(mChannel);
+                    AdEventTracker.getInstance().reportAdClick(mChannel);
                     getNativeActionListener().onAdClick();
                     if (cAds != null) {
                         if (cAds.hasImage()) {
@@ -959,7 +959,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                     Log.i("mKsResponse onAdShow");
                     if (!hasAdShown) {
                         hasAdShown = true;
-                        AdEventTracker.getInstance().reportShow(mChannel);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                         adShow(mChannel,getNativeActionListener());
                     }
                 }
@@ -1017,7 +1017,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 @Override
                 public void onAdClicked(View view, KsNativeAd ad) {
                     Log.i("mKsSelfRenderResponse onAdClicked");
-                    AdEventTracker.getInstance().reportClick(mChannel);
+                    AdEventTracker.getInstance().reportAdClick(mChannel);
                     getNativeActionListener().onAdClick();
                     if (cAds != null) {
                         if (cAds.hasImage()) {
@@ -1032,7 +1032,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                     Log.i("mKsSelfRenderResponse onAdShow");
                     if (!hasAdShown) {
                         hasAdShown = true;
-                        AdEventTracker.getInstance().reportShow(mChannel);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                         adShow(mChannel,getNativeActionListener());
                     }
                 }
@@ -1097,8 +1097,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                     // mKSDownloadState records the last terminal KS download event (finished,
                     // installed or failed). It is written here, and the external listener is still
                     // notified every time.
-                    if (mKSDownloadState != SplashStatus.VIEW_TYPE_3) {
-                        mKSDownloadState = SplashStatus.VIEW_TYPE_3;
+                    if (mKSDownloadState != AdConstants.VIEW_TYPE_3) {
+                        mKSDownloadState = AdConstants.VIEW_TYPE_3;
 
                     }
                     if (mAppDownloadListener != null) {
@@ -1109,8 +1109,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
 
                 @Override
                 public void onInstalled() {
-                    if (mKSDownloadState != SplashStatus.VIEW_TYPE_5) {
-                        mKSDownloadState = SplashStatus.VIEW_TYPE_5;
+                    if (mKSDownloadState != AdConstants.VIEW_TYPE_5) {
+                        mKSDownloadState = AdConstants.VIEW_TYPE_5;
 
                     }
                     if (mAppDownloadListener != null) {
@@ -1121,8 +1121,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
 
                 @Override
                 public void onDownloadFailed() {
-                    if (mKSDownloadState != SplashStatus.VIEW_TYPE_4) {
-                        mKSDownloadState = SplashStatus.VIEW_TYPE_4;
+                    if (mKSDownloadState != AdConstants.VIEW_TYPE_4) {
+                        mKSDownloadState = AdConstants.VIEW_TYPE_4;
 
                     }
                     if (mAppDownloadListener != null) {
@@ -1150,7 +1150,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                         Log.d("MX qyNativeExpressData onADExposed");
                         if (!hasAdShown) {
                             hasAdShown = true;
-                            AdEventTracker.getInstance().reportShow(mChannel);
+                            AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                             adShow(mChannel,getNativeActionListener());
                         }
                     }
@@ -1171,7 +1171,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
 
                     public void onADClicked() {
                         Log.d("MX qyNativeExpressData onADClicked");
-                        AdEventTracker.getInstance().reportClick(mChannel);
+                        AdEventTracker.getInstance().reportAdClick(mChannel);
                         getNativeActionListener().onAdClick();
                         if (cAds != null) {
                             if (cAds.hasImage()) {
@@ -1220,7 +1220,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                         Log.d("MX qyNativeRenderData onADExposed");
                         if (!hasAdShown) {
                             hasAdShown = true;
-                            AdEventTracker.getInstance().reportShow(mChannel);
+                            AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                             adShow(mChannel,getNativeActionListener());
 
                         }
@@ -1235,7 +1235,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                         // cannot escape into the SDK callback.
                         try {
                             Log.d("MX qyNativeRenderData onADClicked");
-                            AdEventTracker.getInstance().reportClick(mChannel);
+                            AdEventTracker.getInstance().reportAdClick(mChannel);
                             getNativeActionListener().onAdClick();
                             if (cAds != null) {
                                 if (cAds.hasImage()) {
@@ -1323,7 +1323,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 public void onADExposed() {
                     if (!hasAdShown) {
                         hasAdShown = true;
-                        AdEventTracker.getInstance().reportShow(mChannel);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                         adShow(mChannel,getNativeActionListener());
 
                     }
@@ -1337,7 +1337,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
 
                 @Override
                 public void onAdClick() {
-                    AdEventTracker.getInstance().reportClick(mChannel);
+                    AdEventTracker.getInstance().reportAdClick(mChannel);
                     getNativeActionListener().onAdClick();
                     if (cAds != null) {
                         if (cAds.hasImage()) {
@@ -1358,7 +1358,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 public void onADExposed() {
                     if (!hasAdShown) {
                         hasAdShown = true;
-                        AdEventTracker.getInstance().reportShow(mChannel);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                         adShow(mChannel,getNativeActionListener());
                     }
                     // This matches the style 0 branch: every exposure sends winNotice with the
@@ -1370,7 +1370,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
 
                 @Override
                 public void onAdClick() {
-                    AdEventTracker.getInstance().reportClick(mChannel);
+                    AdEventTracker.getInstance().reportAdClick(mChannel);
                     getNativeActionListener().onAdClick();
                     if (cAds != null) {
                         if (cAds.hasImage()) {
@@ -1417,7 +1417,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                     com.open.ad.polyunion.util.Log.d("TT NativeAd onAdCreativeClick");
                     // The click is reported before the caller's listener runs, and the cAds click
                     // follows only when it has an image.
-                    AdEventTracker.getInstance().reportClick(mChannel); //点击上报
+                    AdEventTracker.getInstance().reportAdClick(mChannel); //点击上报
                     getNativeActionListener().onAdClick();
                     if (cAds != null && cAds.hasImage()) {
                         com.open.ad.polyunion.util.Log.i("adx 补 SplashAd onAdClicked 点击");
@@ -1452,7 +1452,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                         }
                         // Reported after setEcpm so the show event carries the price from this
                         // impression.
-                        AdEventTracker.getInstance().reportShow(mChannel);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                         adShow(mChannel, getNativeActionListener());
                     }
                 }
@@ -1482,7 +1482,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 @Override
                 public void onAdCreativeClick(View view, TTNativeAd ttNativeAd) {
                     com.open.ad.polyunion.util.Log.d("TT NativeAd onAdCreativeClick");
-                    AdEventTracker.getInstance().reportClick(mChannel); //点击上报
+                    AdEventTracker.getInstance().reportAdClick(mChannel); //点击上报
                     getNativeActionListener().onAdClick();
                     if (cAds != null && cAds.hasImage()) {
                         com.open.ad.polyunion.util.Log.i("adx 补 SplashAd onAdClicked 点击");
@@ -1506,7 +1506,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                                 mChannel.setEcpm(ecpmYuan);
                             }
                         }
-                        AdEventTracker.getInstance().reportShow(mChannel);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                         adShow(mChannel, getNativeActionListener());
                     }
                 }
@@ -1573,8 +1573,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                         }
                         // The stored state is updated whether or not a caller listener is set, so
                         // mTTDownloadState follows the SDK even when nobody is listening.
-                        if (mTTDownloadState != SplashStatus.DOWNLOAD_STATE_1) {
-                            mTTDownloadState = SplashStatus.DOWNLOAD_STATE_1;
+                        if (mTTDownloadState != AdConstants.DOWNLOAD_STATE_1) {
+                            mTTDownloadState = AdConstants.DOWNLOAD_STATE_1;
                         }
                     }
 
@@ -1584,8 +1584,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                         if (mAppDownloadListener != null) {
                             mAppDownloadListener.onDownloadFailed();
                         }
-                        if (mTTDownloadState != SplashStatus.DOWNLOAD_STATE_4) {
-                            mTTDownloadState = SplashStatus.DOWNLOAD_STATE_4;
+                        if (mTTDownloadState != AdConstants.DOWNLOAD_STATE_4) {
+                            mTTDownloadState = AdConstants.DOWNLOAD_STATE_4;
                         }
                     }
 
@@ -1595,8 +1595,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                         if (mAppDownloadListener != null) {
                             mAppDownloadListener.onDownloadFinished();
                         }
-                        if (mTTDownloadState != SplashStatus.DOWNLOAD_STATE_3) {
-                            mTTDownloadState = SplashStatus.DOWNLOAD_STATE_3;
+                        if (mTTDownloadState != AdConstants.DOWNLOAD_STATE_3) {
+                            mTTDownloadState = AdConstants.DOWNLOAD_STATE_3;
                         }
                     }
 
@@ -1614,8 +1614,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                         if (mAppDownloadListener != null) {
                             mAppDownloadListener.onInstalled();
                         }
-                        if (mTTDownloadState != SplashStatus.DOWNLOAD_STATE_5) {
-                            mTTDownloadState = SplashStatus.DOWNLOAD_STATE_5;
+                        if (mTTDownloadState != AdConstants.DOWNLOAD_STATE_5) {
+                            mTTDownloadState = AdConstants.DOWNLOAD_STATE_5;
                         }
                     }
 
@@ -1625,8 +1625,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                             com.open.ad.polyunion.util.Log.i("tt download pause");
                             mAppDownloadListener.onDownloadPaused();
                         }
-                        if (mTTDownloadState != SplashStatus.DOWNLOAD_STATE_2) {
-                            mTTDownloadState = SplashStatus.DOWNLOAD_STATE_2;
+                        if (mTTDownloadState != AdConstants.DOWNLOAD_STATE_2) {
+                            mTTDownloadState = AdConstants.DOWNLOAD_STATE_2;
                         }
                     }
                 });
@@ -1644,7 +1644,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
             mTTExpressResponse.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, int type) {
-                    AdEventTracker.getInstance().reportClick(mChannel); //点击上报
+                    AdEventTracker.getInstance().reportAdClick(mChannel); //点击上报
                     getNativeActionListener().onAdClick();
                     if (cAds != null && cAds.hasImage()) {
                         com.open.ad.polyunion.util.Log.i("adx 补 SplashAd onAdClicked 点击");
@@ -1659,7 +1659,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                     // an eCPM on the channel.
                     if (!hasAdShown) {
                         hasAdShown = true;
-                        AdEventTracker.getInstance().reportShow(mChannel);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                         adShow(mChannel, getNativeActionListener());
                     }
                 }
@@ -1736,22 +1736,22 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 mTTExpressResponse.setDownloadListener(new TTAppDownloadListener() {
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        if (mTTDownloadState != SplashStatus.DOWNLOAD_STATE_1) {
-                            mTTDownloadState = SplashStatus.DOWNLOAD_STATE_1;
+                        if (mTTDownloadState != AdConstants.DOWNLOAD_STATE_1) {
+                            mTTDownloadState = AdConstants.DOWNLOAD_STATE_1;
                         }
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        if (mTTDownloadState != SplashStatus.DOWNLOAD_STATE_4) {
-                            mTTDownloadState = SplashStatus.DOWNLOAD_STATE_4;
+                        if (mTTDownloadState != AdConstants.DOWNLOAD_STATE_4) {
+                            mTTDownloadState = AdConstants.DOWNLOAD_STATE_4;
                         }
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        if (mTTDownloadState != SplashStatus.DOWNLOAD_STATE_3) {
-                            mTTDownloadState = SplashStatus.DOWNLOAD_STATE_3;
+                        if (mTTDownloadState != AdConstants.DOWNLOAD_STATE_3) {
+                            mTTDownloadState = AdConstants.DOWNLOAD_STATE_3;
                         }
                     }
 
@@ -1761,15 +1761,15 @@ public class NativeAdsResponse implements Serializable, AdResponse {
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        if (mTTDownloadState != SplashStatus.DOWNLOAD_STATE_5) {
-                            mTTDownloadState = SplashStatus.DOWNLOAD_STATE_5;
+                        if (mTTDownloadState != AdConstants.DOWNLOAD_STATE_5) {
+                            mTTDownloadState = AdConstants.DOWNLOAD_STATE_5;
                         }
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        if (mTTDownloadState != SplashStatus.DOWNLOAD_STATE_2) {
-                            mTTDownloadState = SplashStatus.DOWNLOAD_STATE_2;
+                        if (mTTDownloadState != AdConstants.DOWNLOAD_STATE_2) {
+                            mTTDownloadState = AdConstants.DOWNLOAD_STATE_2;
                         }
                     }
                 });
@@ -3293,7 +3293,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 @Override
                 public void onAdClicked(View view, int i) {
                     com.open.ad.polyunion.util.Log.i("mTTExpressResponse onAdClicked");
-                    AdEventTracker.getInstance().reportClick(mChannel);
+                    AdEventTracker.getInstance().reportAdClick(mChannel);
                     getNativeActionListener().onAdClick();
                     //adx 特殊
                     if (cAds != null && cAds.hasImage()) {
@@ -3310,7 +3310,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                     // count a second impression.
                     if (!hasAdShown) {
                         hasAdShown = true;
-                        AdEventTracker.getInstance().reportShow(mChannel);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                         adShow(mChannel, getNativeActionListener());
                     }
                 }
@@ -3338,7 +3338,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 @Override
                 public void onAdClick() {
                     com.open.ad.polyunion.util.Log.i("mTTExpressResponse onAdClicked");
-                    AdEventTracker.getInstance().reportClick(mChannel);
+                    AdEventTracker.getInstance().reportAdClick(mChannel);
                     getNativeActionListener().onAdClick();
                     //adx 特殊
                     if (cAds != null && cAds.hasImage()) {
@@ -3352,7 +3352,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                     com.open.ad.polyunion.util.Log.i("mTTExpressResponse onAdShow");
                     if (!hasAdShown) {
                         hasAdShown = true;
-                        AdEventTracker.getInstance().reportShow(mChannel);
+                        AdEventTracker.getInstance().reportAdExposeWithMaterial(mChannel);
                         adShow(mChannel, getNativeActionListener());
                     }
                 }
@@ -3491,7 +3491,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 public void onSelected(int position, String value, boolean enforce) {
                     // The TT ad is turned into JSON when an option is picked, so the close report
                     // carries the ad data together with the option the user chose.
-                    notifyNativeTTExpressAdClosed(AdJsonUtil.toutiaoExpressToJson(mTTExpressResponse), value);
+                    notifyNativeTTExpressAdClosed(HttpUtil.toutiaoExpressToJson(mTTExpressResponse), value);
                 }
 
                 @Override
@@ -3551,7 +3551,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 @Override
                 public void onDislikeItemClick(String s) {
                     com.open.ad.polyunion.util.Log.i("mBaiduResponse setAdDislikeListener: ");
-                    AdEventTracker.getInstance().reportClose(mChannel);
+                    AdEventTracker.getInstance().reportAdClose(mChannel);
                     // Baidu gives no dislike option here, so the close is reported with an empty
                     // string.
                     getNativeActionListener().onAdClose("");
@@ -4277,7 +4277,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
         response.mContext = context;
         response.price = adChannel.getPrice();
         response.style = 0;
-        String pkg = AdInfoHelper.getPackageName(ttNativeAd);
+        String pkg = AdInfoHelper.getAdPackageName(ttNativeAd);
         if (!Util.isEmpty(pkg)) {
             response.mPackageName = pkg.trim();
         }
@@ -4321,7 +4321,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 response.mContext = context;
                 response.price = adChannel.getPrice();
                 response.style = 0;
-                String pkg = AdInfoHelper.getPackageName(ttNativeAd);
+                String pkg = AdInfoHelper.getAdPackageName(ttNativeAd);
                 if (!Util.isEmpty(pkg)) {
                     response.mPackageName = pkg.trim();
                 }
@@ -4364,7 +4364,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 if (!Util.isEmpty(ttNativeAd.getTitle())) {
                     response.mTitle = ttNativeAd.getTitle().trim();
                 }
-                String pkg = AdInfoHelper.getPackageName(ttNativeAd);
+                String pkg = AdInfoHelper.getAdPackageName(ttNativeAd);
                 if (!Util.isEmpty(pkg)) {
                     response.mPackageName = pkg.trim();
                 }
@@ -4465,7 +4465,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
         if (!Util.isEmpty(ttNativeAd.getTitle())) {
             response.mTitle = ttNativeAd.getTitle().trim();
         }
-        String pkg = AdInfoHelper.getPackageName(ttNativeAd);
+        String pkg = AdInfoHelper.getAdPackageName(ttNativeAd);
         if (!Util.isEmpty(pkg)) {
             response.mPackageName = pkg.trim();
         }
@@ -4575,7 +4575,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
             if (!Util.isEmpty(gdtResponse.getApkInfoUrl())) {
                 // The package name comes from parsing the APK info URL; it is only stored when the
                 // URL and the parsed result are both non-empty.
-                String pkg = AdInfoHelper.getPackageNameFromUrl(gdtResponse.getApkInfoUrl());
+                String pkg = AdInfoHelper.extractPkgName(gdtResponse.getApkInfoUrl());
                 if (!Util.isEmpty(pkg)) {
                     response.mPackageName = pkg.trim();
                 }
@@ -4621,7 +4621,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 response.mTitle = nativeAd.getTitle().trim();
             }
             if (!Util.isEmpty(nativeAd.getApkInfoUrl())) {
-                String pkg = AdInfoHelper.getPackageNameFromUrl(nativeAd.getApkInfoUrl());
+                String pkg = AdInfoHelper.extractPkgName(nativeAd.getApkInfoUrl());
                 if (!Util.isEmpty(pkg)) {
                     response.mPackageName = pkg.trim();
                 }
@@ -4784,7 +4784,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
 
         mResponse.price = mChannel.getPrice();
         // Download ads are 2 and all other ads are 1. This factory never produces 0.
-        mResponse.mInteractionType = AdInfoHelper.isDownloadAd(data) ? 2 : 1;
+        mResponse.mInteractionType = AdInfoHelper.isAppDownloadAd(data) ? 2 : 1;
 
         if (mChannel.getBaiduStyle() == 1) {
             if (!Util.isEmpty(data.getTitle())) {

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.open.ad.polyunion.AdCallbacks;
 import com.open.ad.polyunion.AdChannelConfig;
-import com.open.ad.polyunion.AdError2;
+import com.open.ad.polyunion.AdReportItem;
 import com.open.ad.polyunion.AdEventTracker;
 import com.open.ad.polyunion.AdCache;
 import com.open.ad.polyunion.AdRequestHandler;
 import com.open.ad.polyunion.AdSdkInitializer;
-import com.open.ad.polyunion.CacheAdLoader;
+import com.open.ad.polyunion.AdCacheLoader;
 import com.open.ad.polyunion.CacheEntry;
 import com.open.ad.polyunion.ChannelUtil;
 import com.open.ad.polyunion.ErrorHandler;
@@ -50,7 +50,7 @@ public class NativeCacheAd implements AdCallbacks.DspLoadListener, CacheListener
     public Iterator<List<AdChannelConfig.AdChannel>> adIterator;
     public List<List<List<AdChannelConfig.AdChannel>>> cacheGroups;
     public AdCache adCache;
-    public ArrayList<AdError2> failedInfos;
+    public ArrayList<AdReportItem> failedInfos;
     public boolean finished;//缓存流程是否已结束
 
     public NativeCacheAd(Context context) {
@@ -143,16 +143,16 @@ public class NativeCacheAd implements AdCallbacks.DspLoadListener, CacheListener
         pendingCount = adChannels.size();
         Log.i("NativeCacheAd requestAllAd: " + adChannels.size());
         for (int i = 0; i < adChannels.size(); i++) {
-            CacheAdLoader cacheLoader = new CacheAdLoader(this, config);
+            AdCacheLoader cacheLoader = new AdCacheLoader(this, config);
             saveAdToMap(adChannels.get(i), config);
             AdChannelConfig.AdChannel dspInfo = adChannels.get(i);
-            AdError2 failInfo = new AdError2(dspInfo.getAppId(), dspInfo.getSlotId(), "", "" + dspInfo.getDspId(),
-                    dspInfo.getChannelName(), dspInfo.getChannelSlotId(), dspInfo.getPrice());
+            AdReportItem failInfo = new AdReportItem(dspInfo.getAppId(), dspInfo.getSlotId(), "", "" + dspInfo.getDspId(),
+                    dspInfo.getAdCount(), i, dspInfo.getPrice());
             cacheWhenInitialized(context, cacheLoader, failInfo, dspInfo, i);
         }
     }
 
-    public final void cacheWhenInitialized(Context context, NativeAdLoader adLoader, AdError2 failInfo,
+    public final void cacheWhenInitialized(Context context, NativeAdLoader adLoader, AdReportItem failInfo,
                                       AdChannelConfig.AdChannel dspInfo, int sequence) {
         if (dspInfo == null || context == null) {
             return;
@@ -166,7 +166,7 @@ public class NativeCacheAd implements AdCallbacks.DspLoadListener, CacheListener
     }
 
     public final void initializeAndCache(Context context, NativeAdLoader adLoader, AdChannelConfig.AdChannel dspInfo,
-                                    AdError2 failInfo, int sequence) {
+                                    AdReportItem failInfo, int sequence) {
         AdSdkInitializer.getInstance().initSdk(context, dspInfo, new InitCallback() {
             @Override
             public void success(AdChannelConfig.AdChannel data) {
@@ -211,7 +211,7 @@ public class NativeCacheAd implements AdCallbacks.DspLoadListener, CacheListener
     }
 
     @Override
-    public void cacheSuccess(AdError2 failInfo) {
+    public void cacheSuccess(AdReportItem failInfo) {
         pendingCount--;
         failedInfos.add(failInfo);
         if (pendingCount > 0) {
@@ -239,7 +239,7 @@ public class NativeCacheAd implements AdCallbacks.DspLoadListener, CacheListener
     }
 
     @Override
-    public void cacheFailure(AdError2 failInfo, String msg) {
+    public void cacheFailure(AdReportItem failInfo, String msg) {
         pendingCount--;
         if (failInfo != null) {
             failedInfos.add(failInfo);

@@ -1,0 +1,10 @@
+package com.open.ad.polyunion;
+
+import com.open.ad.device.oaid.OAIDException;
+
+/**
+ * OAID 提供者（AdSourceListener）的结果回调
+ */
+public interface OaidCallback {
+    void onError(OAIDException e);
+}

@@ -1,0 +1,104 @@
+package com.example.takeabath;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.takeabath.server.LocalServer;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test support: the local server that the app talks to in tests, a logged-in user and waiting for
+ * the server's answers. Call reset() first in each test (a @Before): it starts the server on first
+ * use and points the settings takeabath.server / takeabath.adserver at it before any app class
+ * reads them. The server is kept in a static field, so there is one per JVM (one per Robolectric
+ * sandbox, should test classes need different sandboxes).
+ */
+public final class Backend {
+    private static LocalServer server;
+
+    private Backend() {
+    }
+
+    /** The running server, started on first use. */
+    public static synchronized LocalServer server() {
+        if (server == null) {
+            try {
+                server = LocalServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException("local server did not start", e);
+            }
+            System.setProperty("takeabath.server", server.url());
+            System.setProperty("takeabath.adserver", server.url());
+            // ServerApi reads the setting once, when first loaded: load it now, and check.
+            if (!ServerApi.getIndexInfo.startsWith(server.url())) {
+                throw new IllegalStateException("ServerApi was loaded before Backend: " + ServerApi.getIndexInfo);
+            }
+        }
+        return server;
+    }
+
+    /** The server, back in its seeded state. */
+    public static LocalServer reset() {
+        try {
+            server().reset();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return server;
+    }
+
+    /** Logs a user in as the log-in screens do: the server's user and the "logInfo" prefs. */
+    public static JsonObject login(String phone) {
+        JsonObject user = server().user(phone);
+        RuntimeEnvironment.getApplication().getSharedPreferences("logInfo", Context.MODE_PRIVATE).edit()
+                .putString("userid", user.get("id").getAsString())
+                .putString("phone", phone)
+                .putString("nickname", user.get("nickname").getAsString())
+                .putString("headimg", server.url(user.get("headimg").getAsString()))
+                .commit();
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from okhttp's threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The texts of the shown text views under a view, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

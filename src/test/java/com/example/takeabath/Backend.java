@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -71,10 +72,13 @@ public final class Backend {
         return user;
     }
 
-    /** Runs the main looper until the condition holds (answers arrive from okhttp's threads). */
+    /**
+     * Lets time pass (the looper clock with the wall clock, 20 ms a step, at most 10 s) until the
+     * condition holds: the server's answers arrive from okhttp's threads.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -730,8 +730,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 main_ss.setImageResource(R.drawable.new_log_fl_hui);
                 main_wd.setImageResource(R.drawable.new_log_wo_hui);
                 main_gw.setImageResource(R.drawable.new_log_gwc_hui);
-                // This call runs after the line above, so the cart icon shows ico_5.
-                main_gw.setImageResource(R.drawable.ico_5);
 
                 main_tv_sy.setTextColor(Color.parseColor("#F63C3B"));
                 main_tv_ss.setTextColor(Color.parseColor("#4f4f4f"));

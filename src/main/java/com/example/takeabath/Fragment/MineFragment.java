@@ -524,8 +524,8 @@ public class MineFragment extends BaseFragment<MainActivity> {
                                 }
                             }
                         } else {
-                            // A non-"1" code shows the code itself as the toast text.
-                            Toast.makeText(getAttachActivity(), codes, Toast.LENGTH_SHORT).show();
+                            // A non-"1" code shows the server's message.
+                            Toast.makeText(getAttachActivity(), msg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

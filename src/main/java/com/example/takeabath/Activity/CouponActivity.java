@@ -99,7 +99,8 @@ public class CouponActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Each onStart starts a fresh list, so coming back from another screen reloads from the
-        // current page and type rather than appending to rows already shown.
+        // first page of the current type rather than appending to rows already shown.
+        page = 1;
         GetCouponListBeanList = new ArrayList<>();
         GetCouponList();
     }

@@ -1,14 +1,13 @@
 package com.example.takeabath.ZzkActivity;
 
 import static com.example.takeabath.Screens.click;
+import static com.example.takeabath.Screens.row;
 import static com.example.takeabath.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,8 +86,4 @@ public class NewMyIntegralTest {
         server.list("intlog").add(LocalServer.obj("uid", user.get("id"), "type", type, "num", num, "title", title, "time", time));
     }
 
-    static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

@@ -1,6 +1,7 @@
 package com.example.takeabath.ZzkActivity;
 
 import static com.example.takeabath.Screens.click;
+import static com.example.takeabath.Screens.row;
 import static com.example.takeabath.Screens.text;
 import static org.junit.Assert.assertEquals;
 
@@ -43,7 +44,7 @@ public class NewProductsCouponsActivityTest {
 
         // A shop's coupon: that shop's ticket packages.
         assertEquals(4, list.getAdapter().getItemCount());
-        View first = NewMyIntegralTest.row(list, 0);
+        View first = row(list, 0);
         assertEquals("单人洗浴票", text(first, R.id.tv_new_products_title));
         assertEquals("汤泉雅居洗浴中心", text(first, R.id.tv_new_products_shopname));
         assertEquals("39.90", text(first, R.id.tv_new_products_price));
@@ -60,7 +61,7 @@ public class NewProductsCouponsActivityTest {
         ((SmartRefreshLayout) all.findViewById(R.id.page_RefreshLayout)).autoLoadMore();
         Backend.waitFor("the second page", () -> allList.getAdapter().getItemCount() == 20);
         int goodsRow = 18;
-        click(NewMyIntegralTest.row(scrolled(allList, goodsRow), goodsRow).findViewById(R.id.ll_bg));
+        click(row(scrolled(allList, goodsRow), goodsRow).findViewById(R.id.ll_bg));
         Intent opened = Screens.started(all);
         assertEquals(NewCommodityDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("19", opened.getStringExtra("bid"));

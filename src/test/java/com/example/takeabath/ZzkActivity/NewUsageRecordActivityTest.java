@@ -1,12 +1,11 @@
 package com.example.takeabath.ZzkActivity;
 
 import static com.example.takeabath.Screens.click;
+import static com.example.takeabath.Screens.row;
 import static com.example.takeabath.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,8 +80,4 @@ public class NewUsageRecordActivityTest {
         server.list("goldlog").add(LocalServer.obj("uid", uid, "type", type, "gold", gold, "time", time, "txt", type == 0 ? "充值" : "消费"));
     }
 
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

@@ -86,8 +86,8 @@ public class ReceivingAddressActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Replacing the list here means each return to the screen, for example from the add or
-        // modify screens, rebuilds it from the current page's response instead of appending to
-        // stale rows.
+        // modify screens, rebuilds it from the first page instead of appending to stale rows.
+        page = 1;
         GetAdrListBeanList = new ArrayList<>();
         GetAdrList();
     }
@@ -95,8 +95,11 @@ public class ReceivingAddressActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Any key, not only back, ends up here, so any key press stores an address and finishes
-        // the screen. The first list entry is used as the fallback choice.
+        // Only back stores an address and finishes the screen; other keys go on as usual. The
+        // first list entry is used as the fallback choice.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if(GetAdrListBeanList.size()==0){
             SharedPreferences.Editor editor = getSharedPreferences("logaddress", MODE_PRIVATE).edit();
             editor.putString("address","");
@@ -345,8 +348,9 @@ public class ReceivingAddressActivity extends AppCompatActivity {
                                         e.printStackTrace();
                                     }
                                     // Whatever the server answers, the list is cleared and
-                                    // reloaded from the current page value, not from page 1. msg1
-                                    // keeps its old value if parsing fails.
+                                    // reloaded from page 1. msg1 keeps its old value if parsing
+                                    // fails.
+                                    page = 1;
                                     GetAdrListBeanList = new ArrayList<>();
                                     GetAdrList();
                                     Toast.makeText(ReceivingAddressActivity.this, msg1, Toast.LENGTH_SHORT).show();
@@ -398,6 +402,7 @@ public class ReceivingAddressActivity extends AppCompatActivity {
                                     if (code.equals("1")) {
                                         // After the default changes, the list is rebuilt so every
                                         // row's default marker matches the server.
+                                        page = 1;
                                         GetAdrListBeanList = new ArrayList<>();
                                         GetAdrList();
                                     } else {

@@ -195,21 +195,14 @@ public class ModifyAddressActivity extends AppCompatActivity {
         bt_moren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The outer listener only installs the toggle listener. The type value and icon
-                // change on taps handled by the inner listener.
-                bt_moren.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        if (type == 0) {
-                            bt_moren.setImageResource(R.mipmap.new_address_start);
-                            type = 1;
-                        } else if (type == 1) {
-                            bt_moren.setImageResource(R.mipmap.new_address_close);
-                            type = 0;
+                if (type == 0) {
+                    bt_moren.setImageResource(R.mipmap.new_address_start);
+                    type = 1;
+                } else if (type == 1) {
+                    bt_moren.setImageResource(R.mipmap.new_address_close);
+                    type = 0;
 
-                        }
-                    }
-                });
+                }
             }
         });
         bt_baocun.setOnClickListener(new View.OnClickListener() {

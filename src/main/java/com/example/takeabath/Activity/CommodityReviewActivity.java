@@ -60,6 +60,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
@@ -97,6 +98,9 @@ public class CommodityReviewActivity extends AppCompatActivity implements EasyPe
     private String Code;
     private String msg1;
     private int possbz=0;
+    // The row whose "add photos" was tapped last; URqqs keeps each row's encoded photos.
+    private int posstp=0;
+    private HashMap<Integer, ArrayList> URqqs = new HashMap<>();
     private ArrayList tjlist = new ArrayList();
     private JSONArray jsonArray;
     private ArrayList URqq = new ArrayList();
@@ -165,12 +169,12 @@ public class CommodityReviewActivity extends AppCompatActivity implements EasyPe
                         jsonObject.put("cid",GetCommentItemBeanList.get(0).getData().get(i).getCid());
                         jsonObject.put("grade", GetCommentItemBeanList.get(0).getData().get(i).getGrade());
                         jsonObject.put("txt", GetCommentItemBeanList.get(0).getData().get(i).getTxt());
-                         // The same image list is attached to every product entry, because the
-                         // picker result is shared for the whole order rather than kept per row.
+                         // Each product entry gets the images picked from its own row.
                          jsonArray = new JSONArray();
-                        for (int j = 0; j < URqq.size(); j++) {
+                        ArrayList rowImages = URqqs.containsKey(i) ? URqqs.get(i) : new ArrayList();
+                        for (int j = 0; j < rowImages.size(); j++) {
 
-                            jsonArray.put(URqq.get(j));
+                            jsonArray.put(rowImages.get(j));
                         }
                         // accumulate on a fresh key behaves like put, so "img" holds the array
                         // itself rather than a nested array.
@@ -318,8 +322,6 @@ public class CommodityReviewActivity extends AppCompatActivity implements EasyPe
             }else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            // 默认评分5分
-            GetCommentItemBeanList.get(0).getData().get(position).setGrade("5.0");
             viewHolder.tv_com_zi.setText(GetCommentItemBeanList.get(0).getData().get(position).getTitle());
             viewHolder.tv_comft_zi.setText(GetCommentItemBeanList.get(0).getData().get(position).getPricetitle());
             Picasso.with(CommodityReviewActivity.this)
@@ -327,7 +329,8 @@ public class CommodityReviewActivity extends AppCompatActivity implements EasyPe
                     .fit()
                     .into(viewHolder.iv_tx_zi);
             viewHolder.star.setClickable(true);
-            viewHolder.star.setStar(5.0f);
+            // The stars show the row's grade: the server's default of 5 until the user rates.
+            viewHolder.star.setStar(Float.parseFloat(GetCommentItemBeanList.get(0).getData().get(position).getGrade()));
             // 设置评分间隔
             viewHolder.star.setStepSize(RatingBar.StepSize.Half);
             viewHolder.star.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
@@ -341,9 +344,18 @@ public class CommodityReviewActivity extends AppCompatActivity implements EasyPe
 
             
             // 设置添加图片
+            final View row = convertView;
             viewHolder.iv_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The picked photos belong to this row and are previewed in it.
+                    posstp = position;
+                    ll_tupian = row.findViewById(R.id.ll_tupian);
+                    image1 = row.findViewById(R.id.image1);
+                    image2 = row.findViewById(R.id.image2);
+                    image3 = row.findViewById(R.id.image3);
+                    image4 = row.findViewById(R.id.image4);
+                    rl_pj = row.findViewById(R.id.rl_pj);
 
                     AlertDialog alertDialog = new AlertDialog.Builder(CommodityReviewActivity.this).setTitle("权限说明").setMessage("发表评论需要获取您的照片，需要您授予文件读取权限").setNegativeButton("取消", new 
                     DialogInterface.OnClickListener() {
@@ -440,9 +452,8 @@ public class CommodityReviewActivity extends AppCompatActivity implements EasyPe
                 tv_comft_zi = view.findViewById(R.id.tv_comft_zi);
                 star = view.findViewById(R.id.star);
                 iv_photo = view.findViewById(R.id.iv_photo);
-                // These views belong to one row but are stored in activity fields, so after
-                // inflating several rows they point at the last row created; onActivityResult
-                // shows picked images only there.
+                // These views belong to one row but are stored in activity fields; tapping a
+                // row's "add photos" points them at that row for onActivityResult.
                 ll_tupian = view.findViewById(R.id.ll_tupian);
                 image1 = view.findViewById(R.id.image1);
                 image2 = view.findViewById(R.id.image2);
@@ -497,6 +508,7 @@ public class CommodityReviewActivity extends AppCompatActivity implements EasyPe
                 String s = ImageUtils.bitmapToString(String.valueOf(URL.get(j)));
                 URqq.add(s);
             }
+            URqqs.put(posstp, URqq);
             // Slot use follows the count: one image fills image1, two fill image1 and image2, and
             // so on; with zero the preview strip is hidden and the add row shown again.
             if (URL.size() == 0) {

@@ -153,6 +153,16 @@ public final class Screens {
         return order;
     }
 
+    /** A review written by the order's user of one of its lines, as the server keeps it. */
+    public static JsonObject review(LocalServer server, JsonObject order, int line, double grade, String txt, String time) {
+        JsonObject orderLine = order.getAsJsonArray("lines").get(line).getAsJsonObject();
+        JsonObject comment = LocalServer.obj("id", server.nextId("comments"), "uid", order.get("uid").getAsInt(),
+                "orderid", order.get("id"), "line", line, "itemid", orderLine.get("itemid"), "pid", orderLine.get("pid"),
+                "grade", grade, "txt", txt, "imgs", new JsonArray(), "time", time, "views", 0, "likes", new JsonArray());
+        server.list("comments").add(comment);
+        return comment;
+    }
+
     private static JsonObject[] item(LocalServer server, int pid) {
         for (JsonElement element : server.list("items")) {
             JsonObject spec = LocalServer.find(element.getAsJsonObject().getAsJsonArray("specs"), "pid", String.valueOf(pid));

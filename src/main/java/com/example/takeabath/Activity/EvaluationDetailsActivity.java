@@ -161,6 +161,11 @@ public class EvaluationDetailsActivity extends AppCompatActivity {
                                 GetItemInfoBean User_Bean = outlines.get(i);
                                 GetItemInfoBeanList.add(new GetItemInfoBean(User_Bean.getCode(), User_Bean.getData(), User_Bean.getMsg()));
                             }
+                            // The quantity limits come with the item, also for callers that pass
+                            // none (UserEvaluationListActivity).
+                            addnum = String.valueOf(GetItemInfoBeanList.get(0).getData().getAddnum());
+                            maxlimit = String.valueOf(GetItemInfoBeanList.get(0).getData().getMaxlimit());
+                            minlimit = String.valueOf(GetItemInfoBeanList.get(0).getData().getMinlimit());
                             // The comment detail is requested only after item info succeeds.
                             // initView reads index 0 of both GetItemInfoBeanList and
                             // GetOrderDetail1BeanList, so both must be filled before it runs.
@@ -466,8 +471,9 @@ public class EvaluationDetailsActivity extends AppCompatActivity {
         // end of this method.
         tv_jiage1.setText(""+Glist.get(0).getPrice());
         jiage=Glist.get(0).getPrice();
-        // The quantity starts at minlimit, so the minlimit, maxlimit and addnum extras must be
-        // integer strings. The +/- handlers parse them again on every tap.
+        lx = 0;
+        // The quantity starts at minlimit, so minlimit, maxlimit and addnum must be integer
+        // strings. The +/- handlers parse them again on every tap.
         size=Integer.parseInt(minlimit);
         dialog_gm_size.setText(String.valueOf(size));
         Picasso.with(EvaluationDetailsActivity.this)
@@ -482,10 +488,9 @@ public class EvaluationDetailsActivity extends AppCompatActivity {
                     dialogView1.dismiss();
                     Intent intent = new Intent(EvaluationDetailsActivity.this, ConfirmTheOrderActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    // buystr is "id:quantity" and always uses the first price entry's id,
-                    // whichever tag is selected. Likewise, the cart request below sends
-                    // Glist.get(0)'s id.
-                    intent.putExtra("buystr", Glist.get(0).getId()+ ":" + size  );
+                    // buystr is "id:quantity" with the selected price entry's id. Likewise, the
+                    // cart request below sends the selected entry's id.
+                    intent.putExtra("buystr", Glist.get(lx).getId()+ ":" + size  );
                     intent.putExtra("type", "0");
                     startActivityForResult(intent, 2);
                 } else {//添加购物车
@@ -494,7 +499,7 @@ public class EvaluationDetailsActivity extends AppCompatActivity {
                             .post()
                             .url(ServerApi.addInCar)
                             .addParams("uid", userid)
-                            .addParams("pid", String.valueOf(Glist.get(0).getId()))
+                            .addParams("pid", String.valueOf(Glist.get(lx).getId()))
                             .addParams("num", String.valueOf(size))
                             .build()
                             .execute(new StringCallback() {
@@ -578,6 +583,7 @@ public class EvaluationDetailsActivity extends AppCompatActivity {
         lx_FlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
+                lx = position;
                 jiage = Glist.get(position).getPrice();
                 // Choosing another type resets the quantity to 1, not to minlimit. The label then
                 // shows the unit price, not a total.

@@ -103,10 +103,13 @@ public class UserEvaluationListActivity extends AppCompatActivity {
 
                         for (int i = 0; i < ret.size(); i++) {
                             GetUserCommentBean srb = ret.get(i);
-                            // Every page appends a new bean, but the adapter and click handler
-                            // only ever read index 0, so rows from page 2 onward are stored and
-                            // never shown.
-                            GetUserCommentBeanList.add(new GetUserCommentBean(srb.getCode(), srb.getData(),srb.getMsg()));
+                            // The first page's bean is kept and later pages add their rows to it,
+                            // since the adapter and click handler read index 0.
+                            if (GetUserCommentBeanList.isEmpty()) {
+                                GetUserCommentBeanList.add(new GetUserCommentBean(srb.getCode(), srb.getData(),srb.getMsg()));
+                            } else {
+                                GetUserCommentBeanList.get(0).getData().addAll(srb.getData());
+                            }
                         }
 
                         // Runs on every response, so the back, item-click and load-more listeners

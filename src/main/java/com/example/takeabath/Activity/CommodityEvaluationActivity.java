@@ -113,8 +113,9 @@ public class CommodityEvaluationActivity extends AppCompatActivity {
         super.onStart();
         SharedPreferences sharedPreferences1 = getSharedPreferences("logInfo", 0);
         userid = sharedPreferences1.getString("userid", "");
-        // Item info, and after it the comments, are fetched every time the screen becomes visible,
-        // not only on first creation.
+        // Item info, and after it the comments from the first page, are fetched every time the
+        // screen becomes visible, not only on first creation.
+        page=1;
         GetItemInfo();
     }
 
@@ -210,9 +211,14 @@ public class CommodityEvaluationActivity extends AppCompatActivity {
                                     }.getType());
                             for (int i = 0; i < outlines.size(); i++) {
                                 GetItemCommentBean getItemCommentBean=outlines.get(i);
-                                // Each page's response is appended as a new element, so the list
-                                // grows by one per loaded page.
-                                GetItemCommentBeanList.add(new GetItemCommentBean(getItemCommentBean.getCode(), getItemCommentBean.getData(),getItemCommentBean.getMsg()));
+                                // The first page's response starts the list; later pages add their
+                                // comments to it, since the adapter reads the first element.
+                                if(page==1){
+                                    GetItemCommentBeanList=new ArrayList<>();
+                                    GetItemCommentBeanList.add(new GetItemCommentBean(getItemCommentBean.getCode(), getItemCommentBean.getData(),getItemCommentBean.getMsg()));
+                                }else {
+                                    GetItemCommentBeanList.get(0).getData().addAll(getItemCommentBean.getData());
+                                }
                             }
                             // Listeners are bound again on every page response. This is harmless
                             // because each setter replaces the previous listener.
@@ -416,6 +422,7 @@ public class CommodityEvaluationActivity extends AppCompatActivity {
         // jiage holds the unit price that later total calculations multiply by size. It starts at
         // the first spec's price.
         jiage=Glist.get(0).getPrice();
+        lx=0;
         // The quantity starts at minlimit. If that extra is missing or not a number, parseInt
         // throws here.
         size=Integer.parseInt(minlimit);
@@ -429,8 +436,8 @@ public class CommodityEvaluationActivity extends AppCompatActivity {
                     dialogView1.dismiss();
                     Intent intent=new Intent(CommodityEvaluationActivity.this,ConfirmTheOrderActivity.class);
                     // buystr has the form "specId:quantity". For example, spec 12 with quantity 3
-                    // gives "12:3". It always uses the spec at index 0 of Glist.
-                    intent.putExtra("buystr",Glist.get(0).getId()+":"+size);
+                    // gives "12:3". It uses the spec selected in the dialog.
+                    intent.putExtra("buystr",Glist.get(lx).getId()+":"+size);
                     intent.putExtra("type","0");
                     startActivityForResult(intent,2);
                 }else {
@@ -438,7 +445,7 @@ public class CommodityEvaluationActivity extends AppCompatActivity {
                     OkHttpUtils.post()
                             .url(ServerApi.addInCar)
                             .addParams("uid", userid)//用户id
-                            .addParams("pid",String.valueOf(Glist.get(0).getId()))//规格id
+                            .addParams("pid",String.valueOf(Glist.get(lx).getId()))//规格id
                             .addParams("num",String.valueOf(size))//购买数量
                             .build()
                             .execute(new StringCallback() {
@@ -523,6 +530,7 @@ public class CommodityEvaluationActivity extends AppCompatActivity {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Choosing a spec switches the unit price used for totals and resets the quantity
                 // to 1 rather than to minlimit.
+                lx=position;
                 jiage=Glist.get(position).getPrice();
                 size=1;
                 dialog_gm_size.setText(String.valueOf(size));
@@ -566,8 +574,8 @@ public class CommodityEvaluationActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            // The row count comes only from the first response element, so elements appended by
-            // later pages do not change it.
+            // The row count comes from the first response element, to which later pages add
+            // their comments.
             return GetItemCommentBeanList.get(0).getData().size();
         }
 

@@ -54,6 +54,21 @@ public final class Screens {
         return started(main);
     }
 
+    /** Opens the mine tab and taps the entry of its control grid that shows the label. */
+    public static Intent fromMineTabGrid(String label) {
+        MainActivity main = MainActivityTest.start("4", true);
+        View tab = MainActivityTest.tab(main, MineFragment.class).getView();
+        Backend.waitFor("the mine tab", () -> text(tab, R.id.tv_mine_phone).length() > 0);
+        RecyclerView grid = tab.findViewById(R.id.rv_mine_control);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (Backend.texts(grid.getChildAt(i)).contains(label)) {
+                click(grid.getChildAt(i));
+                return started(main);
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
     /** The intent that the activity started last (one must have been started). */
     public static Intent started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -468,9 +468,9 @@ public class NewProductReviews extends AppCompatActivity {
             p1.rl_new_product_cha.setOnClickListener(new View.OnClickListener() { //删除显示图片
                 @Override
                 public void onClick(View v) {
-                    // Removes the picture shown at this tile; URqq is not changed here, so
-                    // uploaded strings still follow the last pick.
+                    // Removes the picture shown at this tile and its upload string.
                     NewImageChoseBeanList.remove(NewImageChoseBeanList.get(p2));
+                    URqq.remove(p2);
                     tp_adpter.notifyDataSetChanged();
                 }
             });
@@ -554,9 +554,8 @@ public class NewProductReviews extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 0) {
             URL = Matisse.obtainPathResult(data);
-            // URqq is replaced by this pick only, while NewImageChoseBeanList is appended to, so
-            // the upload holds just the latest batch of images.
-            URqq = new ArrayList();
+            // URqq and NewImageChoseBeanList are both appended to, so the upload holds every
+            // picture shown.
             for (int i = 0; i < URL.size(); i++) { //图片集合 Bitmap
                 // Each file path is turned into an encoded string for upload; the path itself is
                 // kept for showing the preview.

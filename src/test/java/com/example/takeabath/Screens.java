@@ -150,8 +150,8 @@ public final class Screens {
         return file;
     }
 
-    /** An order of the user, done (received or used), with lines of [pid, num] pairs at the spec's price. */
-    public static JsonObject doneOrder(LocalServer server, String uid, int... pidsAndNums) {
+    /** An order of the user, received and so to review, with lines of [pid, num] pairs at the spec's price. */
+    public static JsonObject receivedOrder(LocalServer server, String uid, int... pidsAndNums) {
         JsonArray lines = new JsonArray();
         double total = 0;
         for (int i = 0; i < pidsAndNums.length; i += 2) {
@@ -162,13 +162,13 @@ public final class Screens {
         }
         int id = server.nextId("orders");
         JsonObject order = LocalServer.obj("id", id, "onum", String.format("XZQ%04d", id), "uid", uid, "lines", lines,
-                "allprice", String.format(Locale.ROOT, "%.2f", total), "state", "done", "otime", "2025-05-01 10:00",
+                "allprice", String.format(Locale.ROOT, "%.2f", total), "state", "received", "otime", "2025-05-01 10:00",
                 "paytime", "2025-05-01 10:01", "payname", "微信");
         server.list("orders").add(order);
         return order;
     }
 
-    /** A review written by the order's user of one of its lines, as the server keeps it. */
+    /** A review written by the order's user of one of its lines, as the server keeps it (the order stays as it is). */
     public static JsonObject review(LocalServer server, JsonObject order, int line, double grade, String txt, String time) {
         JsonObject orderLine = order.getAsJsonArray("lines").get(line).getAsJsonObject();
         JsonObject comment = LocalServer.obj("id", server.nextId("comments"), "uid", order.get("uid").getAsInt(),

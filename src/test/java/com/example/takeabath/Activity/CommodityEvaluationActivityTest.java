@@ -43,7 +43,7 @@ public class CommodityEvaluationActivityTest {
     public void listsTheReviewsPageByPageAndLikesOne() {
         for (int i = 1; i <= 11; i++) {
             String buyer = server.user(String.format("1370000%04d", i)).get("id").getAsString();
-            Screens.review(server, Screens.doneOrder(server, buyer, 122, 1), 0, 5, "评价" + i, String.format("2025-05-%02d 10:00", i));
+            Screens.review(server, Screens.receivedOrder(server, buyer, 122, 1), 0, 5, "评价" + i, String.format("2025-05-%02d 10:00", i));
         }
         ActivityController<CommodityEvaluationActivity> controller = open();
         CommodityEvaluationActivity reviews = controller.get();

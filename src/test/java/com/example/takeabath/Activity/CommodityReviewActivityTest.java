@@ -46,7 +46,7 @@ public class CommodityReviewActivityTest {
 
     @Test
     public void reviewsAnOrderFromTheCentreWithStarsTextAndAPhoto() {
-        JsonObject order = Screens.doneOrder(server, uid, 122, 2);
+        JsonObject order = Screens.receivedOrder(server, uid, 122, 2);
         EvaluationCenterActivity centre = Screens.open(EvaluationCenterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EvaluationCenterActivity.class));
         ListView orders = centre.findViewById(R.id.center_listview);
@@ -77,6 +77,7 @@ public class CommodityReviewActivityTest {
         assertEquals("很好用，味道清爽", comment.get("txt").getAsString());
         assertEquals(2, comment.getAsJsonArray("imgs").size());
         assertEquals(122, comment.get("pid").getAsInt());
+        assertEquals("done", order.get("state").getAsString());
         EvaluateSuccessActivity success = Screens.next(review, EvaluateSuccessActivity.class);
         assertEquals(order.get("id").getAsString(), success.getIntent().getStringExtra("oid"));
         RecyclerView liked = success.findViewById(R.id.success_RecyclerView);
@@ -85,7 +86,7 @@ public class CommodityReviewActivityTest {
 
     @Test
     public void eachProductKeepsItsOwnStarsAndPhotos() {
-        JsonObject order = Screens.doneOrder(server, uid, 122, 1, 124, 1);
+        JsonObject order = Screens.receivedOrder(server, uid, 122, 1, 124, 1);
         CommodityReviewActivity review = open(order);
         ListView products = review.findViewById(R.id.my_comm_listview);
         Backend.waitFor("the products", () -> products.getChildCount() > 0);
@@ -112,18 +113,39 @@ public class CommodityReviewActivityTest {
     }
 
     @Test
-    public void anOrderNotDoneYetShowsTheServersMessage() {
-        JsonObject order = Screens.doneOrder(server, uid, 122, 1);
-        order.addProperty("state", "shipped");
-        open(order);
-        Backend.waitFor("the message", () -> ShadowToast.getTextOfLatestToast() != null);
+    public void onlyReceivedGoodsAndUsedTicketsAreToReview() {
+        JsonObject used = Screens.receivedOrder(server, uid, 101, 1);
+        used.addProperty("state", "paid");
+        ticket(used, 1);
+        JsonObject usable = Screens.receivedOrder(server, uid, 104, 1);
+        usable.addProperty("state", "paid");
+        ticket(usable, 0);
+        JsonObject shipped = Screens.receivedOrder(server, uid, 122, 1);
+        shipped.addProperty("state", "shipped");
+        EvaluationCenterActivity centre = Screens.open(EvaluationCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EvaluationCenterActivity.class));
+        ListView orders = centre.findViewById(R.id.center_listview);
+        Backend.waitFor("the orders to review", () -> orders.getAdapter() != null);
 
+        assertEquals("待评价（1）", text(centre, R.id.tv_dpj));
+        assertEquals(1, orders.getAdapter().getCount());
+        ListView lines = orders.getAdapter().getView(0, null, orders).findViewById(R.id.center_tv_order_zi);
+        assertEquals("单人洗浴票", text(lines.getAdapter().getView(0, null, lines), R.id.center_title_zi));
+        // A goods order not received yet cannot be reviewed.
+        open(shipped);
+        Backend.waitFor("the message", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("订单完成后才能评价", ShadowToast.getTextOfLatestToast());
     }
 
     private CommodityReviewActivity open(JsonObject order) {
         return Screens.open(CommodityReviewActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommodityReviewActivity.class)
                 .putExtra("oid", order.get("id").getAsString()));
+    }
+
+    private void ticket(JsonObject order, int state) {
+        JsonObject line = order.getAsJsonArray("lines").get(0).getAsJsonObject();
+        server.list("tickets").add(LocalServer.obj("id", server.nextId("tickets"), "code", "86000000000" + order.get("id").getAsString(),
+                "uid", uid, "orderid", order.get("id"), "itemid", line.get("itemid"), "pid", line.get("pid"), "state", state, "usetime", ""));
     }
 
     /** Taps a product's "add photos", agrees to the permission note, and picks photos. */

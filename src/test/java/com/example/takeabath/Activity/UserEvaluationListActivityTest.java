@@ -39,7 +39,7 @@ public class UserEvaluationListActivityTest {
 
     @Test
     public void showsMyReviewsFromTheSuccessPageAndBuysFromOne() {
-        JsonObject order = Screens.doneOrder(server, uid, 101, 1, 122, 2);
+        JsonObject order = Screens.receivedOrder(server, uid, 101, 1, 122, 2);
         Screens.review(server, order, 0, 4, "", "2025-05-02 10:00");
         JsonObject mine = Screens.review(server, order, 1, 3.5, "好用", "2025-05-02 10:01");
         EvaluateSuccessActivity success = Screens.open(EvaluateSuccessActivity.class,
@@ -84,10 +84,11 @@ public class UserEvaluationListActivityTest {
             lines[2 * i] = 101 + i;
             lines[2 * i + 1] = 1;
         }
-        JsonObject order = Screens.doneOrder(server, uid, lines);
+        JsonObject order = Screens.receivedOrder(server, uid, lines);
         for (int i = 0; i < 11; i++) {
             Screens.review(server, order, i, 5, "第" + (i + 1) + "条", "2025-05-02 10:00");
         }
+        order.addProperty("state", "done");
         EvaluationCenterActivity centre = Screens.open(EvaluationCenterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EvaluationCenterActivity.class));
         ListView orders = centre.findViewById(R.id.center_listview);

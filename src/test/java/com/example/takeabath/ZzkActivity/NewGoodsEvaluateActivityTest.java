@@ -100,6 +100,6 @@ public class NewGoodsEvaluateActivityTest {
     /** A buyer's review of a spec, through a done order of their own. */
     private void write(String phone, int pid, double grade, String txt, String time) {
         String buyer = server.user(phone).get("id").getAsString();
-        Screens.review(server, Screens.doneOrder(server, buyer, pid, 1), 0, grade, txt, time);
+        Screens.review(server, Screens.receivedOrder(server, buyer, pid, 1), 0, grade, txt, time);
     }
 }

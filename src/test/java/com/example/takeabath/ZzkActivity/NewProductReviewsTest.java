@@ -41,7 +41,7 @@ public class NewProductReviewsTest {
 
     @Test
     public void reviewsAnOrderFromMyReviewsOnTheMineTab() {
-        JsonObject order = Screens.doneOrder(server, uid, 101, 2);
+        JsonObject order = Screens.receivedOrder(server, uid, 101, 2);
         Intent opened = Screens.fromMineTabGrid("我的评价");
         NewEvaluationCenter centre = Screens.open(NewEvaluationCenter.class, opened);
         RecyclerView orders = centre.findViewById(R.id.recycle_pjzx);
@@ -76,7 +76,7 @@ public class NewProductReviewsTest {
 
     @Test
     public void aRemovedPhotoIsNotSent() {
-        JsonObject order = Screens.doneOrder(server, uid, 124, 1);
+        JsonObject order = Screens.receivedOrder(server, uid, 124, 1);
         NewProductReviews review = Screens.open(NewProductReviews.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewProductReviews.class).putExtra("oid", order.get("id").getAsString()));
         RecyclerView products = review.findViewById(R.id.recycle_sppl);
@@ -96,9 +96,10 @@ public class NewProductReviewsTest {
 
     @Test
     public void theReviewedTabOpensMyReview() {
-        JsonObject order = Screens.doneOrder(server, uid, 104, 1);
+        JsonObject order = Screens.receivedOrder(server, uid, 104, 1);
         JsonObject mine = Screens.review(server, order, 0, 3.5, "", "2025-05-03 11:00");
         mine.getAsJsonArray("imgs").add("img/comment/1-1.jpg");
+        order.addProperty("state", "done");
         NewEvaluationCenter centre = Screens.open(NewEvaluationCenter.class, new Intent(RuntimeEnvironment.getApplication(), NewEvaluationCenter.class));
         RecyclerView orders = centre.findViewById(R.id.recycle_pjzx);
         Backend.waitFor("the first answer", () -> text(centre, R.id.tv_newevaluation_dpj).equals("待评价(0)"));

@@ -13,11 +13,11 @@
 //   recharge orders; state "unpaid" until billing confirms them (billing is not rebuilt here).
 // - intlog [uid, type 0 earned / 1 spent, num, title, time]: the points log.
 // - usercoupons [id, uid, cid (coupon), state 0 unused / 1 used / 2 expired, time, endtime]: a coupon
-//   counts as expired when it is unused and its end date (yyyy-MM-dd) has passed.
+//   counts as expired when it is unused and its end date (yyyy-MM-dd, when set) has passed.
 // - addresses [id, uid, province, city, area, details, name, phone, type 1 default / 0 not].
 // - comments [id, uid, orderid, line (index in the order's lines), itemid, pid, grade, txt,
-//   imgs [paths], time, views, likes [uid]]: an order can be reviewed once it is done, one
-//   review per line.
+//   imgs [paths], time, views, likes [uid]]: one review per line of an order to review (goods
+//   received, or tickets used up); an order reviewed in full is done.
 package com.example.takeabath.server;
 
 import com.example.takeabath.server.LocalServer.Request;
@@ -45,8 +45,6 @@ import static com.example.takeabath.server.LocalServer.ok;
 final class MineApi {
     /** The page size of every list here. */
     static final int PAGE = 10;
-    /** The order state from which an order can be reviewed (received, or its tickets used). */
-    static final String DONE = "done";
 
     private MineApi() {
     }
@@ -188,15 +186,16 @@ final class MineApi {
                     "colortype", shop == null ? 0 : 1, "price", coupon.get("price"),
                     "ltitle", "0".equals(full) ? "无门槛" : "满" + full + "元可用", "name", coupon.get("title"),
                     "title", shop == null ? "全平台通用" : shop.get("name").getAsString(),
-                    "usetime", "有效期至" + owned.get("endtime").getAsString(), "usetype", shop == null ? 0 : 1));
+                    "usetime", owned.has("endtime") ? "有效期至" + owned.get("endtime").getAsString() : coupon.get("usetime").getAsString(),
+                    "usetype", shop == null ? 0 : 1));
         }
         return ok(LocalServer.page(rows, r.getInt("p", 1), PAGE));
     }
 
-    /** 0 unused, 1 used, 2 expired (as stored, or unused past its end date). */
+    /** 0 unused, 1 used, 2 expired (as stored, or unused past its end date when it has one). */
     private static int couponState(JsonObject owned) {
         int state = owned.get("state").getAsInt();
-        return state == 0 && owned.get("endtime").getAsString().compareTo(today()) < 0 ? 2 : state;
+        return state == 0 && owned.has("endtime") && owned.get("endtime").getAsString().compareTo(today()) < 0 ? 2 : state;
     }
 
     /** Redeems an exchange code: the coupon with that code, once per user, while stock lasts. */
@@ -435,20 +434,17 @@ final class MineApi {
     // ---- reviews ----
 
     /**
-     * The user's done orders: type 0 those with a line still to review, 1 those reviewed in full;
-     * dpjcount counts the first kind.
+     * The user's orders: type 0 those to review, 1 those reviewed (done); dpjcount counts the
+     * first kind.
      */
     private static Object commentList(LocalServer s, Request r) {
         int type = r.getInt("type", 0);
         int pending = 0;
         JsonArray rows = new JsonArray();
         for (JsonObject order : newestFirst(ofUser(s.list("orders"), r.get("uid")))) {
-            if (!DONE.equals(order.get("state").getAsString()) || order.getAsJsonArray("lines").size() == 0) {
-                continue;
-            }
-            boolean open = !openLines(s, order).isEmpty();
+            boolean open = toReview(s, order);
             pending += open ? 1 : 0;
-            if (open != (type == 0)) {
+            if (type == 0 ? !open : !"done".equals(order.get("state").getAsString()) || order.getAsJsonArray("lines").size() == 0) {
                 continue;
             }
             JsonArray items = new JsonArray();
@@ -469,13 +465,16 @@ final class MineApi {
         return ok(obj("dpjcount", String.valueOf(pending), "list", LocalServer.page(rows, r.getInt("p", 1), PAGE)));
     }
 
-    /** The lines of a done order still to review; cid names the line (see lineCid). */
+    /** The lines of an order to review that have no review yet; cid names the line (see lineCid). */
     private static Object commentItems(LocalServer s, Request r) {
         JsonObject order = s.byId("orders", r.get("oid"));
         if (order == null || !order.get("uid").getAsString().equals(r.get("uid"))) {
             return fail("订单不存在");
         }
-        if (!DONE.equals(order.get("state").getAsString())) {
+        if ("done".equals(order.get("state").getAsString())) {
+            return fail("该订单已评价");
+        }
+        if (!toReview(s, order)) {
             return fail("订单完成后才能评价");
         }
         JsonArray rows = new JsonArray();
@@ -491,7 +490,8 @@ final class MineApi {
 
     /**
      * Writes the reviews of comstr [{cid, grade, txt, img [Base64 JPEG]}]: every line must be the
-     * user's, open, graded 0.5 to 5 and have at most 4 photos. Answers the first new review's id.
+     * user's, of an order to review, not reviewed yet, graded 0.5 to 5 and have at most 4 photos.
+     * An order with every line reviewed is done. Answers the first new review's id.
      */
     private static Object submitComments(LocalServer s, Request r) {
         String uid = r.get("uid");
@@ -513,7 +513,7 @@ final class MineApi {
             int cid = review.get("cid").getAsInt();
             JsonObject order = s.byId("orders", String.valueOf(cid / 100));
             int line = cid % 100 - 1;
-            if (order == null || !order.get("uid").getAsString().equals(uid) || !DONE.equals(order.get("state").getAsString())
+            if (order == null || !order.get("uid").getAsString().equals(uid) || !toReview(s, order)
                     || line < 0 || line >= order.getAsJsonArray("lines").size()) {
                 return fail("订单不存在");
             }
@@ -552,6 +552,11 @@ final class MineApi {
             s.list("comments").add(obj("id", id, "uid", Integer.parseInt(uid), "orderid", order.get("id"), "line", line,
                     "itemid", orderLine.get("itemid"), "pid", orderLine.get("pid"), "grade", review[2], "txt", review[3],
                     "imgs", imgs, "time", now(), "views", 0, "likes", new JsonArray()));
+        }
+        for (Object[] review : checked) {
+            if (openLines(s, (JsonObject) review[0]).isEmpty()) {
+                ((JsonObject) review[0]).addProperty("state", "done");
+            }
         }
         return answer("1", "评价成功", obj("cid", first));
     }
@@ -643,6 +648,33 @@ final class MineApi {
             }
         }
         return null;
+    }
+
+    /**
+     * An order to review: goods received, or a ticket order paid whose tickets are none of them
+     * usable any more and at least one used (reviewed in full, an order is done).
+     */
+    private static boolean toReview(LocalServer s, JsonObject order) {
+        String state = order.get("state").getAsString();
+        JsonArray lines = order.getAsJsonArray("lines");
+        if (state.equals("received")) {
+            return lines.size() > 0;
+        }
+        if (!state.equals("paid") || lines.size() == 0
+                || "goods".equals(s.byId("items", lines.get(0).getAsJsonObject().get("itemid").getAsString()).get("kind").getAsString())) {
+            return false;
+        }
+        boolean used = false;
+        for (JsonElement element : s.list("tickets")) {
+            JsonObject ticket = element.getAsJsonObject();
+            if (ticket.get("orderid").equals(order.get("id"))) {
+                if (ticket.get("state").getAsInt() == 0) {
+                    return false;
+                }
+                used |= ticket.get("state").getAsInt() == 1;
+            }
+        }
+        return used;
     }
 
     private static List<Integer> openLines(LocalServer s, JsonObject order) {

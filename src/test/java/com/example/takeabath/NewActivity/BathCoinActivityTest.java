@@ -57,7 +57,7 @@ public class BathCoinActivityTest {
         assertEquals("230", text(coin, R.id.tv_usernum200));
         // Only the packages with a bonus carry a badge.
         assertEquals(View.GONE, coin.findViewById(R.id.bt_youhui50).getVisibility());
-        assertEquals("送10浴币", text(coin, R.id.bt_youhui100));
+        assertEquals("送10洗澡币", text(coin, R.id.bt_youhui100));
         // The first package is chosen until another is tapped.
         assertEquals("¥50.00", text(coin, R.id.tv_heji));
         click(coin.findViewById(R.id.ll_youhui_200));

@@ -45,11 +45,14 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -262,7 +265,8 @@ public class LocalServer {
             user = obj("id", id, "phone", phone, "nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
                     "headimg", "img/user/" + id + ".png", "gold", "0.00", "integral", 0, "pwd", "",
                     "promoter", 0, "code", "", "inner", 0, "rgold", "0.00", "ugold", "0.00",
-                    "rintegral", 0, "uintegral", 0);
+                    "rintegral", 0, "uintegral", 0,
+                    "regtime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
             list("users").add(user);
         }
         return user;

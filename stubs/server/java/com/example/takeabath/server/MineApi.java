@@ -115,7 +115,7 @@ final class MineApi {
         String trade = String.format(Locale.ROOT, "GOLD%06d", id);
         if (type == 1) {
             return ok(obj("orderstr", "out_trade_no=" + trade + "&total_amount=" + pack.get("price").getAsString()
-                    + "&subject=" + "浴币充值"));
+                    + "&subject=洗澡币充值"));
         }
         return ok(obj("appid", "YOUR_WX_APP_ID", "partnerid", "1000000001", "prepayid", "wx" + trade,
                 "noncestr", Integer.toHexString(trade.hashCode()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
@@ -259,9 +259,6 @@ final class MineApi {
         JsonObject user = s.byId("users", r.get("uid"));
         if (user == null) {
             return fail("请先登录");
-        }
-        if (!user.has("regtime")) {
-            user.addProperty("regtime", now());
         }
         double total = 0;
         JsonArray rows = new JsonArray();
@@ -490,7 +487,8 @@ final class MineApi {
 
     /**
      * Writes the reviews of comstr [{cid, grade, txt, img [Base64 JPEG]}]: every line must be the
-     * user's, of an order to review, not reviewed yet, graded 0.5 to 5 and have at most 4 photos.
+     * user's, of an order to review, not reviewed yet, graded 0.5 to 5 and have at most 4 photos
+     * in Base64.
      * An order with every line reviewed is done. Answers the first new review's id.
      */
     private static Object submitComments(LocalServer s, Request r) {
@@ -533,6 +531,13 @@ final class MineApi {
             if (photos.size() > 4) {
                 return fail("最多上传4张图片");
             }
+            for (JsonElement photo : photos) {
+                try {
+                    Base64.getDecoder().decode(photo.getAsString());
+                } catch (IllegalArgumentException e) {
+                    return fail("图片上传失败");
+                }
+            }
             checked.add(new Object[]{order, line, grade, review.has("txt") ? review.get("txt").getAsString() : "", photos});
         }
         int first = 0;
@@ -542,12 +547,10 @@ final class MineApi {
             JsonObject orderLine = order.getAsJsonArray("lines").get(line).getAsJsonObject();
             int id = s.nextId("comments");
             first = first == 0 ? id : first;
+            // The photos are kept by path (served, as all images here, as placeholders).
             JsonArray imgs = new JsonArray();
-            for (JsonElement photo : (JsonArray) review[4]) {
-                String path = "img/comment/" + id + "-" + (imgs.size() + 1) + ".jpg";
-                byte[] bytes = Base64.getDecoder().decode(photo.getAsString());
-                s.route(path, request -> bytes);
-                imgs.add(path);
+            for (int n = 1; n <= ((JsonArray) review[4]).size(); n++) {
+                imgs.add("img/comment/" + id + "-" + n + ".jpg");
             }
             s.list("comments").add(obj("id", id, "uid", Integer.parseInt(uid), "orderid", order.get("id"), "line", line,
                     "itemid", orderLine.get("itemid"), "pid", orderLine.get("pid"), "grade", review[2], "txt", review[3],
@@ -687,7 +690,7 @@ final class MineApi {
         return open;
     }
 
-    /** The id by which the review screens name an order's line: the order id, then the line's number. */
+    /** The id by which the review screens name an order's line: the order id, then the line's number (1 to 99). */
     private static int lineCid(JsonObject order, int line) {
         return order.get("id").getAsInt() * 100 + line + 1;
     }

@@ -969,6 +969,15 @@ public class GetIndexInfoBeanNewBean {
             private int id;
             private String ftitle;
             private String name;
+            private boolean floa;
+
+            public boolean isFloa() {
+                return floa;
+            }
+
+            public void setFloa(boolean floa) {
+                this.floa = floa;
+            }
 
             public int getId() {
                 return id;

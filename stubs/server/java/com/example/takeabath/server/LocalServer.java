@@ -17,7 +17,7 @@
 // - coupons [id, title, price, full, shopid (0: all shops), usetime, code, stock, newuser].
 // - videos [id, shopid, title, video, img]; banners [place, img, type, target, title]: place is
 //   index, show, adver, midleft, midright or icon; type is the app's link type, target its value.
-// - hotwords []; kefu {name, phone, img, time}.
+// - hotwords []; kefu {name, phone, wechat, img, time}.
 // - runtime lists, empty at the start: users [id, phone, nickname, headimg, gold, integral, ...]
 //   (see user()), carts [uid, pid, num], orders [id, onum, uid, lines [itemid, pid, num, price],
 //   allprice, state, otime, paytime, payname], tickets [id, code, uid, orderid, itemid, pid,
@@ -160,6 +160,7 @@ public class LocalServer {
     private void register() {
         route("img", request -> image(request.path));
         StartPathApi.register(this);
+        AccountApi.register(this);
     }
 
     /** Registers a route under a path such as "bathapi/Index/getIndexInfo". */

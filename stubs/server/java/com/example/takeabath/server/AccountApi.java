@@ -118,7 +118,7 @@ final class AccountApi {
         return fail("一键登录失败，请使用其他方式登录");
     }
 
-    /** A WeChat code that WeChat does not know (or that was used) is refused. */
+    /** A WeChat code that WeChat does not know (or that was used) is refused; data keeps the bean's shape. */
     private static Object wxLogin(LocalServer s, Request r) {
         JsonObject issued = find(s.list("wxcodes"), "code", r.get("code"));
         if (issued == null) {
@@ -130,9 +130,6 @@ final class AccountApi {
     }
 
     private static Object qqLogin(LocalServer s, Request r) {
-        if (r.get("openid").isEmpty()) {
-            return answer("0", "QQ授权失败", obj("uid", "", "phone", "", "nickname", "", "headimg", ""));
-        }
         return ok(loginData(s, socialUser(s, "qqopenid", r.get("openid"), r.get("nickname")), "uid"));
     }
 
@@ -157,7 +154,10 @@ final class AccountApi {
 
     // ---- invitation, account ----
 
-    /** Binds the inviter whose invitation code this is; once per user, never one's own code. */
+    /**
+     * Binds the inviter whose invitation code this is; once per user, never one's own code. data is
+     * never empty: the screen shows the answer only when it is not.
+     */
     private static Object setInner(LocalServer s, Request r) {
         JsonObject user = s.byId("users", r.get("uid"));
         JsonObject inviter = r.get("code").isEmpty() ? null : find(s.list("users"), "code", r.get("code"));

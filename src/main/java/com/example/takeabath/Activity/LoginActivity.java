@@ -758,9 +758,9 @@ public class LoginActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             weixinlogin();
-            // The "userInfo" preferences are cleared right after the request starts, without
+            // The "logcode" preferences are cleared right after the request starts, without
             // waiting for its response.
-            SharedPreferences preferences = getSharedPreferences("userInfo", MODE_PRIVATE);
+            SharedPreferences preferences = getSharedPreferences("logcode", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.clear();
             editor.commit();
@@ -779,8 +779,8 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response, int id) {
 
-                // As in PhoneLogin, responses pile up in a field list and element 0 is the first
-                // one.
+                // The field list holds only the latest response, so element 0 is this one.
+                wxlogin.clear();
                 wxlogin.add(response);
                 Gson gson = new Gson();
                 Listwxlogin = new ArrayList<>();

@@ -101,12 +101,12 @@ public class SystemSettingsActivity extends AppCompatActivity {
                     // state changes.
                     msinfos.commit();
                     iv_message_close.setBackgroundResource(R.drawable.iv_colse);
-                    JPushInterface.resumePush(getApplicationContext());
+                    JPushInterface.stopPush(getApplicationContext());
                 } else {
                     SharedPreferences.Editor msinfos = getSharedPreferences("messageInfo", MODE_PRIVATE).edit();
                     msinfos.putString("typemes", "0");
                     msinfos.commit();
-                    JPushInterface.stopPush(getApplicationContext());
+                    JPushInterface.resumePush(getApplicationContext());
                     iv_message_close.setBackgroundResource(R.drawable.iv_open);
                 }
             }

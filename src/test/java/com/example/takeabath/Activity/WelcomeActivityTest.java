@@ -44,9 +44,11 @@ public class WelcomeActivityTest {
         Thread.sleep(Math.max(0, created + notBefore - now()));
         assertNull(shadowOf(welcome).peekNextStartedActivity());
         Intent next = null;
-        while (next == null && now() < created + by) {
+        while ((next == null || !welcome.isFinishing()) && now() < created + by) {
             Thread.sleep(50);
-            next = shadowOf(welcome).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(welcome).getNextStartedActivity();
+            }
         }
         assertEquals(MainActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.example.takeabath.server.LocalServer;
 import com.google.gson.JsonObject;
+import com.open.ad.polyunion.AdCacheHolder;
+import com.open.ad.polyunion.bean.AdSource;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,13 +52,20 @@ public final class Backend {
         return server;
     }
 
-    /** The server, back in its seeded state. */
+    /**
+     * The server, back in its seeded state. The ad SDK's process-wide state goes back to a fresh
+     * start too: no ad network started, no cached ad.
+     */
     public static LocalServer reset() {
         try {
             server().reset();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        for (AdSource source : AdSource.values()) {
+            source.setInitialized(false);
+        }
+        AdCacheHolder.getInstance().cachedGroups.clear();
         return server;
     }
 

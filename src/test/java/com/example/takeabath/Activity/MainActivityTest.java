@@ -27,9 +27,13 @@ import com.example.takeabath.Fragment.HomePageFragment;
 import com.example.takeabath.R;
 import com.example.takeabath.server.LocalServer;
 import com.example.takeabath.utils.SPUtils;
+import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.ScanActivity;
 import com.huawei.hms.hmsscankit.ScanUtil;
+import com.open.ad.polyunion.QmSettings;
+import com.open.ad.polyunion.bean.AdSource;
 import com.open.ad.polyunion.newedition.contract.DeniedUpDeviceInfo;
+import com.open.ad.polyunion.util.Log;
 import com.open.ad.polyunion.view.AdView;
 
 import org.junit.Before;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +103,36 @@ public class MainActivityTest {
         assertEquals(MainActivity.class, AdView.upDeviceInfo.getClass().getEnclosingClass());
         // The login-by-SMS switch fetched at start.
         Backend.waitFor("the SMS switch", () -> (int) SPUtils.get("LoginSmsType", 0) == 1);
+    }
+
+    @Test
+    public void adSdkInitFetchesTheAppsChannelsStartsTheirNetworksAndSucceeds() {
+        // The SDK's log (MainActivity's listener only comments on success) tells the outcome.
+        QmSettings.logEnabled = true;
+        try {
+            start(null, false);
+            Dialog consent = ShadowDialog.getLatestDialog();
+            consent.findViewById(R.id.iv_yinsi).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            consent.findViewById(R.id.del_tongyi).performClick();
+            Backend.waitFor("the init's outcome", () -> sdkLogged("initSDK "));
+
+            assertTrue(sdkLogged("initSDK success"));
+            // The platform was asked for the app's channels, without a slot.
+            assertEquals("YOUR_APP_ID", LocalServer.find(server.list("adsignals"), "slotId", "").get("appId").getAsString());
+            // The app's networks on the platform are started, the others not.
+            assertTrue(AdSource.GDT.isInitialized() && AdSource.TOUTIAO.isInitialized()
+                    && AdSource.KUAISHOU.isInitialized() && AdSource.BAIDU.isInitialized());
+            assertFalse(AdSource.TANX.isInitialized());
+            // The start-up event with the device and app profile reached the platform.
+            Backend.waitFor("the start-up event", () -> LocalServer.find(server.list("adevents"), "eventid", "initialize_#_sdk") != null);
+            JsonObject event = LocalServer.find(server.list("adevents"), "eventid", "initialize_#_sdk");
+            assertEquals("YOUR_APP_ID", event.get("appId").getAsString());
+            assertEquals("com.example.takeabath", event.getAsJsonObject("params").get("packageName").getAsString());
+            assertEquals("xzq", event.getAsJsonObject("params").get("packageChannel").getAsString());
+        } finally {
+            QmSettings.logEnabled = false;
+        }
     }
 
     @Test
@@ -203,6 +238,15 @@ public class MainActivityTest {
         }
         assertTrue(main.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    private static boolean sdkLogged(String start) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Log.TAG)) {
+            if (item.msg.startsWith(start)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void assertRed(MainActivity main, int label) {

@@ -14,6 +14,8 @@ import java.util.HashMap;
 public class RewardVideoAD {
     /** The eCPM every stand-in GDT reward video reports, in cents. */
     public static final int ECPM = 1000;
+    /** The length of every stand-in GDT reward video. */
+    public static final long VIDEO_MILLIS = 15000;
 
     private final RewardVideoADListener listener;
     private boolean loaded;
@@ -35,16 +37,22 @@ public class RewardVideoAD {
         });
     }
 
-    /** Plays the video to its end: show, exposure, reward, completion, close. */
+    /**
+     * Plays the video to its end: show and exposure at once, then, when the video's length has
+     * passed on the main looper, reward, completion and close.
+     */
     public void showAD() {
         shown = true;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> {
             listener.onADShow();
             listener.onADExpose();
+        });
+        main.postDelayed(() -> {
             listener.onReward(new HashMap<String, Object>());
             listener.onVideoComplete();
             listener.onADClose();
-        });
+        }, VIDEO_MILLIS);
     }
 
     public boolean isValid() {

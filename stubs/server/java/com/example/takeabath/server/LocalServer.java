@@ -68,6 +68,8 @@ public class LocalServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
+        /** The request headers, names in lower case. */
+        public final Map<String, String> headers = new HashMap<>();
         public byte[] body = new byte[0];
 
         Request(String path) {
@@ -160,6 +162,8 @@ public class LocalServer {
     private void register() {
         route("img", request -> image(request.path));
         StartPathApi.register(this);
+        AdPlatformApi.register(this);
+        PointsTaskApi.register(this);
     }
 
     /** Registers a route under a path such as "bathapi/Index/getIndexInfo". */
@@ -317,6 +321,7 @@ public class LocalServer {
             Request request = new Request((query < 0 ? target : target.substring(0, query))
                     .replaceAll("/+", "/").replaceAll("^/|/$", ""));
             request.body = body;
+            request.headers.putAll(headers);
             byte[][] answer = answer(request, query < 0 ? null : target.substring(query + 1), headers.get("content-type"));
             OutputStream out = connection.getOutputStream();
             out.write(("HTTP/1.1 " + new String(answer[0], StandardCharsets.UTF_8) + "\r\nContent-Type: "

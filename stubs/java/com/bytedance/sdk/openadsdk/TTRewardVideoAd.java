@@ -11,6 +11,9 @@ import android.os.Looper;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationManager;
 
 public class TTRewardVideoAd {
+    /** The length of every stand-in TT reward video. */
+    public static final long VIDEO_MILLIS = 15000;
+
     private RewardAdInteractionListener listener;
 
     public interface RewardAdInteractionListener {
@@ -45,17 +48,25 @@ public class TTRewardVideoAd {
     public void setDownloadListener(TTAppDownloadListener listener) {
     }
 
-    /** Plays the video to its end: show, reward, completion, close. */
+    /**
+     * Plays the video to its end: show at once, then, when the video's length has passed on the
+     * main looper, reward, completion and close.
+     */
     public void showRewardVideoAd(Activity activity) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> {
+            if (listener != null) {
+                listener.onAdShow();
+            }
+        });
+        main.postDelayed(() -> {
             if (listener == null) {
                 return;
             }
-            listener.onAdShow();
             listener.onRewardVerify(true, 1, "奖励", 0, "");
             listener.onRewardArrived(true, 0, new Bundle());
             listener.onVideoComplete();
             listener.onAdClose();
-        });
+        }, VIDEO_MILLIS);
     }
 }

@@ -15,8 +15,9 @@ import com.example.takeabath.Backend;
 import com.example.takeabath.Fragment.MineFragment;
 import com.example.takeabath.R;
 import com.example.takeabath.server.LocalServer;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 /** The points task: a reward video through the ad SDK, the points it gives, and when it cannot play. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,21 +51,14 @@ public class RewardVideoActivityTest {
         assertEquals("浏览完成立得10积分，已完成0/5", text(screen, R.id.tv_reward_video_info));
         assertEquals("下载完成立得20积分，已完成0/3", text(screen, R.id.tv_reward_download_info));
 
-        screen.findViewById(R.id.btn_reward_take_video).performClick();
         // The slot's channels come from the platform; the best price (GDT's bid of 10.00 beats
-        // the waterfall's 8.00, KS's bid misses its minimum) is shown, and the token is fetched.
-        Backend.waitFor("the video's token", () -> server.list("videotokens").size() == 1
-                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, screen.findViewById(R.id.loading_rl).getVisibility());
+        // the waterfall's 8.00, KS's bid misses its minimum) is shown and plays to its end:
+        // reward, completion and close are reported under the video's token.
+        play(screen, RewardVideoAD.VIDEO_MILLIS);
         assertEquals("YOUR_APP_ID", LocalServer.find(server.list("adsignals"), "slotId", "YOUR_REWARD_VIDEO_SLOT_ID")
                 .get("appId").getAsString());
-        Backend.waitFor("the exposure event", () -> event("ad_#_#_adexpose") != null);
-        assertEquals("2", event("ad_#_#_adexpose").get("channel").getAsString());
-        assertEquals(1000, event("ad_#_#_adexpose").get("price").getAsInt());
-
-        // The video plays to its end: reward, completion and close are reported under the token.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RewardVideoAD.VIDEO_MILLIS));
+        assertEquals("2", exposure().get("channel").getAsString());
+        assertEquals(1000, exposure().get("price").getAsInt());
         Backend.waitFor("the new figures", () -> text(screen, R.id.tv_reward_video_info).equals("浏览完成立得10积分，已完成1/5"));
         assertEquals("130", text(screen, R.id.tv_reward_points));
         assertEquals(130, user.get("integral").getAsInt());
@@ -73,10 +68,22 @@ public class RewardVideoActivityTest {
     }
 
     @Test
+    public void bidsUnderTheirFloorLoseToTheWaterfall() {
+        // GDT's floor is now above its bid of 10.00 (and KS's bid stays under its minimum).
+        LocalServer.find(server.data.getAsJsonObject("adplatform").getAsJsonArray("slots").get(0).getAsJsonObject()
+                .getAsJsonArray("channels"), "channel", "2").addProperty("bidFloor", 20);
+        RewardVideoActivity screen = open();
+        play(screen, TTRewardVideoAd.VIDEO_MILLIS);
+
+        assertEquals("3", exposure().get("channel").getAsString());
+        Backend.waitFor("the new figures", () -> text(screen, R.id.tv_reward_video_info).equals("浏览完成立得10积分，已完成1/5"));
+    }
+
+    @Test
     public void slotWithoutChannelsFailsAndHoldsTheButtons() {
         // The platform has no network for the slot any more.
         server.data.getAsJsonObject("adplatform").getAsJsonArray("slots").get(0).getAsJsonObject()
-                .add("channels", new com.google.gson.JsonArray());
+                .add("channels", new JsonArray());
         RewardVideoActivity screen = open();
         screen.findViewById(R.id.btn_reward_take_video).performClick();
         Backend.waitFor("the failure", () -> "加载中，请稍等！".equals(ShadowToast.getTextOfLatestToast()));
@@ -93,7 +100,7 @@ public class RewardVideoActivityTest {
     @Test
     public void doneTaskPlaysNoVideo() {
         server.list("videotasks").add(LocalServer.obj("uid", user.get("id").getAsString(),
-                "day", java.time.LocalDate.now().toString(), "task", 5, "down", 0));
+                "day", LocalDate.now().toString(), "task", 5, "down", 0));
         RewardVideoActivity screen = open();
         assertEquals("浏览完成立得10积分，已完成5/5", text(screen, R.id.tv_reward_video_info));
         int signals = server.list("adsignals").size();
@@ -125,14 +132,23 @@ public class RewardVideoActivityTest {
         return screen;
     }
 
-    /** The params of the first ad event of this kind that reached the platform, or null. */
-    private JsonObject event(String id) {
-        for (JsonElement element : server.list("adevents")) {
-            if (element.getAsJsonObject().get("eventid").getAsString().equals(id)) {
-                return element.getAsJsonObject().getAsJsonObject("params");
-            }
-        }
-        return null;
+    /**
+     * Taps play; once the ad shows and the screen holds the video's token, lets the video play
+     * for its length.
+     */
+    private void play(RewardVideoActivity screen, long videoMillis) {
+        screen.findViewById(R.id.btn_reward_take_video).performClick();
+        Backend.waitFor("the video's token", () -> server.list("videotokens").size() == 1
+                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_rl).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(videoMillis));
+    }
+
+    /** The params of the shown ad's exposure event, once it reached the platform. */
+    private JsonObject exposure() {
+        Backend.waitFor("the exposure event", () -> LocalServer.find(server.list("adevents"), "eventid", "ad_#_#_adexpose") != null);
+        return LocalServer.find(server.list("adevents"), "eventid", "ad_#_#_adexpose").getAsJsonObject("params");
     }
 
     private static String text(RewardVideoActivity screen, int id) {

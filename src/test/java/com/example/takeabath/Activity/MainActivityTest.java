@@ -115,18 +115,19 @@ public class MainActivityTest {
             consent.findViewById(R.id.iv_yinsi).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             consent.findViewById(R.id.del_tongyi).performClick();
-            Backend.waitFor("the init's outcome", () -> sdkLogged("initSDK "));
+            // The platform is asked for the app's channels, without a slot.
+            Backend.waitFor("the init's outcome", () -> found("adsignals", "appId", "YOUR_APP_ID") != null
+                    && (sdkLogged("initSDK success") || sdkLogged("initSDK fail")));
 
             assertTrue(sdkLogged("initSDK success"));
-            // The platform was asked for the app's channels, without a slot.
-            assertEquals("YOUR_APP_ID", LocalServer.find(server.list("adsignals"), "slotId", "").get("appId").getAsString());
+            assertEquals("", found("adsignals", "appId", "YOUR_APP_ID").get("slotId").getAsString());
             // The app's networks on the platform are started, the others not.
             assertTrue(AdSource.GDT.isInitialized() && AdSource.TOUTIAO.isInitialized()
                     && AdSource.KUAISHOU.isInitialized() && AdSource.BAIDU.isInitialized());
             assertFalse(AdSource.TANX.isInitialized());
             // The start-up event with the device and app profile reached the platform.
-            Backend.waitFor("the start-up event", () -> LocalServer.find(server.list("adevents"), "eventid", "initialize_#_sdk") != null);
-            JsonObject event = LocalServer.find(server.list("adevents"), "eventid", "initialize_#_sdk");
+            Backend.waitFor("the start-up event", () -> found("adevents", "eventid", "initialize_#_sdk") != null);
+            JsonObject event = found("adevents", "eventid", "initialize_#_sdk");
             assertEquals("YOUR_APP_ID", event.get("appId").getAsString());
             assertEquals("com.example.takeabath", event.getAsJsonObject("params").get("packageName").getAsString());
             assertEquals("xzq", event.getAsJsonObject("params").get("packageChannel").getAsString());
@@ -240,9 +241,16 @@ public class MainActivityTest {
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
-    private static boolean sdkLogged(String start) {
+    /** The first record of a server list with the field's value (read under the server's lock). */
+    private JsonObject found(String list, String field, String value) {
+        synchronized (server) {
+            return LocalServer.find(server.list(list), field, value);
+        }
+    }
+
+    private static boolean sdkLogged(String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Log.TAG)) {
-            if (item.msg.startsWith(start)) {
+            if (item.msg.equals(message)) {
                 return true;
             }
         }

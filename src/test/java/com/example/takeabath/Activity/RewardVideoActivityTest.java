@@ -55,7 +55,7 @@ public class RewardVideoActivityTest {
         // the waterfall's 8.00, KS's bid misses its minimum) is shown and plays to its end:
         // reward, completion and close are reported under the video's token.
         play(screen, RewardVideoAD.VIDEO_MILLIS);
-        assertEquals("YOUR_APP_ID", LocalServer.find(server.list("adsignals"), "slotId", "YOUR_REWARD_VIDEO_SLOT_ID")
+        assertEquals("YOUR_APP_ID", found("adsignals", "slotId", "YOUR_REWARD_VIDEO_SLOT_ID")
                 .get("appId").getAsString());
         assertEquals("2", exposure().get("channel").getAsString());
         assertEquals(1000, exposure().get("price").getAsInt());
@@ -147,8 +147,15 @@ public class RewardVideoActivityTest {
 
     /** The params of the shown ad's exposure event, once it reached the platform. */
     private JsonObject exposure() {
-        Backend.waitFor("the exposure event", () -> LocalServer.find(server.list("adevents"), "eventid", "ad_#_#_adexpose") != null);
-        return LocalServer.find(server.list("adevents"), "eventid", "ad_#_#_adexpose").getAsJsonObject("params");
+        Backend.waitFor("the exposure event", () -> found("adevents", "eventid", "ad_#_#_adexpose") != null);
+        return found("adevents", "eventid", "ad_#_#_adexpose").getAsJsonObject("params");
+    }
+
+    /** The first record of a server list with the field's value (read under the server's lock). */
+    private JsonObject found(String list, String field, String value) {
+        synchronized (server) {
+            return LocalServer.find(server.list(list), field, value);
+        }
     }
 
     private static String text(RewardVideoActivity screen, int id) {

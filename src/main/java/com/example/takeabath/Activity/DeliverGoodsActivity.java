@@ -195,13 +195,13 @@ public class DeliverGoodsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // An empty tracking number sends nothing. A missing carrier is not checked here,
-                // so exp may still be null.
+                // so exp may still be null; it is then sent as an empty carrier.
                 if (!tv_dh.getText().toString().equals("")){
                     OkHttpUtils.post()
                             .url(ServerApi.sendObject)
                             .addParams("uid", userid)
                             .addParams("oid", oid)
-                            .addParams("exp", exp)
+                            .addParams("exp", exp == null ? "" : exp)
                             .addParams("expno", tv_dh.getText().toString())
                             .build()
                             .execute(new StringCallback() {

@@ -100,11 +100,11 @@ final class Merchant {
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
     }
 
-    /** The text of the given view in each shown row of a list, top down. */
+    /** The text of the given view in each row of a list (shown or scrolled away), top down. */
     static List<String> column(ListView list, int id) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
         }
         return texts;
     }

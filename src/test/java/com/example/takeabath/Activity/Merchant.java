@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.takeabath.Backend;
 import com.example.takeabath.server.LocalServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -98,6 +99,15 @@ final class Merchant {
     static int rows(Activity activity, int id) {
         ListView list = activity.findViewById(id);
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    /** Clicks a tab of a list screen and waits for the rows of the new list. */
+    static void tab(Activity screen, int tab, int list, int rows) {
+        Object before = ((ListView) screen.findViewById(list)).getAdapter();
+        screen.findViewById(tab).performClick();
+        Backend.waitFor("the tab", () -> ((ListView) screen.findViewById(list)).getAdapter() != before
+                && rows(screen, list) == rows);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the given view in each row of a list (shown or scrolled away), top down. */

@@ -3,11 +3,9 @@ package com.example.takeabath.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.example.takeabath.Backend;
@@ -93,9 +91,9 @@ public class MerchantMoneyTest {
         assertEquals("上周(10.00)", Merchant.text(details, R.id.tv_tx_sz));
         assertEquals("上月(30.00)", Merchant.text(details, R.id.tv_tx_sy));
         assertEquals(Arrays.asList("10.00", "20.00", "40.00"), prices(details, R.id.with_listview, R.id.tv_lv_price));
-        tab(details, R.id.rl_tx_sz, R.id.with_listview, 1);
+        Merchant.tab(details, R.id.rl_tx_sz, R.id.with_listview, 1);
         assertEquals(Arrays.asList("10.00"), prices(details, R.id.with_listview, R.id.tv_lv_price));
-        tab(details, R.id.rl_tx_sy, R.id.with_listview, 2);
+        Merchant.tab(details, R.id.rl_tx_sy, R.id.with_listview, 2);
         assertEquals(Arrays.asList("10.00", "20.00"), prices(details, R.id.with_listview, R.id.tv_lv_price));
     }
 
@@ -114,7 +112,7 @@ public class MerchantMoneyTest {
         assertEquals("上月(59.80)", Merchant.text(cashback, R.id.tv_Cash_sy));
         assertEquals(Arrays.asList("+39.90", "+19.90", "+59.00"), prices(cashback, R.id.Cash_listview, R.id.tv_fx_price));
         assertTrue(Backend.texts(cashback.getWindow().getDecorView()).contains("860000000002"));
-        tab(cashback, R.id.rl_Cash_sz, R.id.Cash_listview, 1);
+        Merchant.tab(cashback, R.id.rl_Cash_sz, R.id.Cash_listview, 1);
         assertEquals(Arrays.asList("+39.90"), prices(cashback, R.id.Cash_listview, R.id.tv_fx_price));
 
         // The search opens the search screen and closes; it comes back with the title.
@@ -137,15 +135,6 @@ public class MerchantMoneyTest {
     private void withdrawal(int id, String price, int daysAgo, int state) {
         server.list("withdrawals").add(LocalServer.obj("id", id, "shopid", 1, "price", price,
                 "cashtime", Merchant.daysAgo(daysAgo), "state", state));
-    }
-
-    /** Clicks a period tab and waits for its rows. */
-    private static void tab(Activity screen, int tab, int list, int rows) {
-        Object before = ((ListView) screen.findViewById(list)).getAdapter();
-        screen.findViewById(tab).performClick();
-        Backend.waitFor("the tab", () -> ((ListView) screen.findViewById(list)).getAdapter() != before
-                && Merchant.rows(screen, list) == rows);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The price text of each shown row, top down. */

@@ -232,11 +232,7 @@ public class MerchantOrderTest {
     /** Clicks a state tab and waits for its rows. */
     private static void tab(MyMerchantOrderActivity orders, int tab, int rows) {
         Backend.waitFor("the orders", () -> Merchant.rows(orders, R.id.merch_listview) > 0);
-        Object before = ((ListView) orders.findViewById(R.id.merch_listview)).getAdapter();
-        orders.findViewById(tab).performClick();
-        Backend.waitFor("the tab", () -> ((ListView) orders.findViewById(R.id.merch_listview)).getAdapter() != before
-                && Merchant.rows(orders, R.id.merch_listview) == rows);
-        shadowOf(Looper.getMainLooper()).idle();
+        Merchant.tab(orders, tab, R.id.merch_listview, rows);
     }
 
     private static <V extends View> V find(View root, Class<V> type) {

@@ -228,8 +228,8 @@ public class TicketSearchActivty extends AppCompatActivity {
                         finish();
                     } else if (type.equals("6")) {
                         Intent intent1 = new Intent(TicketSearchActivty.this, StoreListActivity.class);
-                        // The "6" branch passes only the search text here. It does not pass type1.
                         intent1.putExtra("title", et_ticket_ss.getText().toString());
+                        intent1.putExtra("type1", type1);
                         startActivityForResult(intent1, 6);
                         finish();
                     }

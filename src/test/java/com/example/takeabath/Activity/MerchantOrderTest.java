@@ -1,6 +1,7 @@
 package com.example.takeabath.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,7 +116,8 @@ public class MerchantOrderTest {
         assertEquals("辽宁省沈阳市和平区南京南街1号", Merchant.text(order, R.id.or_details_address));
         assertEquals("¥79.80", Merchant.text(order, R.id.or_details_zprice));
         assertTrue(Backend.texts(order.getWindow().getDecorView()).contains("洗澡去沐浴露"));
-        assertEquals(View.VISIBLE, order.findViewById(R.id.or_details_fh).getVisibility());
+        assertTrue(order.findViewById(R.id.or_details_fh).isShown());
+        assertFalse(order.findViewById(R.id.or_details_ck).isShown());
         order.findViewById(R.id.or_details_fz).performClick();
         ClipboardManager clipboard = (ClipboardManager) order.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(onum(toShip), clipboard.getPrimaryClip().getItemAt(0).getText().toString());

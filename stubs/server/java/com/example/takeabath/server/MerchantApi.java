@@ -35,10 +35,10 @@ import static com.example.takeabath.server.LocalServer.ok;
 
 final class MerchantApi {
     /** Page size of the back office's lists. */
-    static final int PAGE = 10;
+    private static final int PAGE = 10;
     /** The least amount that can be withdrawn. */
-    static final double MIN_WITHDRAWAL = 1;
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    private static final double MIN_WITHDRAWAL = 1;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private MerchantApi() {
     }
@@ -120,7 +120,11 @@ final class MerchantApi {
             boolean inTab = type == 0 || type == 1 && wltype == 1 || type == 2 && wltype == 2
                     || type == 3 && (wltype == 0 || wltype == 3);
             JsonArray lines = lines(s, order, shop);
-            if (inTab && (title.isEmpty() || order.get("onum").getAsString().contains(title) || lines.toString().contains(title))) {
+            boolean found = order.get("onum").getAsString().contains(title);
+            for (JsonElement line : lines) {
+                found |= line.getAsJsonObject().get("title").getAsString().contains(title);
+            }
+            if (inTab && found) {
                 JsonObject row = obj("id", order.get("id"), "onum", order.get("onum"), "allnum", String.valueOf(count(lines)),
                         "allprice", order.get("allprice"), "wltype", wltype, "itemlist", lines);
                 addShipment(s, row, order);
@@ -513,7 +517,7 @@ final class MerchantApi {
         return sorted;
     }
 
-    static String now() {
+    private static String now() {
         return LocalDateTime.now().format(TIME);
     }
 

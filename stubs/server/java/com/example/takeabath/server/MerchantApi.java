@@ -277,7 +277,7 @@ final class MerchantApi {
         int week = 0;
         int month = 0;
         for (JsonObject ticket : matching) {
-            String utime = ticket.get("utime").getAsString();
+            String utime = str(ticket, "utime");
             week += within(utime, 7) ? 1 : 0;
             month += within(utime, 30) ? 1 : 0;
             if (inPeriod(utime, r.getInt("type", 0))) {
@@ -302,7 +302,7 @@ final class MerchantApi {
         double week = 0;
         double month = 0;
         for (JsonObject ticket : redeemed(s, shop)) {
-            String utime = ticket.get("utime").getAsString();
+            String utime = str(ticket, "utime");
             double price = cashback(s, ticket);
             week += within(utime, 7) ? price : 0;
             month += within(utime, 30) ? price : 0;

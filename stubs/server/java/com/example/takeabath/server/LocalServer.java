@@ -165,6 +165,7 @@ public class LocalServer {
         AccountApi.register(this);
         AdPlatformApi.register(this);
         PointsTaskApi.register(this);
+        MerchantApi.register(this);
     }
 
     /** Registers a route under a path such as "bathapi/Index/getIndexInfo". */

@@ -178,7 +178,7 @@ public class OrderPaymentActivity extends AppCompatActivity implements CMBEventH
         xzbtype = intent.getStringExtra("xzbtype");
         oid = intent.getStringExtra("oid");
         car = intent.getStringExtra("car");
-        pft = intent.getStringExtra("ptf");
+        pft = intent.getExtras().getString("pft", "");
 
         // A null xzbtype extra throws here, and the row click handlers read it again, so the
         // caller must always pass it.
@@ -401,9 +401,11 @@ public class OrderPaymentActivity extends AppCompatActivity implements CMBEventH
                 if (code1.equals("1")) {
                     startActivityForResult(new Intent(OrderPaymentActivity.this, NewPaySuccessActivity.class), 40);
                     finish();
-                    // This always finishes the shower confirmation screen, unlike the other
-                    // success paths, which pick the screen by xiadantype.
-                    ConfirmTheOrderActivity.mActivity.finish();
+                    // This finishes the shower confirmation screen if one was opened, unlike
+                    // the other success paths, which pick the screen by xiadantype.
+                    if (ConfirmTheOrderActivity.mActivity != null) {
+                        ConfirmTheOrderActivity.mActivity.finish();
+                    }
                     Toast.makeText(OrderPaymentActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                     // The dialog is dismissed after this activity is finished; it still refers to
                     // this activity's window.
@@ -430,9 +432,9 @@ public class OrderPaymentActivity extends AppCompatActivity implements CMBEventH
                     @Override
                     public void onResult(int resultCode, String resultStr, Bundle bundle) {
                         // 这里处理授权回调，取出auth_code后下单
-                        if(ctxRef.get() != null){
-                            // Only the auth_code entry is used; if the bundle has none, no order
-                            // is placed.
+                        if(ctxRef.get() != null && bundle != null){
+                            // Only the auth_code entry is used; without one (no bundle when
+                            // Alipay is not installed), no order is placed.
                             for(String key : bundle.keySet()){
                                 if(key.equals("auth_code")){
                                     Object code = bundle.get(key);

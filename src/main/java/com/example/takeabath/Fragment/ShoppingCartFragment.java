@@ -430,11 +430,10 @@ public class ShoppingCartFragment extends Fragment {
 
                     //保留两个小数
                     DecimalFormat df = new DecimalFormat("#.00");
-                    // The total is cut to a whole number before formatting, so 42.80 shows as
-                    // "42.00"; "#.00" also shows 0.5 as ".50".
-                    Integer aInt = (int) GetCartInfoBeanList.get(0).getZprice();
+                    // "#.00" shows 0.5 as ".50".
+                    float aInt = GetCartInfoBeanList.get(0).getZprice();
                     String format = df.format(aInt);
-                    tv_heji.setText(String.valueOf(format));
+                    tv_heji.setText("¥ " + format);
                 } else {
                     tv_jiage1.setText(cartItemBeanList.get(position).getPrice() + "");
                     dialog_gm_size.setText(cartItemBeanList.get(position).getNum() + "");
@@ -1275,9 +1274,14 @@ public class ShoppingCartFragment extends Fragment {
 
                 }
             });
+            final RelativeLayout rl_cb = holder.rl_cb;
             holder.item_right_txt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A selected line is unselected first, which takes it out of the total.
+                    if (data.get(position).isFloa()) {
+                        rl_cb.performClick();
+                    }
                     OkHttpUtils.post()
                             .url(ServerApi.delCartItem)
                             .addParams("uid", userid)
@@ -1315,12 +1319,6 @@ public class ShoppingCartFragment extends Fragment {
                         tuijian_RecyclerView.setLayoutParams(params);
                     } else {
                         rl_qjs.setVisibility(View.VISIBLE);
-                        if (list.get(i).getItemsize() == 0) {
-                            list.get(i).setItemsize(0);
-                        } else {
-                            list.get(i).setItemsize(list.get(i).getItemsize());
-                        }
-
                     }
 
                     adapter_listview.notifyDataSetChanged();

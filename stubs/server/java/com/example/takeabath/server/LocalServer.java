@@ -160,6 +160,7 @@ public class LocalServer {
     private void register() {
         route("img", request -> image(request.path));
         StartPathApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Registers a route under a path such as "bathapi/Index/getIndexInfo". */

@@ -166,7 +166,7 @@ final class StartPathApi {
     }
 
     /** The city's shops (jumptype 0) and goods (jumptype 1), with the distance from lat/lng. */
-    private static Object likeMixList(LocalServer s, Request r) {
+    static Object likeMixList(LocalServer s, Request r) {
         JsonArray rows = new JsonArray();
         for (JsonElement element : s.list("shops")) {
             JsonObject shop = element.getAsJsonObject();

@@ -1,0 +1,166 @@
+package com.example.takeabath.Activity;
+
+import static com.example.takeabath.Orders.click;
+import static com.example.takeabath.Orders.dialog;
+import static com.example.takeabath.Orders.next;
+import static com.example.takeabath.Orders.row;
+import static com.example.takeabath.Orders.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.example.takeabath.Backend;
+import com.example.takeabath.NewActivity.NewPaySuccessActivity;
+import com.example.takeabath.Orders;
+import com.example.takeabath.R;
+import com.example.takeabath.server.LocalServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Confirming an order, from the cart and from buy-now: the address, a shop's coupon, points, the
+ * booking date, a note, and the balance step that either leads to the payment screen or settles
+ * the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmTheOrderActivityTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.reset();
+    }
+
+    @Test
+    public void fromTheCartWithCouponPointsDateAndNoteToPayment() {
+        JsonObject user = Orders.user("13800000001", "0.00", "", 1000);
+        String uid = user.get("id").getAsString();
+        // 温泉满200减30 for 北陵温泉会馆, and the platform's 新人专享券.
+        server.list("usercoupons").add(LocalServer.obj("id", 1, "uid", uid, "couponid", 3, "state", 0));
+        server.list("usercoupons").add(LocalServer.obj("id", 2, "uid", uid, "couponid", 1, "state", 0));
+        ConfirmTheOrderActivity confirm = start("101:2,108:1", "1").get();
+        ListView shops = confirm.findViewById(R.id.lv_order);
+        assertEquals(2, shops.getAdapter().getCount());
+        assertEquals("477.8", text(confirm, R.id.tv_order_price));
+
+        click(row(shops, 1).findViewById(R.id.rl_youhui));
+        Dialog coupons = dialog();
+        ListView couponList = coupons.findViewById(R.id.yh_order_listview);
+        assertEquals(3, couponList.getAdapter().getCount());
+        click(row(couponList, 1).findViewById(R.id.rl_yh));
+        click(coupons.findViewById(R.id.bt_wc));
+        assertEquals("447.80", text(confirm, R.id.tv_order_price));
+
+        // At most a tenth of 79.80 in points: 798 points, 7.98.
+        click(row(shops, 0).findViewById(R.id.rl_jifen));
+        Dialog points = dialog();
+        ListView pointList = points.findViewById(R.id.jf_order_listview);
+        pointList.performItemClick(row(pointList, 0), 0, 0);
+        click(points.findViewById(R.id.jf_bt_wc));
+        assertEquals("439.82", text(confirm, R.id.tv_order_price));
+
+        click(row(shops, 1).findViewById(R.id.rl_time));
+        Dialog dates = dialog();
+        click(row((GridView) dates.findViewById(R.id.sj_order_Gridview), 0).findViewById(R.id.item_bt_time));
+        click(dates.findViewById(R.id.bt_wc_time));
+        ((EditText) row(shops, 0).findViewById(R.id.et_bz)).setText("周六下午到");
+
+        click(confirm.findViewById(R.id.bt_tj));
+        Intent payment = next(confirm);
+        assertEquals(OrderPaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("439.82", payment.getStringExtra("price"));
+        assertEquals("0", payment.getStringExtra("xzbtype"));
+        assertEquals("1", payment.getStringExtra("car"));
+        JsonArray parts = JsonParser.parseString(payment.getStringExtra("pricejson")).getAsJsonArray();
+        JsonObject first = parts.get(0).getAsJsonObject();
+        JsonObject second = parts.get(1).getAsJsonObject();
+        assertEquals(798, first.get("int").getAsInt());
+        assertEquals("周六下午到", first.get("txt").getAsString());
+        assertEquals(1, second.get("cid").getAsInt());
+        assertTrue(second.get("day").getAsString().matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals("108", second.getAsJsonArray("itemlist").get(0).getAsJsonObject().get("pid").getAsString());
+    }
+
+    @Test
+    public void theBalanceSettlesTheWholeOrder() {
+        JsonObject user = Orders.user("13800000001", "100.00", "", 0);
+        server.list("addresses").add(LocalServer.obj("id", 1, "uid", user.get("id"), "name", "张三", "phone", "13800000001",
+                "province", "辽宁省", "city", "沈阳市", "area", "和平区", "details", "南京南街1号", "type", 1));
+        ConfirmTheOrderActivity confirm = start("122:1", "0").get();
+        assertEquals("张三", text(confirm, R.id.tv_name));
+        assertEquals("辽宁省沈阳市和平区南京南街1号", text(confirm, R.id.tv_adress));
+        assertEquals("-¥39.90", text(confirm, R.id.tv_xzbprice));
+        assertEquals("0.00", text(confirm, R.id.tv_order_price));
+
+        click(confirm.findViewById(R.id.bt_tj));
+        Intent success = next(confirm);
+        assertEquals(NewPaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertTrue(confirm.isFinishing());
+        JsonObject order = server.list("orders").get(0).getAsJsonObject();
+        assertEquals("paid", order.get("state").getAsString());
+        assertEquals("洗澡币", order.get("payname").getAsString());
+        assertEquals("辽宁省沈阳市和平区南京南街1号", order.getAsJsonObject("address").get("address").getAsString());
+        assertEquals("60.10", user.get("gold").getAsString());
+
+        // The success page shows the order just settled.
+        NewPaySuccessActivity page = Orders.start(NewPaySuccessActivity.class, success).get();
+        assertEquals("39.90", text(page, R.id.tv_price));
+        assertEquals(order.get("onum").getAsString(), text(page, R.id.tv_dingdanbianhao));
+        assertEquals("洗澡币", text(page, R.id.tv_dingdanzhifu));
+    }
+
+    @Test
+    public void theAddressPickedOnTheAddressScreenGoesWithTheOrder() {
+        JsonObject user = Orders.user("13800000001", "0.00", "", 0);
+        ActivityController<ConfirmTheOrderActivity> controller = start("124:1", "0");
+        ConfirmTheOrderActivity confirm = controller.get();
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.tv_adress_ts).getVisibility());
+
+        click(confirm.findViewById(R.id.wl_type));
+        Intent pick = next(confirm);
+        assertEquals(ReceivingAddressActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("0", pick.getStringExtra("type"));
+        // There the user adds an address and picks it, which the address screen keeps in logaddress.
+        server.list("addresses").add(LocalServer.obj("id", 7, "uid", user.get("id"), "name", "李四", "phone", "13800000009",
+                "province", "辽宁省", "city", "沈阳市", "area", "沈河区", "details", "青年大街1号", "type", 0));
+        confirm.getSharedPreferences("logaddress", Context.MODE_PRIVATE).edit().putString("id", "7")
+                .putString("address", "辽宁省沈阳市沈河区青年大街1号").putString("phone", "13800000009").putString("uname", "李四").commit();
+        controller.pause().stop().restart().start().resume();
+        assertEquals("李四", text(confirm, R.id.tv_name));
+
+        click(confirm.findViewById(R.id.bt_tj));
+        Intent payment = next(confirm);
+        assertEquals(OrderPaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("7", payment.getStringExtra("adrid"));
+    }
+
+    @Test
+    public void aQuantityOverTheLimitIsRefused() {
+        Orders.user("13800000001", "0.00", "", 0);
+        ConfirmTheOrderActivity confirm = Robolectric.buildActivity(ConfirmTheOrderActivity.class,
+                Orders.intent(ConfirmTheOrderActivity.class, "buystr", "101:11", "type", "0")).setup().get();
+        Backend.waitFor("the refusal", confirm::isFinishing);
+
+        assertEquals("单人洗浴票每单限购1-10件", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static ActivityController<ConfirmTheOrderActivity> start(String buystr, String type) {
+        return Orders.start(ConfirmTheOrderActivity.class, Orders.intent(ConfirmTheOrderActivity.class, "buystr", buystr, "type", type));
+    }
+}

@@ -512,6 +512,7 @@ public class UserOrderDetails extends AppCompatActivity {
                 Intent intent3 = new Intent(UserOrderDetails.this, TicketDetailsActivity.class);
                 intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent3.putExtra("oid",String.valueOf(GetOrderDetailBeanList.get(0).getData().getId()));
+                intent3.putExtra("bid","");
                 startActivityForResult(intent3, 2);
 
             }

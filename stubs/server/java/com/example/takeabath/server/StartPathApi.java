@@ -152,13 +152,22 @@ final class StartPathApi {
         return shops.size() == 0 ? answer("2", "购物车还是空的", shops) : ok(shops);
     }
 
-    /** Best sellers other than the given item. */
+    /**
+     * Best sellers other than the given item; MyOrderActivity's bean reads them as cards (a ticket
+     * opens its shop, jumptype 0, goods their page).
+     */
     private static Object likeItem(LocalServer s, Request r) {
         JsonArray rows = new JsonArray();
         for (JsonObject item : bestSellers(s, items(s, "", 0))) {
             if (!item.get("id").getAsString().equals(r.get("bid")) && rows.size() < 6) {
                 JsonObject row = itemRow(s, item);
-                row.addProperty("wltype", "goods".equals(item.get("kind").getAsString()) ? "1" : "0");
+                boolean goods = "goods".equals(item.get("kind").getAsString());
+                row.addProperty("wltype", goods ? "1" : "0");
+                row.add("score", s.byId("shops", item.get("shopid").getAsString()).get("score"));
+                row.addProperty("juli", "");
+                row.add("label", item.get("labels"));
+                row.addProperty("jumptype", goods ? 1 : 0);
+                row.add("bid", item.get("id"));
                 rows.add(row);
             }
         }

@@ -908,10 +908,10 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
         jf_order_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Any tap marks the dialog as changed, so the confirm button recalculates the
-                // totals.
-                dialogtype = false;//判断按钮的点击事件，一切根据它
+                // A tap on another option marks the dialog as changed, so the confirm button
+                // recalculates the totals.
                 if (!integra.get(i).getUsertype()) {
+                    dialogtype = false;//判断按钮的点击事件，一切根据它
                     if (integra.get(i).getType() == 0) {//如果选择了不使用积分
                         for (int j = 0; j < Integrabig.size(); j++) {
                             allj = Integrabig.get(position).getList().get(0).getXsjifen();//要修改的积分

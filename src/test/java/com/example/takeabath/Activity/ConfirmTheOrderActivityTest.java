@@ -67,12 +67,18 @@ public class ConfirmTheOrderActivityTest {
         click(coupons.findViewById(R.id.bt_wc));
         assertEquals("447.80", text(confirm, R.id.tv_order_price));
 
-        // At most a tenth of 79.80 in points: 798 points, 7.98.
-        click(row(shops, 0).findViewById(R.id.rl_jifen));
-        Dialog points = dialog();
-        ListView pointList = points.findViewById(R.id.jf_order_listview);
-        pointList.performItemClick(row(pointList, 0), 0, 0);
-        click(points.findViewById(R.id.jf_bt_wc));
+        // At most a tenth of 79.80 in points: 798 points, 7.98; tapping the option already
+        // chosen changes nothing.
+        points(shops, 1);
+        assertEquals("447.80", text(confirm, R.id.tv_order_price));
+        points(shops, 0);
+        assertEquals("439.82", text(confirm, R.id.tv_order_price));
+        points(shops, 0);
+        assertEquals("439.82", text(confirm, R.id.tv_order_price));
+        // Taken back at the same rate (the server's 100 points a yuan).
+        points(shops, 1);
+        assertEquals("447.80", text(confirm, R.id.tv_order_price));
+        points(shops, 0);
         assertEquals("439.82", text(confirm, R.id.tv_order_price));
 
         click(row(shops, 1).findViewById(R.id.rl_time));
@@ -158,6 +164,15 @@ public class ConfirmTheOrderActivityTest {
         Backend.waitFor("the refusal", confirm::isFinishing);
 
         assertEquals("单人洗浴票每单限购1-10件", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks a shop's points option (0 use, 1 none) and confirms it. */
+    private static void points(ListView shops, int option) {
+        click(row(shops, 0).findViewById(R.id.rl_jifen));
+        Dialog points = dialog();
+        ListView pointList = points.findViewById(R.id.jf_order_listview);
+        pointList.performItemClick(row(pointList, option), option, option);
+        click(points.findViewById(R.id.jf_bt_wc));
     }
 
     private static ActivityController<ConfirmTheOrderActivity> start(String buystr, String type) {

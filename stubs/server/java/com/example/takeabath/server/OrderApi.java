@@ -10,8 +10,9 @@
 //   0 for none), couponprice, integral (points used), allprice (to pay), gold (paid in bath coins),
 //   balance (1: settled from the balance on the confirm screen), state unpaid | paid | shipped |
 //   received | done | cancelled | refunded, otime, paytime, payname, address {uname, uphone,
-//   address} (goods), day, txt, youke [], deleted, and from the merchant's shipment: expname,
-//   expno, shiptime; receipttime]. done: reviewed. One order per shop of a confirmation.
+//   address} (goods), day, txt, youke [name, num] (the visitors a ticket item's uuinfo asks for:
+//   "1" one, "2" one per ticket), deleted, and from the merchant's shipment: expname, expno,
+//   shiptime; receipttime]. done: reviewed. One order per shop of a confirmation.
 // - tickets [id, code, uid, orderid, itemid, pid, num (units the code covers: the item's pft 1
 //   puts a line's units on one code), state 0 usable / 1 used / 2 expired / 3 refunded, endtime,
 //   usetime]: made when a ticket order is paid.
@@ -94,6 +95,7 @@ public final class OrderApi {
         s.route("bathapi/Order/delCartItemNew", r -> delCartItems(s, r, r.get("pidstr")));
         s.route("bathapi/Order/delCartItem", r -> delCartItems(s, r, r.get("pid")));
         s.route("bathapi/Order/getBuyItem", r -> buyItem(s, r));
+        s.route("bathapi/Order/getBuyItemOne", r -> buyItemOne(s, r));
         s.route("bathapi/Pay/checkPayOrder", r -> checkPayOrder(s, r));
         s.route("bathapi/Order/getPayTxt", r -> ok(obj("cmbtxt", "招商银行一网通支付", "goldtxt", "洗澡币支付，需输入支付密码")));
         s.route("bathapi/Pay/MakeOrder", r -> makeOrder(s, r));
@@ -283,6 +285,34 @@ public final class OrderApi {
                 "allintegral", user.get("integral").getAsInt(), "intpercent", INTPERCENT, "tyhavecoupon", platform.size() > 0 ? 1 : 0,
                 "itemlist", itemlists, "tycouponlist", platform);
         return ok(data);
+    }
+
+    /** The ticket confirm screen's order: pid × num, with the user's coupon cid if it fits. */
+    private static Object buyItemOne(LocalServer s, Request r) {
+        JsonObject user = s.byId("users", r.get("uid"));
+        if (user == null) {
+            return fail("请先登录");
+        }
+        JsonArray items = new JsonArray();
+        items.add(obj("pid", r.get("pid"), "num", r.get("num")));
+        JsonArray shops = new JsonArray();
+        shops.add(obj("itemlist", items));
+        Draft draft;
+        try {
+            draft = drafts(s, user, shops, false).get(0);
+        } catch (Refusal refusal) {
+            return fail(refusal.getMessage());
+        }
+        JsonObject owned = usableCoupon(s, user, r.get("cid"), draft);
+        JsonObject coupon = owned == null ? null : s.byId("coupons", owned.get("couponid").getAsString());
+        draft.couponprice = coupon == null ? 0 : coupon.get("price").getAsDouble();
+        JsonObject line = draft.lines.get(0).getAsJsonObject();
+        JsonObject[] found = StartPathApi.spec(s, line.get("pid").getAsString());
+        return ok(obj("shopname", draft.shop.get("name"), "title", found[0].get("title"), "pricetitle", found[1].get("pricetitle"),
+                "price", found[1].get("price"), "showimg", s.url(found[0].get("img").getAsString()), "num", line.get("num"),
+                "coupontitle", coupon == null ? "" : coupon.get("title").getAsString(), "couponprice", coupon == null ? "" : coupon.get("price").getAsString(),
+                "allprice", money(draft.allprice()), "usergold", user.get("gold").getAsString(), "userpwd", payPassword(user),
+                "cmbpay", "1", "uuinfo", uuinfo(found[0])));
     }
 
     /**
@@ -920,17 +950,12 @@ public final class OrderApi {
             if (checked) {
                 String cid = text(part, "cid");
                 if (!cid.isEmpty() && !cid.equals("0")) {
-                    JsonObject owned = s.byId("usercoupons", cid);
-                    JsonObject coupon = owned == null ? null : s.byId("coupons", owned.get("couponid").getAsString());
-                    if (coupon == null || !owned.get("uid").getAsString().equals(user.get("id").getAsString())
-                            || owned.get("state").getAsInt() != 0 || coupons.contains(cid)
-                            || !(coupon.get("shopid").getAsInt() == 0 || coupon.get("shopid").equals(draft.shop.get("id")))
-                            || coupon.get("full").getAsDouble() > draft.goods) {
+                    draft.usercoupon = usableCoupon(s, user, cid, draft);
+                    if (draft.usercoupon == null || coupons.contains(cid)) {
                         throw new Refusal("优惠券不可用");
                     }
                     coupons.add(cid);
-                    draft.usercoupon = owned;
-                    draft.couponprice = coupon.get("price").getAsDouble();
+                    draft.couponprice = s.byId("coupons", draft.usercoupon.get("couponid").getAsString()).get("price").getAsDouble();
                 }
                 String used = text(part, "int");
                 draft.points = used.isEmpty() ? 0 : (int) Double.parseDouble(used);
@@ -940,11 +965,16 @@ public final class OrderApi {
                 }
                 draft.day = text(part, "day");
                 draft.txt = text(part, "txt");
-                if (needsDate(s, draft) && draft.day.isEmpty()) {
-                    throw new Refusal("请选择预约时间");
-                }
                 if (part.has("youke") && part.get("youke").isJsonArray()) {
                     draft.youke = part.getAsJsonArray("youke");
+                }
+                for (JsonElement lineElement : draft.lines) {
+                    JsonObject line = lineElement.getAsJsonObject();
+                    String uuinfo = uuinfo(s.byId("items", line.get("itemid").getAsString()));
+                    int need = uuinfo.equals("1") ? 1 : uuinfo.equals("2") ? line.get("num").getAsInt() : 0;
+                    if (draft.youke.size() < need) {
+                        throw new Refusal("请选择游客");
+                    }
                 }
             }
             drafts.add(draft);
@@ -1208,6 +1238,23 @@ public final class OrderApi {
             }
         }
         return out;
+    }
+
+    /** The user's unused coupon (a usercoupons id) if it fits the shop's order, else null. */
+    private static JsonObject usableCoupon(LocalServer s, JsonObject user, String cid, Draft draft) {
+        JsonObject owned = s.byId("usercoupons", cid);
+        JsonObject coupon = owned == null ? null : s.byId("coupons", owned.get("couponid").getAsString());
+        if (coupon == null || !owned.get("uid").getAsString().equals(user.get("id").getAsString()) || owned.get("state").getAsInt() != 0
+                || !(coupon.get("shopid").getAsInt() == 0 || coupon.get("shopid").equals(draft.shop.get("id")))
+                || coupon.get("full").getAsDouble() > draft.goods) {
+            return null;
+        }
+        return owned;
+    }
+
+    /** Whom a ticket names: "0" nobody, "1" one visitor, "2" one per ticket (the item's uuinfo). */
+    private static String uuinfo(JsonObject item) {
+        return item.has("uuinfo") ? item.get("uuinfo").getAsString() : "0";
     }
 
     /** Points may pay up to POINTS_SHARE of a shop's price, and no more than the user has. */

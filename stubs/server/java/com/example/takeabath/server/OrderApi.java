@@ -62,6 +62,8 @@ public final class OrderApi {
 
     /** A request the server turns down, with the message the app shows. */
     static final class Refusal extends Exception {
+        private static final long serialVersionUID = 1L;
+
         Refusal(String msg) {
             super(msg);
         }
@@ -247,7 +249,7 @@ public final class OrderApi {
         }
         double all = 0;
         double highest = 0;
-        String wltype = "0";
+        int wltype = 0;
         for (Draft draft : drafts) {
             all += draft.goods;
             highest = Math.max(highest, draft.goods);
@@ -269,7 +271,7 @@ public final class OrderApi {
                         "showimg", s.url(found[0].get("img").getAsString())));
             }
             if ("goods".equals(draft.kind)) {
-                wltype = "1";
+                wltype = 1;
             }
             itemlists.add(obj("shopid", draft.shop.get("id"), "shopname", draft.shop.get("name"), "shopprice", money(draft.goods),
                     "shopnum", units, "needdate", needdate ? 1 : 0, "datelist", dates, "havecoupon", coupons.size() > 0 ? 1 : 0,
@@ -281,7 +283,7 @@ public final class OrderApi {
         JsonObject data = obj("address", address == null ? obj("id", 0, "address", "", "uname", "", "uphone", "")
                         : obj("id", address.get("id"), "address", addressText(address), "uname", address.get("name"), "uphone", address.get("phone")),
                 "allprice", round(all), "usergold", gold, "gptype", gold <= 0 ? 0 : gold >= round(all) ? 1 : 3,
-                "buttonstr", GOLD + "支付", "wltype", Integer.parseInt(wltype), "cmbpay", "1", "userpwd", payPassword(user),
+                "buttonstr", GOLD + "支付", "wltype", wltype, "cmbpay", "1", "userpwd", payPassword(user),
                 "allintegral", user.get("integral").getAsInt(), "intpercent", INTPERCENT, "tyhavecoupon", platform.size() > 0 ? 1 : 0,
                 "itemlist", itemlists, "tycouponlist", platform);
         return ok(data);

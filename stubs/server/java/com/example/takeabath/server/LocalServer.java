@@ -166,6 +166,7 @@ public class LocalServer {
         AdPlatformApi.register(this);
         PointsTaskApi.register(this);
         MerchantApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Registers a route under a path such as "bathapi/Index/getIndexInfo". */

@@ -925,16 +925,16 @@ public class DiscountTicketsActivity extends AppCompatActivity {
                 holder.ll_item2.setVisibility(View.GONE);
 
                 holder.tv_item1_price.setText(String.valueOf("¥" + getShopList2BeanList.get(position).getItemlist().get(0).getPrice()));
-                holder.tv_item1_title.setText(String.valueOf("¥" + getShopList2BeanList.get(position).getItemlist().get(0).getTitle()));
+                holder.tv_item1_title.setText(String.valueOf(getShopList2BeanList.get(position).getItemlist().get(0).getTitle()));
             } else {
                 holder.ll_item1.setVisibility(View.VISIBLE);
                 holder.ll_item2.setVisibility(View.VISIBLE);
 
                 holder.tv_item1_price.setText(String.valueOf("¥" + getShopList2BeanList.get(position).getItemlist().get(0).getPrice()));
-                holder.tv_item1_title.setText(String.valueOf("¥" + getShopList2BeanList.get(position).getItemlist().get(0).getTitle()));
+                holder.tv_item1_title.setText(String.valueOf(getShopList2BeanList.get(position).getItemlist().get(0).getTitle()));
 
                 holder.tv_item2_price.setText(String.valueOf("¥" + getShopList2BeanList.get(position).getItemlist().get(1).getPrice()));
-                holder.tv_item2_title.setText(String.valueOf("¥" + getShopList2BeanList.get(position).getItemlist().get(1).getTitle()));
+                holder.tv_item2_title.setText(String.valueOf(getShopList2BeanList.get(position).getItemlist().get(1).getTitle()));
             }
 
             // Items not previewed. For example, allcount 5 with 2 items in itemlist gives

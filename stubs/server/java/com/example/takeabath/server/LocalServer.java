@@ -18,6 +18,8 @@
 // - videos [id, shopid, title, video, img]; banners [place, img, type, target, title]: place is
 //   index, show, adver, midleft, midright or icon; type is the app's link type, target its value.
 // - hotwords []; kefu {name, phone, img, time}.
+// - scenes {shop, tath}: per scene type of the category shop lists (Shop/getShopList,
+//   Shopnew/getShopList), the top category it lists (0: all).
 // - runtime lists, empty at the start: users [id, phone, nickname, headimg, gold, integral, ...]
 //   (see user()), carts [uid, pid, num], orders [id, onum, uid, lines [itemid, pid, num, price],
 //   allprice, state, otime, paytime, payname], tickets [id, code, uid, orderid, itemid, pid,
@@ -160,6 +162,7 @@ public class LocalServer {
     private void register() {
         route("img", request -> image(request.path));
         StartPathApi.register(this);
+        BrowseApi.register(this);
     }
 
     /** Registers a route under a path such as "bathapi/Index/getIndexInfo". */

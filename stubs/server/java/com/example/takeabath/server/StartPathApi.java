@@ -318,7 +318,7 @@ final class StartPathApi {
         return out;
     }
 
-    private static boolean inClass(LocalServer s, JsonObject item, int classid) {
+    static boolean inClass(LocalServer s, JsonObject item, int classid) {
         int own = item.get("classid").getAsInt();
         if (own == classid) {
             return true;
@@ -327,7 +327,7 @@ final class StartPathApi {
         return top != null && LocalServer.find(top.getAsJsonArray("children"), "id", String.valueOf(own)) != null;
     }
 
-    private static List<JsonObject> bestSellers(LocalServer s, List<JsonObject> items) {
+    static List<JsonObject> bestSellers(LocalServer s, List<JsonObject> items) {
         List<JsonObject> sorted = new ArrayList<>(items);
         sorted.sort(Comparator.comparingInt((JsonObject item) -> item.get("salecount").getAsInt()).reversed());
         return sorted;
@@ -345,13 +345,13 @@ final class StartPathApi {
     }
 
     /** A list row of an item: its cheapest price. */
-    private static JsonObject itemRow(LocalServer s, JsonObject item) {
+    static JsonObject itemRow(LocalServer s, JsonObject item) {
         JsonObject spec = LocalServer.cheapestSpec(item);
         return obj("id", item.get("id"), "title", item.get("title"), "price", spec.get("price"), "outprice", spec.get("outprice"),
                 "salecount", item.get("salecount"), "shopid", item.get("shopid"), "showimg", s.url(item.get("img").getAsString()));
     }
 
-    private static JsonArray rows(LocalServer s, List<JsonObject> items) {
+    static JsonArray rows(LocalServer s, List<JsonObject> items) {
         JsonArray rows = new JsonArray();
         for (JsonObject item : items) {
             rows.add(itemRow(s, item));
@@ -360,7 +360,7 @@ final class StartPathApi {
     }
 
     /** The banners of a place as the app's links. */
-    private static JsonArray links(LocalServer s, String place) {
+    static JsonArray links(LocalServer s, String place) {
         JsonArray out = new JsonArray();
         for (JsonElement element : s.list("banners")) {
             if (element.getAsJsonObject().get("place").getAsString().equals(place)) {
@@ -371,13 +371,13 @@ final class StartPathApi {
     }
 
     /** The first banner of a place, or an empty link (imgsrc "") when there is none. */
-    private static JsonObject link(LocalServer s, String place) {
+    static JsonObject link(LocalServer s, String place) {
         JsonArray all = links(s, place);
         return all.size() > 0 ? all.get(0).getAsJsonObject() : link(s, obj("img", "", "type", 3, "target", "", "title", ""));
     }
 
     /** A link as the app reads it: the target sits in appurl at the index of its type. */
-    private static JsonObject link(LocalServer s, JsonObject banner) {
+    static JsonObject link(LocalServer s, JsonObject banner) {
         int type = banner.get("type").getAsInt();
         JsonArray appurl = new JsonArray();
         for (int i = 0; i <= type; i++) {
@@ -389,7 +389,7 @@ final class StartPathApi {
     }
 
     /** The distance from the request's lat/lng to the shop, e.g. "1.2km" ("" without a position). */
-    private static String distance(JsonObject shop, Request r) {
+    static String distance(JsonObject shop, Request r) {
         try {
             double lat = Double.parseDouble(r.get("lat"));
             double lng = Double.parseDouble(r.get("lng"));

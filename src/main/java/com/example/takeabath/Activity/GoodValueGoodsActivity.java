@@ -323,6 +323,8 @@ public class GoodValueGoodsActivity extends AppCompatActivity {
                                         ,bean.getSalecount(),bean.getShopid(),bean.getShopname()
                                         ,bean.getShowimg(),bean.getTitle(),bean.getWltype()));
                             }
+                            adaptertuijian1 = new Page_TJ1_Adapter(getCarShopListBeanList, GoodValueGoodsActivity.this);
+                            xc_RecyclerView.setAdapter(adaptertuijian1);
                         } else {
                             // Any other code hides both the loader and the hint and disables
                             // paging gestures. The grid keeps whatever it already showed.

@@ -150,10 +150,7 @@ public class ProductListActiviyt extends AppCompatActivity {
                             ss_tv_smart.setEnableLoadMore(false);//有推荐数据时不能加载更多
                             rl_tishi1.setVisibility(View.VISIBLE);
                             ss_tv_smart.setVisibility(View.VISIBLE);
-                            // GetItemListDataBeanList1 is never cleared, so each response with
-                            // recommendations appends to whatever earlier responses left there,
-                            // and the loop below copies the whole accumulated list into the
-                            // display list again.
+                            GetItemListDataBeanList1 = new ArrayList<>();
                             for (int i = 0; i < GetItemListBeanList.get(0).getElsedata().size(); i++) {
                                 GetItemListDataBeanList1.add(new GetItemListBean.ElsedataBean(
                                         GetItemListBeanList.get(0).getElsedata().get(i).getHavemj(),

@@ -505,11 +505,10 @@ final class BrowseApi {
             JsonObject link = element.getAsJsonObject();
             imglist.add(obj("imgsrc", link.get("imgsrc"), "type", link.get("type"), "toptitle", link.get("toptitle"), "appurl", link.get("appurl")));
         }
+        // The strip under the banners shows the banners' pictures; a tap opens the banner's link.
         JsonArray midlist = new JsonArray();
-        for (JsonElement element : StartPathApi.links(s, "icon")) {
-            if (midlist.size() < imglist.size()) {
-                midlist.add(obj("src", element.getAsJsonObject().get("imgsrc")));
-            }
+        for (JsonElement element : imglist) {
+            midlist.add(obj("src", element.getAsJsonObject().get("imgsrc")));
         }
         JsonArray classes = new JsonArray();
         for (JsonElement element : s.list("categories")) {

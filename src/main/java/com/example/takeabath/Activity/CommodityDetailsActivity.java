@@ -1501,9 +1501,9 @@ public class CommodityDetailsActivity extends AppCompatActivity {
             {
                 jiage=Glist.get(position).getPrice();
                 jiageid=String.valueOf(Glist.get(position).getId());
-                // Choosing another price option resets the quantity to 1, not to minlimit, and
-                // shows the unit price as the total.
-                size=1;
+                // Choosing another price option resets the quantity to minlimit and shows the unit
+                // price as the total.
+                size=GetItemInfoBeanList.get(0).getData().getMinlimit();
                 dialog_gm_size.setText(String.valueOf(size));
                 tv_jiage1.setText(Glist.get(position).getPrice()+"");
                 return true;

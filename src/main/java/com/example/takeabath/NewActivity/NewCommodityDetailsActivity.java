@@ -1286,9 +1286,9 @@ public class NewCommodityDetailsActivity extends AppCompatActivity {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 jiage = Glist.get(position).getPrice();
                 jiageid = String.valueOf(Glist.get(position).getId());
-                // Choosing a spec resets the quantity to 1 and shows the unit price of that spec,
-                // not a total.
-                size = 1;
+                // Choosing a spec resets the quantity to the minimum and shows the unit price of
+                // that spec, not a total.
+                size = GetBargainInfoComBeanList.get(0).getData().getMinlimit();
                 dialog_gm_size.setText(String.valueOf(size));
                 dialog_gm_jian.setTextColor(Color.parseColor("#EEEEEE"));
 

@@ -657,7 +657,7 @@ final class BrowseApi {
                 "salecount", item.get("salecount"), "usetime", usetime, "comcount", String.valueOf(comlist.size()),
                 "compercent", comlist.size() == 0 ? "100%" : "98%", "shopname", shop.get("name"),
                 "shopimg", s.url(shop.get("img").getAsString()), "shopscore", shop.get("score").getAsDouble(),
-                "videourl", "", "videoimg", "", "bargainimg", "", "lunbo", lunbo,
+                "videourl", "", "videoimg", s.url(item.get("img").getAsString()), "bargainimg", s.url(item.get("img").getAsString()), "lunbo", lunbo,
                 "content", images(s, item.getAsJsonArray("content")), "labellist", item.get("labels"),
                 "detailtxt", obj("timedetail", usetime, "intdetail", "每消费1元可得1积分"),
                 "itemdetail", obj("detail_title", item.get("title"), "include", item.get("intro"), "reserve", "免预约",
@@ -725,7 +725,7 @@ final class BrowseApi {
                 "salecount", item.get("salecount").getAsString(), "appintegral", String.valueOf((int) price),
                 "starttime", "", "endtime", usetime, "commentcount", String.valueOf(commentlist.size()),
                 "shareurl", s.url("share/item/" + item.get("id").getAsString()), "shareimg", s.url(item.get("img").getAsString()),
-                "videourl", "", "videoimg", "", "lunbo", lunbo, "content", images(s, item.getAsJsonArray("content")),
+                "videourl", "", "videoimg", s.url(item.get("img").getAsString()), "lunbo", lunbo, "content", images(s, item.getAsJsonArray("content")),
                 "labellist", item.get("labels"), "detailtxt", obj("intdetail", "每消费1元可得1积分"),
                 "itemdetail", obj("include", item.get("intro"), "usetxt", usetime, "remarks", ""),
                 "pricelist", priceList(item), "commentlist", commentlist, "nearlist", near, "shopitem", shopitem, "tjlist", tj));

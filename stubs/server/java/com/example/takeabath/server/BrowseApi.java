@@ -920,7 +920,7 @@ final class BrowseApi {
 
     // ---- history ----
 
-    /** The user's browsed items, newest first: code 2 when there are none. */
+    /** The user's browsed items, newest first. */
     private static Object historyList(LocalServer s, Request r) {
         if (s.byId("users", r.get("uid")) == null) {
             return answer("0", "请先登录", new JsonArray());
@@ -935,7 +935,7 @@ final class BrowseApi {
                         "showimg", s.url(item.get("img").getAsString()), "isover", isover(item), "wltype", goods(item) ? 1 : 0));
             }
         }
-        return out.size() == 0 ? answer("2", "暂无浏览记录", out) : ok(out);
+        return ok(out);
     }
 
     /** Drops the user's history, or only the given item's record. */

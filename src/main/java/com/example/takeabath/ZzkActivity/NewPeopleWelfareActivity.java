@@ -156,9 +156,8 @@ public class NewPeopleWelfareActivity extends AppCompatActivity {
 
     private void initView() {
         // Only the first coupon's canuse flag decides whether the claim bar is shown, so the
-        // coupon list must hold at least one entry here; 0 hides the bar, any other value shows
-        // it.
-        if (GetNewPeopleWelfareList.get(0).getData().getCouponlist().get(0).getCanuse() == 0) {
+        // coupon list must hold at least one entry here; 1 (claimed) hides the bar, 0 shows it.
+        if (GetNewPeopleWelfareList.get(0).getData().getCouponlist().get(0).getCanuse() != 0) {
             rl_newpeople_lq.setVisibility(View.GONE);
             rl_newpeople_Yhqlan.setVisibility(View.GONE);
         } else {
@@ -331,7 +330,7 @@ public class NewPeopleWelfareActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull yhqAdapter.ViewHolder holder, int position) {
             // A price of 15.5 splits into "15" and "5", shown as 15 and .5; a price with no dot
             // leaves one part, and .00 is shown instead.
-            String[] split = String.valueOf(lista.get(0).getPrice()).split("\\.");
+            String[] split = String.valueOf(lista.get(position).getPrice()).split("\\.");
             holder.item_tv_newpeopele_yhq_price.setText(""+split[0]);
             if(split.length==1){
                 holder.item_tv_newpeople_yhq_pricehou.setText(".00");
@@ -341,8 +340,6 @@ public class NewPeopleWelfareActivity extends AppCompatActivity {
 
             holder.item_tv_newpeople_title.setText(lista.get(position).getTitle());
             holder.item_tv_newpeople_usetime.setText(lista.get(position).getUsetime());
-
-            holder.item_tv_newpeopele_yhq_price.setText(lista.get(position).getPrice());
 
         }
 

@@ -582,7 +582,7 @@ public class HomePageFragment extends Fragment {
                             Intent intent = new Intent(viewS.getContext(), ProductListActiviyt.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.putExtra("title","");
-                            intent.putExtra("classid",String.valueOf(GetCartItemPlistBeanList.get(0).getData().getImglist().get(0).getAppurl().get(GetCartItemPlistBeanList.get(0).getData().getShowimg().getType())));
+                            intent.putExtra("classid",String.valueOf(GetCartItemPlistBeanList.get(0).getData().getShowimg().getAppurl().get(GetCartItemPlistBeanList.get(0).getData().getShowimg().getType())));
                             startActivityForResult(intent, 6);
                         }else if(GetCartItemPlistBeanList.get(0).getData().getShowimg().getType() == 3){
                         }else if(GetCartItemPlistBeanList.get(0).getData().getShowimg().getType() == 4){

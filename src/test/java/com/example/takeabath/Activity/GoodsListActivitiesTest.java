@@ -175,22 +175,7 @@ public class GoodsListActivitiesTest {
 
     /** The channel's goods list (its rows hold label lists under the same id). */
     private static RecyclerView channelList(Activity channel) {
-        return outerList(channel.getWindow().getDecorView(), R.id.class_liebiao_RecyclerView);
-    }
-
-    private static RecyclerView outerList(View view, int id) {
-        if (view instanceof RecyclerView) {
-            return view.getId() == id ? (RecyclerView) view : null;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = outerList(((android.view.ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (RecyclerView) Browse.outside(channel.getWindow().getDecorView(), R.id.class_liebiao_RecyclerView);
     }
 
     private static String channelTitle(Activity channel, int position) {

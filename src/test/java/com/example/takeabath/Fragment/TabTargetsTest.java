@@ -138,6 +138,8 @@ public class TabTargetsTest {
         }
         assertSame(player, JZVideoPlayerManager.getCurrentJzvd());
         assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+        // Releasing the player reaches android.support.v7 classes that are not served: forget it.
+        JZVideoPlayerManager.setFirstFloor(null);
     }
 
     private static MainActivity home() {

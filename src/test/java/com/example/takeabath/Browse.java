@@ -16,6 +16,8 @@ import com.example.takeabath.tool.ActivityIntent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * Test support for the browsing screens: the device's location as the app stores it, the screen
  * a server link opens, starting a screen from the intent its caller built, and list rows.
@@ -81,6 +83,20 @@ public final class Browse {
             }
         }
         return null;
+    }
+
+    /**
+     * Backend.waitFor, for a condition that reads a list which the screen empties while it
+     * fetches it again (reading it then throws IndexOutOfBoundsException: not yet).
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        Backend.waitFor(what, () -> {
+            try {
+                return condition.getAsBoolean();
+            } catch (IndexOutOfBoundsException refetching) {
+                return false;
+            }
+        });
     }
 
     /** Clicks and lets the main looper run what the click posts. */

@@ -1345,9 +1345,9 @@ public class StoreTicketingDetailsActivity extends AppCompatActivity {
 
                 jiage = Glist.get(position).getPrice();
                 jiageid = String.valueOf(Glist.get(position).getId());
-                // Choosing another option resets the quantity to 1 and shows that option's unit
-                // price rather than a total.
-                size=1;
+                // Choosing another option resets the quantity to the minimum and shows that
+                // option's unit price rather than a total.
+                size=GetBargainInfoBeanList.get(0).getData().getMinlimit();
                 dialog_gm_size.setText(String.valueOf(size));
                 dialog_gm_jian.setTextColor(Color.parseColor("#EEEEEE"));
 

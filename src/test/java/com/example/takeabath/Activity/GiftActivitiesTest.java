@@ -47,12 +47,12 @@ public class GiftActivitiesTest {
         assertEquals(6, ((ListView) gifts.findViewById(R.id.listview_sp)).getAdapter().getCount());
 
         claim(row(coupons, 1), "XZQ2024");
-        Backend.waitFor("the refusal", () -> "兑换码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Browse.waitFor("the refusal", () -> "兑换码错误".equals(ShadowToast.getTextOfLatestToast()));
         claim(row(coupons, 1), "xzq2025");
-        Backend.waitFor("the claim", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        Browse.waitFor("the claim", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(LocalServer.obj("id", 1, "uid", uid, "cid", 5, "state", 0), server.list("usercoupons").get(0));
-        Backend.waitFor("the claimed row", () -> row((ListView) gifts.findViewById(R.id.listview_yhq), 1)
+        Browse.waitFor("the claimed row", () -> row((ListView) gifts.findViewById(R.id.listview_yhq), 1)
                 .findViewById(R.id.coupon_lq).getVisibility() == View.GONE);
     }
 
@@ -64,7 +64,7 @@ public class GiftActivitiesTest {
         NewGiftBagActivity gifts = giftBag();
         claim(row(gifts.findViewById(R.id.listview_yhq), 0), "");
 
-        Backend.waitFor("the refusal", () -> "仅限新用户领取".equals(ShadowToast.getTextOfLatestToast()));
+        Browse.waitFor("the refusal", () -> "仅限新用户领取".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.list("usercoupons").size());
     }
 
@@ -92,7 +92,7 @@ public class GiftActivitiesTest {
         Browse.click(welfare.findViewById(R.id.rl_newpeople_lq));
         Dialog dialog = ShadowDialog.getLatestDialog();
         Browse.click(dialog.findViewById(R.id.Coupons_dh));
-        Backend.waitFor("the claimed coupon", () -> welfare.findViewById(R.id.rl_newpeople_lq).getVisibility() == View.GONE);
+        Browse.waitFor("the claimed coupon", () -> welfare.findViewById(R.id.rl_newpeople_lq).getVisibility() == View.GONE);
         assertEquals(1, server.list("usercoupons").get(0).getAsJsonObject().get("cid").getAsInt());
         assertEquals(uid, server.list("usercoupons").get(0).getAsJsonObject().get("uid").getAsString());
     }
@@ -100,14 +100,14 @@ public class GiftActivitiesTest {
     private static NewGiftBagActivity giftBag() {
         NewGiftBagActivity gifts = Browse.open(new Intent(RuntimeEnvironment.getApplication(), NewGiftBagActivity.class));
         ListView coupons = gifts.findViewById(R.id.listview_yhq);
-        Backend.waitFor("the gifts", () -> coupons.getAdapter() != null);
+        Browse.waitFor("the gifts", () -> coupons.getAdapter() != null);
         return gifts;
     }
 
     private static NewPeopleWelfareActivity welfare() {
         NewPeopleWelfareActivity welfare = Browse.open(new Intent(RuntimeEnvironment.getApplication(), NewPeopleWelfareActivity.class));
         RecyclerView coupons = welfare.findViewById(R.id.rl_newpeople_yhq);
-        Backend.waitFor("the welfare", () -> coupons.getAdapter() != null);
+        Browse.waitFor("the welfare", () -> coupons.getAdapter() != null);
         return welfare;
     }
 

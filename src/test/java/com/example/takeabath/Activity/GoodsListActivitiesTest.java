@@ -47,7 +47,7 @@ public class GoodsListActivitiesTest {
         assertEquals("单人洗浴票", title(goods, 0));
 
         ((SmartRefreshLayout) list.findViewById(R.id.ss_tv_smart)).autoLoadMore();
-        Backend.waitFor("page 2", () -> goods(list).getAdapter().getItemCount() == 12);
+        Browse.waitFor("page 2", () -> goods(list).getAdapter().getItemCount() == 12);
         assertEquals("温泉SPA套餐", title(goods(list), 11));
 
         Browse.row(goods(list), 0).findViewById(R.id.ll_item).performClick();
@@ -62,13 +62,13 @@ public class GoodsListActivitiesTest {
         assertEquals("洗澡去沐浴露", title(goods(list), 0));
 
         Browse.click(list.findViewById(R.id.tv_jiage));
-        Backend.waitFor("price up", () -> title(goods(list), 0).equals("洗护旅行套装"));
+        Browse.waitFor("price up", () -> title(goods(list), 0).equals("洗护旅行套装"));
         Browse.click(list.findViewById(R.id.tv_jiage));
-        Backend.waitFor("price down", () -> title(goods(list), 0).equals("竹纤维浴巾"));
+        Browse.waitFor("price down", () -> title(goods(list), 0).equals("竹纤维浴巾"));
 
         RecyclerView.Adapter grid = goods(list).getAdapter();
         Browse.click(list.findViewById(R.id.iv_type));
-        Backend.waitFor("the rows", () -> goods(list).getAdapter() != grid);
+        Browse.waitFor("the rows", () -> goods(list).getAdapter() != grid);
         assertTrue(goods(list).getAdapter().getClass().getSimpleName().contains("heng"));
         assertEquals(3, goods(list).getAdapter().getItemCount());
     }
@@ -84,7 +84,7 @@ public class GoodsListActivitiesTest {
 
         RecyclerView.Adapter before = goods.getAdapter();
         Browse.click(list.findViewById(R.id.tv_xiaoliang));
-        Backend.waitFor("sorted again", () -> goods.getAdapter() != before);
+        Browse.waitFor("sorted again", () -> goods.getAdapter() != before);
         assertEquals(6, goods(list).getAdapter().getItemCount());
     }
 
@@ -92,30 +92,30 @@ public class GoodsListActivitiesTest {
     public void shopGoodsSortBySales() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllProductsActivity.class).putExtra("oid", "2");
         AllProductsActivity shop = Browse.open(intent);
-        Backend.waitFor("the goods", () -> goods(shop).getAdapter().getItemCount() == 3);
+        Browse.waitFor("the goods", () -> goods(shop).getAdapter().getItemCount() == 3);
         assertEquals("温泉单人票", title(goods(shop), 0));
 
         Browse.click(shop.findViewById(R.id.tv_jiage));
-        Backend.waitFor("price up", () -> title(goods(shop), 0).equals("温泉单人票") && title(goods(shop), 2).equals("温泉年卡"));
+        Browse.waitFor("price up", () -> title(goods(shop), 0).equals("温泉单人票") && title(goods(shop), 2).equals("温泉年卡"));
         Browse.click(shop.findViewById(R.id.tv_xiaoliang));
-        Backend.waitFor("best selling", () -> title(goods(shop), 1).equals("温泉+客房套票"));
+        Browse.waitFor("best selling", () -> title(goods(shop), 1).equals("温泉+客房套票"));
     }
 
     @Test
     public void goodValueTabsAndAKeywordWithoutResults() {
         GoodValueGoodsActivity value = Browse.open(Browse.link("9", ""));
         RecyclerView grid = value.findViewById(R.id.xc_RecyclerView);
-        Backend.waitFor("the goods", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        Browse.waitFor("the goods", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
 
         RecyclerView tabs = value.findViewById(R.id.new_every_RecyclerView);
         Browse.click(Browse.row(tabs, 2).findViewById(R.id.fl_ll));   // 休闲零食
-        Backend.waitFor("the snacks", () -> grid.getAdapter().getItemCount() == 1);
+        Browse.waitFor("the snacks", () -> grid.getAdapter().getItemCount() == 1);
 
         // Back from the search screen with a keyword that finds nothing: the hint and best sellers.
         RuntimeEnvironment.getApplication().getSharedPreferences("disc_sousuo", Context.MODE_PRIVATE).edit()
                 .putString("title", "桑拿").commit();
         value.onStart();
-        Backend.waitFor("the hint", () -> value.findViewById(R.id.rl_tishi1).getVisibility() == View.VISIBLE);
+        Browse.waitFor("the hint", () -> value.findViewById(R.id.rl_tishi1).getVisibility() == View.VISIBLE);
         assertEquals(3, grid.getAdapter().getItemCount());
     }
 
@@ -123,11 +123,11 @@ public class GoodsListActivitiesTest {
     public void goodsChannelSortsAndOpensAnItem() {
         PhysicalGoodsActivity channel = Browse.open(Browse.link("18", ""));
         RecyclerView list = channelList(channel);
-        Backend.waitFor("the goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        Browse.waitFor("the goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
 
         RecyclerView.Adapter before = list.getAdapter();
         Browse.click(channel.findViewById(R.id.rl_fenlei3));
-        Backend.waitFor("price up", () -> list.getAdapter() != before);
+        Browse.waitFor("price up", () -> list.getAdapter() != before);
         assertEquals("洗护旅行套装", channelTitle(channel, 0));
         Browse.row(list, 0).findViewById(R.id.ll_sp).performClick();
         Intent item = Browse.started(channel);
@@ -139,7 +139,7 @@ public class GoodsListActivitiesTest {
     public void newEveryDayStripCategoriesAndShops() {
         NewEveryDay page = Browse.open(new Intent(RuntimeEnvironment.getApplication(), NewEveryDay.class));
         RecyclerView strip = page.findViewById(R.id.mr_recyclerView);
-        Backend.waitFor("the page", () -> strip.getAdapter() != null);
+        Browse.waitFor("the page", () -> strip.getAdapter() != null);
 
         // The strip shows the banners' pictures; the third opens the third banner's list.
         Browse.row(strip, 2).findViewById(R.id.iv_mr).performClick();
@@ -149,21 +149,21 @@ public class GoodsListActivitiesTest {
 
         Browse.click(Browse.row(page.findViewById(R.id.new_every_RecyclerView), 1).findViewById(R.id.fl_ll));   // 美食
         RecyclerView grid = page.findViewById(R.id.every_sp_RecyclerView);
-        Backend.waitFor("the food", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        Browse.waitFor("the food", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
 
         Browse.click(page.findViewById(R.id.every_sp));
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
         Browse.click(page.findViewById(R.id.every_sh));
         StoreListActivity shops = Browse.open(Browse.started(page));
         RecyclerView rows = shops.findViewById(R.id.shop_RecyclerView);
-        Backend.waitFor("the shops", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        Browse.waitFor("the shops", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
         // Nearest first.
         assertEquals("暖阳汗蒸馆", ((TextView) Browse.row(rows, 0).findViewById(R.id.tv_shop_name)).getText().toString());
     }
 
     private static RecyclerView goods(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.ss_tv_RV);
-        Backend.waitFor("the goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Browse.waitFor("the goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
     }
 

@@ -44,9 +44,9 @@ public class HistoryActivitiesTest {
     public void itemPagesNoteWhatWasBrowsedNewestFirst() {
         // An item page of goods, then one of a ticket.
         NewCommodityDetailsActivity goods = Browse.open(new Intent(RuntimeEnvironment.getApplication(), NewCommodityDetailsActivity.class).putExtra("bid", "19"));
-        Backend.waitFor("the goods page", () -> server.list("history").size() == 1);
+        Browse.waitFor("the goods page", () -> server.list("history").size() == 1);
         Browse.open(new Intent(RuntimeEnvironment.getApplication(), StoreTicketingDetailsActivity.class).putExtra("bid", "5"));
-        Backend.waitFor("the ticket page", () -> server.list("history").size() == 2);
+        Browse.waitFor("the ticket page", () -> server.list("history").size() == 2);
 
         BrowsingRecordsActivity records = records();
         ListView list = records.findViewById(R.id.Record_listview);
@@ -69,15 +69,15 @@ public class HistoryActivitiesTest {
         assertEquals(3, list.getAdapter().getCount());
 
         Browse.click(row(list, 0).findViewById(R.id.Record_gwc));
-        Backend.waitFor("the cart", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        Browse.waitFor("the cart", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LocalServer.obj("uid", uid, "pid", 122, "num", 1), server.list("carts").get(0));
 
         Browse.click(row(list, 1).findViewById(R.id.item_right_txt1));
-        Backend.waitFor("one less", () -> ((ListView) records.findViewById(R.id.Record_listview)).getAdapter().getCount() == 2);
+        Browse.waitFor("one less", () -> ((ListView) records.findViewById(R.id.Record_listview)).getAdapter().getCount() == 2);
         assertEquals("单人洗浴票", ((TextView) row(list, 1).findViewById(R.id.Record_title)).getText().toString());
 
         Browse.click(records.findViewById(R.id.refund_type));
-        Backend.waitFor("the empty history", () -> records.findViewById(R.id.ll_null_Record).getVisibility() == View.VISIBLE);
+        Browse.waitFor("the empty history", () -> records.findViewById(R.id.ll_null_Record).getVisibility() == View.VISIBLE);
         assertEquals(0, server.list("history").size());
     }
 
@@ -86,7 +86,7 @@ public class HistoryActivitiesTest {
         browsed(21, 2);
         NewBrowsingHistoryActivity history = Browse.open(new Intent(RuntimeEnvironment.getApplication(), NewBrowsingHistoryActivity.class));
         RecyclerView list = history.findViewById(R.id.recycle_history);
-        Backend.waitFor("the history", () -> list.getAdapter() != null);
+        Browse.waitFor("the history", () -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
 
         Browse.click(Browse.row(list, 0).findViewById(R.id.item_ll_history));
@@ -96,11 +96,11 @@ public class HistoryActivitiesTest {
 
         // The goods' minimum is 2: one alone is refused, and the server's message is shown.
         Browse.click(Browse.row(list, 0).findViewById(R.id.item_rl_his_gwc));
-        Backend.waitFor("the refusal", () -> "最少购买2件".equals(ShadowToast.getTextOfLatestToast()));
+        Browse.waitFor("the refusal", () -> "最少购买2件".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.list("carts").size());
 
         Browse.click(history.findViewById(R.id.tv_new_history_qingkong));
-        Backend.waitFor("the empty history", () -> server.list("history").size() == 0);
+        Browse.waitFor("the empty history", () -> server.list("history").size() == 0);
         assertEquals(View.VISIBLE, history.findViewById(R.id.ll_null_Record).getVisibility());
     }
 
@@ -114,7 +114,7 @@ public class HistoryActivitiesTest {
     private static BrowsingRecordsActivity records() {
         BrowsingRecordsActivity records = Browse.open(new Intent(RuntimeEnvironment.getApplication(), BrowsingRecordsActivity.class));
         ListView list = records.findViewById(R.id.Record_listview);
-        Backend.waitFor("the history", () -> list.getAdapter() != null);
+        Browse.waitFor("the history", () -> list.getAdapter() != null);
         return records;
     }
 

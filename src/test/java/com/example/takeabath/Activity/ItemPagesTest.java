@@ -55,7 +55,7 @@ public class ItemPagesTest {
         Browse.click(((TagFlowLayout) sheet.findViewById(R.id.lx_FlowLayout)).getChildAt(1));   // 周末单人
         Browse.click(sheet.findViewById(R.id.dialog_gm_jia));
         Browse.click(sheet.findViewById(R.id.dialog_gm_bt));
-        Backend.waitFor("the answer", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        Browse.waitFor("the answer", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LocalServer.obj("uid", uid, "pid", 102, "num", 2), server.list("carts").get(0));
 
         sheet = open(page, R.id.bt_goumai);
@@ -84,7 +84,7 @@ public class ItemPagesTest {
         ListView coupons = sheet.findViewById(R.id.listview_youhui);
         assertEquals(1, coupons.getAdapter().getCount());
         Browse.click(coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.bt_lingqv));
-        Backend.waitFor("the answer", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        Browse.waitFor("the answer", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
 
         JsonObject owned = server.list("usercoupons").get(0).getAsJsonObject();
         assertEquals(uid, owned.get("uid").getAsString());
@@ -105,7 +105,7 @@ public class ItemPagesTest {
         Browse.click(sheet.findViewById(R.id.dialog_gm_jian));
         assertEquals("2", ((TextView) sheet.findViewById(R.id.dialog_gm_size)).getText().toString());
         Browse.click(sheet.findViewById(R.id.dialog_gm_bt));
-        Backend.waitFor("the answer", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        Browse.waitFor("the answer", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject line = server.list("carts").get(0).getAsJsonObject();
         assertEquals(126, line.get("pid").getAsInt());
         assertEquals(2, line.get("num").getAsInt());
@@ -134,13 +134,13 @@ public class ItemPagesTest {
         Dialog sheet = open(page, R.id.bt_lingquan);
         RecyclerView coupons = sheet.findViewById(R.id.youhui_recyclerView);
         Browse.click(Browse.row(coupons, 0).findViewById(R.id.tv_lingqv));
-        Backend.waitFor("the answer", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        Browse.waitFor("the answer", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, server.list("usercoupons").get(0).getAsJsonObject().get("cid").getAsInt());
-        Backend.waitFor("the claimed mark", () -> Browse.row(coupons, 0).findViewById(R.id.iv_yiling).getVisibility() == View.VISIBLE);
+        Browse.waitFor("the claimed mark", () -> Browse.row(coupons, 0).findViewById(R.id.iv_yiling).getVisibility() == View.VISIBLE);
 
         // A second claim of the same coupon is refused.
         Browse.click(Browse.row(coupons, 0).findViewById(R.id.tv_lingqv));
-        Backend.waitFor("the refusal", () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        Browse.waitFor("the refusal", () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.list("usercoupons").size());
 
         Browse.click(page.findViewById(R.id.rl_qbpl));
@@ -152,14 +152,14 @@ public class ItemPagesTest {
     private static CommodityDetailsActivity oldPage(String id) {
         CommodityDetailsActivity page = Browse.open(new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class)
                 .putExtra("Shop_id", id));
-        Backend.waitFor("the item", () -> page.findViewById(R.id.bt_gwc).hasOnClickListeners());
+        Browse.waitFor("the item", () -> page.findViewById(R.id.bt_gwc).hasOnClickListeners());
         return page;
     }
 
     private static NewCommodityDetailsActivity newPage(String bid) {
         NewCommodityDetailsActivity page = Browse.open(new Intent(RuntimeEnvironment.getApplication(), NewCommodityDetailsActivity.class)
                 .putExtra("bid", bid));
-        Backend.waitFor("the item", () -> page.findViewById(R.id.bt_join_gwc).hasOnClickListeners()
+        Browse.waitFor("the item", () -> page.findViewById(R.id.bt_join_gwc).hasOnClickListeners()
                 && page.findViewById(R.id.bt_lingquan).getVisibility() == View.VISIBLE);
         return page;
     }

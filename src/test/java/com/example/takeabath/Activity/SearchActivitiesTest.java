@@ -39,7 +39,7 @@ public class SearchActivitiesTest {
     public void typedTermOpensItsResultsAndStaysInTheHistory() {
         SearchActivity search = Browse.open(search(SearchActivity.class).putExtra("type", "0"));
         RecyclerView hot = search.findViewById(R.id.rm_recycle);
-        Backend.waitFor("the hot terms", () -> hot.getAdapter() != null);
+        Browse.waitFor("the hot terms", () -> hot.getAdapter() != null);
         assertEquals(6, hot.getAdapter().getItemCount());
 
         enter(search.findViewById(R.id.et_ss), "火锅");
@@ -48,7 +48,7 @@ public class SearchActivitiesTest {
         assertEquals("火锅", opened.getStringExtra("title"));
         ProductListActiviyt results = Browse.open(opened);
         RecyclerView goods = results.findViewById(R.id.ss_tv_RV);
-        Backend.waitFor("the results", () -> goods.getAdapter() != null);
+        Browse.waitFor("the results", () -> goods.getAdapter() != null);
         assertEquals(2, goods.getAdapter().getItemCount());
 
         SearchActivity again = Browse.open(search(SearchActivity.class).putExtra("type", "0"));
@@ -64,7 +64,7 @@ public class SearchActivitiesTest {
         // As the classification tab's search bar opens it.
         NewSerachAactivity search = Browse.open(search(NewSerachAactivity.class).putExtra("type", "2").putExtra("class", ""));
         TagFlowLayout hot = search.findViewById(R.id.FlowLayout_newsearch_fx);
-        Backend.waitFor("the hot terms", () -> hot.getChildCount() > 0);
+        Browse.waitFor("the hot terms", () -> hot.getChildCount() > 0);
         assertEquals(1, hot.getChildCount());
 
         Browse.click(hot.getChildAt(0));

@@ -45,7 +45,7 @@ public class ShopListActivitiesTest {
         // Opening a card opens the shop.
         Activity carWash = Browse.open(Browse.link("8", ""));
         RecyclerView list = carWash.findViewById(R.id.xc_RecyclerView);
-        Backend.waitFor("the shops", () -> list.getAdapter() != null);
+        Browse.waitFor("the shops", () -> list.getAdapter() != null);
         Browse.row(list, 0).performClick();
         Intent shop = Browse.started(carWash);
         assertEquals(StoreDetailsActivity.class.getName(), shop.getComponent().getClassName());
@@ -59,7 +59,7 @@ public class ShopListActivitiesTest {
         assertEquals(5, list.getAdapter().getItemCount());
 
         ((SmartRefreshLayout) tickets.findViewById(R.id.disc_smart_ly)).autoLoadMore();
-        Backend.waitFor("page 2", () -> list.getAdapter().getItemCount() == 8);
+        Browse.waitFor("page 2", () -> list.getAdapter().getItemCount() == 8);
         assertEquals("洗澡去好物店", title(list, 7));
     }
 
@@ -68,9 +68,9 @@ public class ShopListActivitiesTest {
         DiscountTicketsActivity tickets = tickets();
         RecyclerView list = tickets.findViewById(R.id.disc_RecyclerView);
         pick(tickets, R.id.rl_fujin, 2);   // 3km
-        Backend.waitFor("the near shops", () -> list.getAdapter().getItemCount() == 4);
+        Browse.waitFor("the near shops", () -> list.getAdapter().getItemCount() == 4);
         pick(tickets, R.id.rl_zhineng, 1);   // nearest first
-        Backend.waitFor("the nearest first", () -> title(list, 0).equals("暖阳汗蒸馆"));
+        Browse.waitFor("the nearest first", () -> title(list, 0).equals("暖阳汗蒸馆"));
 
         assertEquals("老边饺子火锅", title(list, 1));
         assertEquals(4, list.getAdapter().getItemCount());
@@ -90,7 +90,7 @@ public class ShopListActivitiesTest {
         RecyclerView list = tickets.findViewById(R.id.disc_RecyclerView);
         // Back on the list: it reads the keyword when it starts again.
         tickets.onStart();
-        Backend.waitFor("the hot spring shops", () -> list.getAdapter().getItemCount() == 2);
+        Browse.waitFor("the hot spring shops", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("北陵温泉会馆", title(list, 0));
         assertEquals("星海湾温泉", title(list, 1));
     }
@@ -99,12 +99,12 @@ public class ShopListActivitiesTest {
     public void noMatchShowsTheHintAndTheScenesShops() {
         FoodColumnActivity food = Browse.open(Browse.link("6", ""));
         RecyclerView list = food.findViewById(R.id.xc_RecyclerView);
-        Backend.waitFor("the shops", () -> list.getAdapter() != null);
+        Browse.waitFor("the shops", () -> list.getAdapter() != null);
         // Back from the search screen with a keyword that finds no food shop.
         RuntimeEnvironment.getApplication().getSharedPreferences("disc_sousuo", Context.MODE_PRIVATE).edit()
                 .putString("title", "桑拿").commit();
         food.onStart();
-        Backend.waitFor("the hint", () -> food.findViewById(R.id.rl_tishi1).getVisibility() == View.VISIBLE);
+        Browse.waitFor("the hint", () -> food.findViewById(R.id.rl_tishi1).getVisibility() == View.VISIBLE);
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("老边饺子火锅", ((TextView) Browse.row(list, 0).findViewById(R.id.tv_xc_title)).getText().toString());
@@ -122,14 +122,14 @@ public class ShopListActivitiesTest {
     private static DiscountTicketsActivity tickets() {
         DiscountTicketsActivity tickets = Browse.open(Browse.link("5", ""));
         RecyclerView list = tickets.findViewById(R.id.disc_RecyclerView);
-        Backend.waitFor("the shops", () -> list.getAdapter() != null);
+        Browse.waitFor("the shops", () -> list.getAdapter() != null);
         return tickets;
     }
 
     private static String firstShop(String linkType, int listId, int titleId) {
         Activity screen = Browse.open(Browse.link(linkType, ""));
         RecyclerView list = screen.findViewById(listId);
-        Backend.waitFor("the shops", () -> list.getAdapter() != null);
+        Browse.waitFor("the shops", () -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
         return ((TextView) Browse.row(list, 0).findViewById(titleId)).getText().toString();
     }

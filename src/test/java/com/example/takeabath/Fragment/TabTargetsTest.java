@@ -106,13 +106,13 @@ public class TabTargetsTest {
         main.findViewById(R.id.ll_main_ss).performClick();
         View tab = MainActivityTest.tab(main, ClassificationFragment.class).getView();
         GridView subCategories = tab.findViewById(R.id.fenlei_gridview);
-        Backend.waitFor("the categories", () -> subCategories.getAdapter() != null);
+        Browse.waitFor("the categories", () -> subCategories.getAdapter() != null);
 
         subCategories.performItemClick(subCategories.getAdapter().getView(1, null, subCategories), 1, 1);
         Intent opened = assertOpened(main, ProductListActiviyt.class, "classid", "12");
         ProductListActiviyt goods = Browse.open(opened);
         RecyclerView list = goods.findViewById(R.id.ss_tv_RV);
-        Backend.waitFor("the goods", () -> list.getAdapter() != null);
+        Browse.waitFor("the goods", () -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
 
         Browse.click(tab.findViewById(R.id.iv_fenli));
@@ -123,7 +123,7 @@ public class TabTargetsTest {
     public void aVideoPlaysInItsRow() {
         MainActivity main = MainActivityTest.start("2", true);
         RecyclerView videos = MainActivityTest.tab(main, VideoFragment.class).getView().findViewById(R.id.video_RecyclerView);
-        Backend.waitFor("the videos", () -> videos.getAdapter().getItemCount() > 0);
+        Browse.waitFor("the videos", () -> videos.getAdapter().getItemCount() > 0);
         videos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         videos.layout(0, 0, 1080, 1920);
@@ -145,7 +145,7 @@ public class TabTargetsTest {
     private static MainActivity home() {
         MainActivity main = MainActivityTest.start(null, true);
         View home = MainActivityTest.tab(main, HomePageFragment.class).getView();
-        Backend.waitFor("the home page", () -> home.findViewById(R.id.loading_rl).getVisibility() == View.GONE);
+        Browse.waitFor("the home page", () -> home.findViewById(R.id.loading_rl).getVisibility() == View.GONE);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // nothing opened yet; drop what the start left
         }

@@ -46,7 +46,7 @@ public class NewClassActivitiesTest {
         assertEquals("童趣亲子乐园", firstShop("17", ""));
         Activity carWash = Browse.open(Browse.link("15", "41"));
         RecyclerView carShops = carWash.findViewById(R.id.xc_RecyclerView);
-        Backend.waitFor("the car shops", () -> carShops.getAdapter() != null);
+        Browse.waitFor("the car shops", () -> carShops.getAdapter() != null);
         assertEquals("洁亮洗车行", ((TextView) Browse.row(carShops, 0).findViewById(R.id.tv_xc_title)).getText().toString());
 
         // A card opens the shop page.
@@ -68,7 +68,7 @@ public class NewClassActivitiesTest {
         Browse.click(spring.findViewById(R.id.rl_fenlei1));
         RecyclerView folder = spring.findViewById(R.id.rv_folder);
         Browse.click(Browse.row(folder, 2).findViewById(R.id.ll_xunze));
-        Backend.waitFor("the 汗蒸 shops", () -> shops(spring).getAdapter().getItemCount() == 1);
+        Browse.waitFor("the 汗蒸 shops", () -> shops(spring).getAdapter().getItemCount() == 1);
 
         assertEquals("暖阳汗蒸馆", title(shops(spring), 0));
         assertEquals("汗蒸馆", text(spring, R.id.tv_xia_fl));
@@ -90,7 +90,7 @@ public class NewClassActivitiesTest {
         assertEquals(5, list.getAdapter().getItemCount());
 
         ((SmartRefreshLayout) all.findViewById(R.id.page_RefreshLayout)).autoLoadMore();
-        Backend.waitFor("page 2", () -> list.getAdapter().getItemCount() == 7);
+        Browse.waitFor("page 2", () -> list.getAdapter().getItemCount() == 7);
         assertEquals("洗澡去好物店", title(list, 6));
     }
 
@@ -113,7 +113,7 @@ public class NewClassActivitiesTest {
 
     private static RecyclerView shops(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.class_liebiao_RecyclerView);
-        Backend.waitFor("the shops", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Browse.waitFor("the shops", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
     }
 

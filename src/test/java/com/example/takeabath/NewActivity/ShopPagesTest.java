@@ -74,16 +74,16 @@ public class ShopPagesTest {
         String uid = Backend.login("13800000001").get("id").getAsString();
         StoreDetailsNewActivity shop = shop("1");
         RecyclerView strip = shop.findViewById(R.id.recycle_youhuiquan);
-        Backend.waitFor("the coupons", () -> strip.getAdapter() != null);
+        Browse.waitFor("the coupons", () -> strip.getAdapter() != null);
         Browse.click(Browse.row(strip, 0).findViewById(R.id.bt_lingqu));
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView coupons = sheet.findViewById(R.id.recycle_yhqlist);
         assertEquals("洗浴满100减20", ((TextView) Browse.row(coupons, 0).findViewById(R.id.tv_yhq_title)).getText().toString());
 
         Browse.click(Browse.row(coupons, 0).findViewById(R.id.bt_yhq_lq));
-        Backend.waitFor("the claim", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        Browse.waitFor("the claim", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(uid, server.list("usercoupons").get(0).getAsJsonObject().get("uid").getAsString());
-        Backend.waitFor("使用", () -> "使用".equals(button(coupons)));
+        Browse.waitFor("使用", () -> "使用".equals(button(coupons)));
 
         Browse.click(Browse.row(coupons, 0).findViewById(R.id.bt_yhq_lq));
         Intent use = Browse.started(shop);
@@ -93,8 +93,12 @@ public class ShopPagesTest {
 
     @Test
     public void ticketPageSpecSheetOpensTheTicketOrder() {
+        // Tickets sold two at least.
+        for (com.google.gson.JsonElement spec : server.byId("items", "5").getAsJsonArray("specs")) {
+            spec.getAsJsonObject().addProperty("minlimit", 2);
+        }
         StoreTicketingDetailsActivity ticket = Browse.open(Browse.link("0", "5"));
-        Backend.waitFor("the package", () -> ticket.findViewById(R.id.bt_qiangou).hasOnClickListeners());
+        Browse.waitFor("the package", () -> ticket.findViewById(R.id.bt_qiangou).hasOnClickListeners());
         assertTrue(Backend.texts(ticket.getWindow().getDecorView()).contains("温泉单人票"));
 
         // Logged out, the sheet's button goes to the log-in.
@@ -106,12 +110,13 @@ public class ShopPagesTest {
         Browse.click(ticket.findViewById(R.id.bt_qiangou));
         Dialog sheet = ShadowDialog.getLatestDialog();
         Browse.click(((com.zhy.view.flowlayout.TagFlowLayout) sheet.findViewById(R.id.lx_FlowLayout)).getChildAt(1));   // 儿童票
+        assertEquals("2", ((TextView) sheet.findViewById(R.id.dialog_gm_size)).getText().toString());
         Browse.click(sheet.findViewById(R.id.dialog_gm_jia));
         Browse.click(sheet.findViewById(R.id.dialog_gm_bt));
         Intent order = Browse.started(ticket);
         assertEquals(ConfirmOrderTicketingActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("107", order.getStringExtra("pid"));
-        assertEquals("2", order.getStringExtra("num"));
+        assertEquals("3", order.getStringExtra("num"));
         assertEquals("0", order.getStringExtra("type"));
     }
 
@@ -120,13 +125,13 @@ public class ShopPagesTest {
         StoreDetailsActivity shop = Browse.open(new Intent(RuntimeEnvironment.getApplication(), StoreDetailsActivity.class)
                 .putExtra("dianpu", "2"));
         RecyclerView goods = shop.findViewById(R.id.rv_md_TJ);
-        Backend.waitFor("the goods", () -> goods.getAdapter() != null);
+        Browse.waitFor("the goods", () -> goods.getAdapter() != null);
         assertEquals("北陵温泉会馆", ((TextView) shop.findViewById(R.id.tv_md_name)).getText().toString());
         assertEquals(3, goods.getAdapter().getItemCount());
 
         Browse.click(shop.findViewById(R.id.rl_jaige));
         Browse.click(shop.findViewById(R.id.rl_jaige));
-        Backend.waitFor("price down", () -> title(goods, 0).equals("温泉年卡"));
+        Browse.waitFor("price down", () -> title(goods, 0).equals("温泉年卡"));
         Browse.row(goods, 2).findViewById(R.id.ll_item).performClick();
         Intent item = Browse.started(shop);
         assertEquals(CommodityDetailsActivity.class.getName(), item.getComponent().getClassName());
@@ -136,17 +141,12 @@ public class ShopPagesTest {
     private static StoreDetailsNewActivity shop(String id) {
         StoreDetailsNewActivity shop = Browse.open(Browse.link("1", id));
         RecyclerView packages = shop.findViewById(R.id.RecyclerView_Ticket);
-        Backend.waitFor("the shop", () -> packages.getAdapter() != null);
+        Browse.waitFor("the shop", () -> packages.getAdapter() != null);
         return shop;
     }
 
-    /** The first coupon's button text, or null while the list is being fetched again. */
     private static String button(RecyclerView coupons) {
-        try {
-            return ((TextView) Browse.row(coupons, 0).findViewById(R.id.bt_yhq_lq)).getText().toString();
-        } catch (IndexOutOfBoundsException refetching) {
-            return null;
-        }
+        return ((TextView) Browse.row(coupons, 0).findViewById(R.id.bt_yhq_lq)).getText().toString();
     }
 
     private static String title(RecyclerView list, int position) {

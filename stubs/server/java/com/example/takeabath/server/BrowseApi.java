@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static com.example.takeabath.server.LocalServer.answer;
+import static com.example.takeabath.server.LocalServer.fail;
 import static com.example.takeabath.server.LocalServer.obj;
 import static com.example.takeabath.server.LocalServer.ok;
 
@@ -263,12 +264,13 @@ final class BrowseApi {
         data.add("share", obj("url", s.url("share/class/" + top), "title", name, "detail",
                 category == null ? "" : category.get("ftitle").getAsString(), "icon", banner.get("imgsrc")));
         JsonArray icons = new JsonArray();
-        for (Object[] option : classes(s, top).subList(1, classes(s, top).size())) {
+        List<Object[]> classes = classes(s, top);
+        for (Object[] option : classes.subList(1, classes.size())) {
             JsonObject sub = LocalServer.find(category == null ? s.list("categories") : category.getAsJsonArray("children"), "id", String.valueOf(option[1]));
             icons.add(obj("imgpath", s.url(sub.get("img").getAsString()), "type", option[1]));
         }
         data.add("iconlist", icons);
-        data.add("classlist", options(classes(s, top), String.valueOf(classid)));
+        data.add("classlist", options(classes, String.valueOf(classid)));
         data.add("julilist", options(asList(DISTANCES), String.valueOf(r.getInt("jltype", 0))));
         data.add("paixulist", options(asList(SORTS), String.valueOf(r.getInt("pxtype", 0))));
         int page = r.getInt("p", 1);
@@ -782,10 +784,6 @@ final class BrowseApi {
         coupon.addProperty("stock", coupon.get("stock").getAsInt() - 1);
         s.list("usercoupons").add(obj("id", s.nextId("usercoupons"), "uid", r.get("uid"), "cid", coupon.get("id"), "state", 0));
         return answer("1", "领取成功", "");
-    }
-
-    private static Object fail(String msg) {
-        return answer("0", msg, "");
     }
 
     /** Adds num of a spec to the user's cart line, within the spec's limits and stock. */

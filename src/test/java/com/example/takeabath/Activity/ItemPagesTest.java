@@ -18,7 +18,6 @@ import com.example.takeabath.NewActivity.NewCommodityDetailsActivity;
 import com.example.takeabath.R;
 import com.example.takeabath.ZzkActivity.NewGoodsEvaluateActivity;
 import com.example.takeabath.server.LocalServer;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -93,6 +92,9 @@ public class ItemPagesTest {
 
     @Test
     public void aSpecTapKeepsTheItemsMinimum() {
+        // A second spec of the travel set, sold two at least like the first.
+        server.byId("items", "21").getAsJsonArray("specs").add(LocalServer.obj("pid", 126, "pricetitle", "六件套",
+                "price", "55.00", "outprice", "85.00", "stock", 200, "minlimit", 2, "maxlimit", 20, "addnum", 2));
         Backend.login("13800000001");
         CommodityDetailsActivity old = oldPage("21");
         Dialog sheet = open(old, R.id.bt_gwc);

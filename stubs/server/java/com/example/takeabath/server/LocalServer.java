@@ -9,6 +9,8 @@
 // - cities [name, hot, lat, lng]; regions [province, cities [name, areas []]] (address picker).
 // - categories [id, title, ftitle, img, banner, children [id, title, img]]: top categories and
 //   their sub-categories; shops and items name a sub-category (classid).
+// - scenes {shop, tath}: per scene type of the category shop lists (Shop/getShopList,
+//   Shopnew/getShopList), the top category it lists (0: all).
 // - shops [id, name, city, area, address, lat, lng, score, classid, labels [], phone, opentime,
 //   img, owner]: owner is the phone of the merchant user who redeems the shop's tickets.
 // - items [id, shopid, classid, kind ticket|goods, title, img, salecount, daynew, good, labels [],
@@ -18,8 +20,6 @@
 // - videos [id, shopid, title, video, img]; banners [place, img, type, target, title]: place is
 //   index, show, adver, midleft, midright or icon; type is the app's link type, target its value.
 // - hotwords []; kefu {name, phone, img, time}.
-// - scenes {shop, tath}: per scene type of the category shop lists (Shop/getShopList,
-//   Shopnew/getShopList), the top category it lists (0: all).
 // - runtime lists, empty at the start: users [id, phone, nickname, headimg, gold, integral, ...]
 //   (see user()), carts [uid, pid, num], orders [id, onum, uid, lines [itemid, pid, num, price],
 //   allprice, state, otime, paytime, payname], tickets [id, code, uid, orderid, itemid, pid,
@@ -161,8 +161,8 @@ public class LocalServer {
 
     private void register() {
         route("img", request -> image(request.path));
-        StartPathApi.register(this);
         BrowseApi.register(this);
+        StartPathApi.register(this);
     }
 
     /** Registers a route under a path such as "bathapi/Index/getIndexInfo". */

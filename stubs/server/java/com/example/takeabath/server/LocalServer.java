@@ -9,6 +9,8 @@
 // - cities [name, hot, lat, lng]; regions [province, cities [name, areas []]] (address picker).
 // - categories [id, title, ftitle, img, banner, children [id, title, img]]: top categories and
 //   their sub-categories; shops and items name a sub-category (classid).
+// - scenes {shop, tath}: per scene type of the category shop lists (Shop/getShopList,
+//   Shopnew/getShopList), the top category it lists (0: all).
 // - shops [id, name, city, area, address, lat, lng, score, classid, labels [], phone, opentime,
 //   img, owner]: owner is the phone of the merchant user who redeems the shop's tickets.
 // - items [id, shopid, classid, kind ticket|goods, title, img, salecount, daynew, good, labels [],
@@ -161,6 +163,7 @@ public class LocalServer {
 
     private void register() {
         route("img", request -> image(request.path));
+        BrowseApi.register(this);
         StartPathApi.register(this);
         AccountApi.register(this);
         AdPlatformApi.register(this);

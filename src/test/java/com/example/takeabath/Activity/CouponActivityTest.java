@@ -75,6 +75,9 @@ public class CouponActivityTest {
 
     @Test
     public void useNowOpensTheGoodsOrTheShopOfTheCoupon() {
+        // A coupon for one goods item (bid) and a shop's coupon.
+        server.list("coupons").add(LocalServer.obj("id", 6, "title", "沐浴露立减5元", "price", "5", "full", "30", "shopid", 8, "bid", 19,
+                "usetime", "领取后15天内有效", "code", "", "stock", 10, "newuser", 0));
         own(6, 0, "2099-01-01");
         own(2, 0, "2099-01-01");
         CouponActivity coupons = open().get();

@@ -9,6 +9,8 @@
 // - cities [name, hot, lat, lng]; regions [province, cities [name, areas []]] (address picker).
 // - categories [id, title, ftitle, img, banner, children [id, title, img]]: top categories and
 //   their sub-categories; shops and items name a sub-category (classid).
+// - scenes {shop, tath}: per scene type of the category shop lists (Shop/getShopList,
+//   Shopnew/getShopList), the top category it lists (0: all).
 // - shops [id, name, city, area, address, lat, lng, score, classid, labels [], phone, opentime,
 //   img, owner]: owner is the phone of the merchant user who redeems the shop's tickets.
 // - items [id, shopid, classid, kind ticket|goods, title, img, salecount, daynew, good, labels [],
@@ -17,7 +19,7 @@
 // - coupons [id, title, price, full, shopid (0: all shops), usetime, code, stock, newuser].
 // - videos [id, shopid, title, video, img]; banners [place, img, type, target, title]: place is
 //   index, show, adver, midleft, midright or icon; type is the app's link type, target its value.
-// - hotwords []; kefu {name, phone, img, time}.
+// - hotwords []; kefu {name, phone, wechat, img, time}.
 // - runtime lists, empty at the start: users [id, phone, nickname, headimg, gold, integral, ...]
 //   (see user()), carts [uid, pid, num], orders [id, onum, uid, lines [itemid, pid, num, price],
 //   allprice, state, otime, paytime, payname], tickets [id, code, uid, orderid, itemid, pid,
@@ -71,6 +73,8 @@ public class LocalServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
+        /** The request headers, names in lower case. */
+        public final Map<String, String> headers = new HashMap<>();
         public byte[] body = new byte[0];
 
         Request(String path) {
@@ -162,7 +166,13 @@ public class LocalServer {
 
     private void register() {
         route("img", request -> image(request.path));
+        BrowseApi.register(this);
         StartPathApi.register(this);
+        AccountApi.register(this);
+        AdPlatformApi.register(this);
+        PointsTaskApi.register(this);
+        MerchantApi.register(this);
+        OrderApi.register(this);
         MineApi.register(this);
     }
 
@@ -322,6 +332,7 @@ public class LocalServer {
             Request request = new Request((query < 0 ? target : target.substring(0, query))
                     .replaceAll("/+", "/").replaceAll("^/|/$", ""));
             request.body = body;
+            request.headers.putAll(headers);
             byte[][] answer = answer(request, query < 0 ? null : target.substring(query + 1), headers.get("content-type"));
             OutputStream out = connection.getOutputStream();
             out.write(("HTTP/1.1 " + new String(answer[0], StandardCharsets.UTF_8) + "\r\nContent-Type: "

@@ -3,8 +3,7 @@
 // (balance, rules, the points log), coupons (the user's coupons by state, redeeming a code, the
 // goods a coupon applies to), consumption (paid orders and their lines), delivery addresses (the
 // region picker, add, edit, delete, default) and reviews (orders to review, writing reviews with
-// photos, the user's reviews, an item's or a shop's reviews, review details, likes), with the item
-// answer that the review screens' buy dialog reads.
+// photos, the user's reviews, an item's or a shop's reviews, review details, likes).
 //
 // The runtime lists these endpoints keep (empty at the start, besides the seed's recharge packages
 // "recharges" [id, price, gold, subhead] and the rules texts "rules" {gold, integral}):
@@ -76,7 +75,6 @@ final class MineApi {
         s.route("bathapi/Comment/getCommentDetail", r -> commentDetail(s, r));
         s.route("bathapi/Comment/getItemComment", r -> itemComments(s, r));
         s.route("bathapi/Comment/setCommentDz", r -> like(s, r));
-        s.route("bathapi/Item/getItemInfo", r -> itemInfo(s, r));
     }
 
     // ---- bath coins ----
@@ -701,26 +699,6 @@ final class MineApi {
             urls.add(s.url(path.getAsString()));
         }
         return urls;
-    }
-
-    // ---- item (the review screens' buy dialog) ----
-
-    /** The item with its specs; the quantity limits are those of its first spec. */
-    private static Object itemInfo(LocalServer s, Request r) {
-        JsonObject item = s.byId("items", r.get("bid"));
-        if (item == null) {
-            return fail("商品不存在");
-        }
-        JsonArray prices = new JsonArray();
-        for (JsonElement element : item.getAsJsonArray("specs")) {
-            JsonObject spec = element.getAsJsonObject();
-            prices.add(obj("id", spec.get("pid"), "title", spec.get("pricetitle"), "price", spec.get("price"),
-                    "outprice", spec.get("outprice"), "appintegral", "0", "integral", "0"));
-        }
-        JsonObject first = item.getAsJsonArray("specs").get(0).getAsJsonObject();
-        return ok(obj("id", item.get("id"), "shopid", item.get("shopid"), "wltype", "goods".equals(item.get("kind").getAsString()) ? 1 : 0,
-                "isover", 0, "addnum", first.get("addnum"), "maxlimit", first.get("maxlimit"), "minlimit", first.get("minlimit"),
-                "title", item.get("title"), "bargainimg", s.url(item.get("img").getAsString()), "pricelist", prices));
     }
 
     // ---- helpers ----

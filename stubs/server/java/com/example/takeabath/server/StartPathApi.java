@@ -152,13 +152,22 @@ final class StartPathApi {
         return shops.size() == 0 ? answer("2", "购物车还是空的", shops) : ok(shops);
     }
 
-    /** Best sellers other than the given item. */
+    /**
+     * Best sellers other than the given item; MyOrderActivity's bean reads them as cards (a ticket
+     * opens its shop, jumptype 0, goods their page).
+     */
     private static Object likeItem(LocalServer s, Request r) {
         JsonArray rows = new JsonArray();
         for (JsonObject item : bestSellers(s, items(s, "", 0))) {
             if (!item.get("id").getAsString().equals(r.get("bid")) && rows.size() < 6) {
                 JsonObject row = itemRow(s, item);
-                row.addProperty("wltype", "goods".equals(item.get("kind").getAsString()) ? "1" : "0");
+                boolean goods = "goods".equals(item.get("kind").getAsString());
+                row.addProperty("wltype", goods ? "1" : "0");
+                row.add("score", s.byId("shops", item.get("shopid").getAsString()).get("score"));
+                row.addProperty("juli", "");
+                row.add("label", item.get("labels"));
+                row.addProperty("jumptype", goods ? 1 : 0);
+                row.add("bid", item.get("id"));
                 rows.add(row);
             }
         }
@@ -166,7 +175,7 @@ final class StartPathApi {
     }
 
     /** The city's shops (jumptype 0) and goods (jumptype 1), with the distance from lat/lng. */
-    private static Object likeMixList(LocalServer s, Request r) {
+    static Object likeMixList(LocalServer s, Request r) {
         JsonArray rows = new JsonArray();
         for (JsonElement element : s.list("shops")) {
             JsonObject shop = element.getAsJsonObject();
@@ -318,7 +327,7 @@ final class StartPathApi {
         return out;
     }
 
-    private static boolean inClass(LocalServer s, JsonObject item, int classid) {
+    static boolean inClass(LocalServer s, JsonObject item, int classid) {
         int own = item.get("classid").getAsInt();
         if (own == classid) {
             return true;
@@ -327,7 +336,7 @@ final class StartPathApi {
         return top != null && LocalServer.find(top.getAsJsonArray("children"), "id", String.valueOf(own)) != null;
     }
 
-    private static List<JsonObject> bestSellers(LocalServer s, List<JsonObject> items) {
+    static List<JsonObject> bestSellers(LocalServer s, List<JsonObject> items) {
         List<JsonObject> sorted = new ArrayList<>(items);
         sorted.sort(Comparator.comparingInt((JsonObject item) -> item.get("salecount").getAsInt()).reversed());
         return sorted;
@@ -345,13 +354,13 @@ final class StartPathApi {
     }
 
     /** A list row of an item: its cheapest price. */
-    private static JsonObject itemRow(LocalServer s, JsonObject item) {
+    static JsonObject itemRow(LocalServer s, JsonObject item) {
         JsonObject spec = LocalServer.cheapestSpec(item);
         return obj("id", item.get("id"), "title", item.get("title"), "price", spec.get("price"), "outprice", spec.get("outprice"),
                 "salecount", item.get("salecount"), "shopid", item.get("shopid"), "showimg", s.url(item.get("img").getAsString()));
     }
 
-    private static JsonArray rows(LocalServer s, List<JsonObject> items) {
+    static JsonArray rows(LocalServer s, List<JsonObject> items) {
         JsonArray rows = new JsonArray();
         for (JsonObject item : items) {
             rows.add(itemRow(s, item));
@@ -360,7 +369,7 @@ final class StartPathApi {
     }
 
     /** The banners of a place as the app's links. */
-    private static JsonArray links(LocalServer s, String place) {
+    static JsonArray links(LocalServer s, String place) {
         JsonArray out = new JsonArray();
         for (JsonElement element : s.list("banners")) {
             if (element.getAsJsonObject().get("place").getAsString().equals(place)) {
@@ -371,13 +380,13 @@ final class StartPathApi {
     }
 
     /** The first banner of a place, or an empty link (imgsrc "") when there is none. */
-    private static JsonObject link(LocalServer s, String place) {
+    static JsonObject link(LocalServer s, String place) {
         JsonArray all = links(s, place);
         return all.size() > 0 ? all.get(0).getAsJsonObject() : link(s, obj("img", "", "type", 3, "target", "", "title", ""));
     }
 
     /** A link as the app reads it: the target sits in appurl at the index of its type. */
-    private static JsonObject link(LocalServer s, JsonObject banner) {
+    static JsonObject link(LocalServer s, JsonObject banner) {
         int type = banner.get("type").getAsInt();
         JsonArray appurl = new JsonArray();
         for (int i = 0; i <= type; i++) {
@@ -389,7 +398,7 @@ final class StartPathApi {
     }
 
     /** The distance from the request's lat/lng to the shop, e.g. "1.2km" ("" without a position). */
-    private static String distance(JsonObject shop, Request r) {
+    static String distance(JsonObject shop, Request r) {
         try {
             double lat = Double.parseDouble(r.get("lat"));
             double lng = Double.parseDouble(r.get("lng"));

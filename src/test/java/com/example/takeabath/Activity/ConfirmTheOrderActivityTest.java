@@ -52,8 +52,8 @@ public class ConfirmTheOrderActivityTest {
         JsonObject user = Orders.user("13800000001", "0.00", "", 1000);
         String uid = user.get("id").getAsString();
         // 温泉满200减30 for 北陵温泉会馆, and the platform's 新人专享券.
-        server.list("usercoupons").add(LocalServer.obj("id", 1, "uid", uid, "couponid", 3, "state", 0));
-        server.list("usercoupons").add(LocalServer.obj("id", 2, "uid", uid, "couponid", 1, "state", 0));
+        server.list("usercoupons").add(LocalServer.obj("id", 1, "uid", uid, "cid", 3, "state", 0));
+        server.list("usercoupons").add(LocalServer.obj("id", 2, "uid", uid, "cid", 1, "state", 0));
         ConfirmTheOrderActivity confirm = start("101:2,108:1", "1").get();
         ListView shops = confirm.findViewById(R.id.lv_order);
         assertEquals(2, shops.getAdapter().getCount());

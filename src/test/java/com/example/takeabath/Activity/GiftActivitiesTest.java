@@ -16,6 +16,7 @@ import com.example.takeabath.Browse;
 import com.example.takeabath.R;
 import com.example.takeabath.ZzkActivity.NewPeopleWelfareActivity;
 import com.example.takeabath.server.LocalServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +52,10 @@ public class GiftActivitiesTest {
         claim(row(coupons, 1), "xzq2025");
         Browse.waitFor("the claim", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals(LocalServer.obj("id", 1, "uid", uid, "cid", 5, "state", 0), server.list("usercoupons").get(0));
+        JsonObject owned = server.list("usercoupons").get(0).getAsJsonObject();
+        assertEquals(uid, owned.get("uid").getAsString());
+        assertEquals(5, owned.get("cid").getAsInt());
+        assertEquals(0, owned.get("state").getAsInt());
         Browse.waitFor("the claimed row", () -> row((ListView) gifts.findViewById(R.id.listview_yhq), 1)
                 .findViewById(R.id.coupon_lq).getVisibility() == View.GONE);
     }

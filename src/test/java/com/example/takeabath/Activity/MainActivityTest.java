@@ -26,6 +26,7 @@ import com.example.takeabath.Fragment.ClassificationFragment;
 import com.example.takeabath.Fragment.HomePageFragment;
 import com.example.takeabath.R;
 import com.example.takeabath.server.LocalServer;
+import com.example.takeabath.server.OrderApi;
 import com.example.takeabath.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.ScanActivity;
@@ -194,11 +195,9 @@ public class MainActivityTest {
 
     @Test
     public void scannedTicketOfOwnShopOpensItsWriteOff() {
-        server.user("13800000000");
-        server.list("orders").add(LocalServer.obj("id", 1, "onum", "XZQ0001", "uid", 1, "lines", new Object[0],
-                "allprice", "39.90", "state", "paid", "otime", "2025-01-02 10:00", "paytime", "2025-01-02 10:01", "payname", "微信"));
-        server.list("tickets").add(LocalServer.obj("id", 1, "code", "860000000001", "uid", 1, "orderid", 1, "itemid", 1,
-                "pid", 101, "state", 0, "usetime", ""));
+        // A buyer's ticket of shop 1, bought as the app buys it, under a code of ours.
+        OrderApi.order(server, server.user("13800000000").get("id").getAsString(), "微信", 101, 1);
+        server.list("tickets").get(0).getAsJsonObject().addProperty("code", "860000000001");
         Backend.login("13900000001");
         MainActivity main = start(null, true);
         HomePageFragment home = tab(main, HomePageFragment.class);

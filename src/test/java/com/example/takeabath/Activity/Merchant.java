@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.example.takeabath.Backend;
 import com.example.takeabath.server.LocalServer;
+import com.example.takeabath.server.OrderApi;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,9 +25,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Test support for the merchant screens: the merchants of the seed, a buyer's orders and tickets
- * put straight into the server state (in the record shapes of the seed and StartPathApi), and
- * starting a screen with the extras its caller passes.
+ * Test support for the merchant screens: the merchants of the seed, a buyer's orders placed as the
+ * buyer's flow places them (OrderApi.order) and their tickets, and starting a screen with the
+ * extras its caller passes.
  */
 final class Merchant {
     /** The owner of shop 1, 汤泉雅居洗浴中心, which sells tickets (items 1–4). */
@@ -38,35 +39,43 @@ final class Merchant {
     private Merchant() {
     }
 
-    /** The buyer's order of one line (num of the spec pid at its price), placed the given days ago. */
+    /**
+     * The buyer's order of num of the spec pid, placed (and paid, unless the state is unpaid) the
+     * given days ago and then in the given state; goods go to the buyer's address 张三, 辽宁省沈阳市
+     * 和平区南京南街1号. A paid ticket order has its tickets, one per unit.
+     */
     static JsonObject order(LocalServer server, String state, int pid, int num, int daysAgo) {
         JsonObject buyer = server.user(BUYER);
-        int id = server.nextId("orders");
-        JsonObject[] found = spec(server, pid);
-        double price = found[1].get("price").getAsDouble();
-        JsonObject line = LocalServer.obj("itemid", found[0].get("id"), "pid", pid, "num", num, "price", found[1].get("price"));
-        JsonObject order = LocalServer.obj("id", id, "onum", String.format(Locale.ROOT, "XZQ2025%04d", id), "uid", buyer.get("id"),
-                "lines", new JsonObject[]{line}, "allprice", String.format(Locale.ROOT, "%.2f", price * num),
-                "state", state, "otime", daysAgo(daysAgo), "paytime", daysAgo(daysAgo), "payname", "微信支付",
-                "address", LocalServer.obj("name", "张三", "phone", "13800000000", "province", "辽宁省", "city", "沈阳市",
-                        "area", "和平区", "details", "南京南街1号"));
-        server.list("orders").add(order);
+        if (LocalServer.find(server.list("addresses"), "uid", buyer.get("id").getAsString()) == null) {
+            server.list("addresses").add(LocalServer.obj("id", server.nextId("addresses"), "uid", buyer.get("id"), "name", "张三",
+                    "phone", BUYER, "province", "辽宁省", "city", "沈阳市", "area", "和平区", "details", "南京南街1号", "type", 1));
+        }
+        JsonObject order = OrderApi.order(server, buyer.get("id").getAsString(), state.equals("unpaid") ? null : "微信支付", pid, num);
+        order.addProperty("state", state);
+        order.addProperty("otime", daysAgo(daysAgo));
+        order.addProperty("paytime", state.equals("unpaid") ? "" : daysAgo(daysAgo));
         return order;
     }
 
-    /** A ticket of the order's line: state 0 usable, 1 redeemed (at utime), 2 expired. */
-    static JsonObject ticket(LocalServer server, JsonObject order, String code, int state, String utime) {
-        JsonObject line = order.getAsJsonArray("lines").get(0).getAsJsonObject();
-        JsonObject ticket = LocalServer.obj("id", server.nextId("tickets"), "code", code, "uid", order.get("uid"),
-                "orderid", order.get("id"), "itemid", line.get("itemid"), "pid", line.get("pid"), "state", state,
-                "usetime", "购买后90天内有效", "utime", utime);
-        server.list("tickets").add(ticket);
-        return ticket;
+    /** The order's next ticket, under the given code, in state 0 usable, 1 redeemed (at usetime) or 2 expired. */
+    static JsonObject ticket(LocalServer server, JsonObject order, String code, int state, String usetime) {
+        for (JsonElement element : server.list("tickets")) {
+            JsonObject ticket = element.getAsJsonObject();
+            // Still under the code that paying gave it: "8", the order id, the ticket id.
+            if (ticket.get("orderid").equals(order.get("id")) && ticket.get("code").getAsString().equals(
+                    String.format(Locale.ROOT, "8%05d%06d", order.get("id").getAsInt(), ticket.get("id").getAsInt()))) {
+                ticket.addProperty("code", code);
+                ticket.addProperty("state", state);
+                ticket.addProperty("usetime", usetime);
+                return ticket;
+            }
+        }
+        throw new IllegalArgumentException("no ticket left in order " + order.get("id"));
     }
 
     /** A time of the given days ago, as the server writes it. */
     static String daysAgo(int days) {
-        return LocalDateTime.now().minusDays(days).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        return LocalDateTime.now().minusDays(days).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** Starts a screen with String extras (name, value, ...), as its caller does. */
@@ -117,15 +126,5 @@ final class Merchant {
             texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    private static JsonObject[] spec(LocalServer server, int pid) {
-        for (JsonElement element : server.list("items")) {
-            JsonObject spec = LocalServer.find(element.getAsJsonObject().getAsJsonArray("specs"), "pid", String.valueOf(pid));
-            if (spec != null) {
-                return new JsonObject[]{element.getAsJsonObject(), spec};
-            }
-        }
-        throw new IllegalArgumentException("no spec " + pid);
     }
 }

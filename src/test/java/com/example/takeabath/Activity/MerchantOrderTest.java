@@ -58,7 +58,7 @@ public class MerchantOrderTest {
         server = Backend.reset();
         done = Merchant.order(server, "received", 125, 2, 10);
         shipped = Merchant.order(server, "shipped", 124, 1, 4);
-        shipped.addProperty("expcode", "SF");
+        shipped.addProperty("expname", "顺丰速运");
         shipped.addProperty("expno", "SF1000000001");
         shipped.addProperty("shiptime", Merchant.daysAgo(3));
         toShip = Merchant.order(server, "paid", 122, 2, 2);
@@ -144,7 +144,7 @@ public class MerchantOrderTest {
         Backend.waitFor("the answer", () -> deliver.isFinishing());
         assertEquals("发货成功", ShadowToast.getTextOfLatestToast());
         assertEquals("shipped", toShip.get("state").getAsString());
-        assertEquals("SF", toShip.get("expcode").getAsString());
+        assertEquals("顺丰速运", toShip.get("expname").getAsString());
         assertEquals("SF2000000002", toShip.get("expno").getAsString());
     }
 
@@ -162,7 +162,7 @@ public class MerchantOrderTest {
         Backend.waitFor("the carrier", () -> Merchant.text(deliver, R.id.tv_wl_name).equals("圆通速递"));
         deliver.findViewById(R.id.bt_fh).performClick();
         Backend.waitFor("the answer", () -> deliver.isFinishing());
-        assertEquals("YTO", toShip.get("expcode").getAsString());
+        assertEquals("圆通速递", toShip.get("expname").getAsString());
         assertEquals("YT3000000003", toShip.get("expno").getAsString());
     }
 
@@ -204,7 +204,7 @@ public class MerchantOrderTest {
         assertEquals("SF1000000001", Merchant.text(tracking, R.id.tv_kd_dh));
         assertEquals(onum(shipped), Merchant.text(tracking, R.id.tv_dd_dh));
         assertEquals("共1件商品", Merchant.text(tracking, R.id.tv_wl_num));
-        assertTrue(Backend.texts(tracking.getWindow().getDecorView()).contains("商家已发货，顺丰速运运单号：SF1000000001"));
+        assertTrue(Backend.texts(tracking.getWindow().getDecorView()).contains("顺丰速运已揽收，运单号SF1000000001"));
         assertEquals(View.GONE, tracking.findViewById(R.id.bt_queren_sh).getVisibility());
     }
 

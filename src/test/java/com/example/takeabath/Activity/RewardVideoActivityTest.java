@@ -62,6 +62,10 @@ public class RewardVideoActivityTest {
         Backend.waitFor("the new figures", () -> text(screen, R.id.tv_reward_video_info).equals("浏览完成立得10积分，已完成1/5"));
         assertEquals("130", text(screen, R.id.tv_reward_points));
         assertEquals(130, user.get("integral").getAsInt());
+        // The points log (the mine tab's 积分明细) has them.
+        JsonObject earned = server.list("intlog").get(0).getAsJsonObject();
+        assertEquals("+10", earned.get("num").getAsString());
+        assertEquals("看视频得积分", earned.get("title").getAsString());
         JsonObject token = server.list("videotokens").get(0).getAsJsonObject();
         assertEquals(3, token.getAsJsonArray("reports").size());
         assertTrue(token.get("reward").getAsBoolean());

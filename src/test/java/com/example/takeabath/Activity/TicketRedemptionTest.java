@@ -48,6 +48,7 @@ public class TicketRedemptionTest {
         Backend.waitFor("the ticket", () -> Merchant.text(page, R.id.off_title_zi).equals("单人洗浴票"));
 
         assertEquals("平日单人", Merchant.text(page, R.id.off_ftitle_zi));
+        assertEquals("有效期：" + ticket.get("endtime").getAsString(), Merchant.text(page, R.id.off_time));
         assertEquals("（已核销1）", Merchant.text(page, R.id.off_usejl));
         assertEquals(order.get("onum").getAsString(), Merchant.text(page, R.id.off_dingdan));
         assertEquals(Merchant.BUYER, Merchant.text(page, R.id.off_phone));
@@ -76,7 +77,7 @@ public class TicketRedemptionTest {
         WriteOffPageActivity page = Merchant.start(WriteOffPageActivity.class, "qrcode", "860000000001");
         Backend.waitFor("the ticket", () -> Merchant.text(page, R.id.bt_hx_pw).equals("核销票务"));
         ticket.addProperty("state", 1);
-        ticket.addProperty("utime", Merchant.daysAgo(0));
+        ticket.addProperty("usetime", Merchant.daysAgo(0));
 
         confirmDialog(page).findViewById(R.id.del_confirm).performClick();
         Backend.waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);

@@ -88,6 +88,8 @@ public class ShopPagesTest {
         Intent use = Browse.started(shop);
         assertEquals(NewProductsCouponsActivity.class.getName(), use.getComponent().getClassName());
         assertEquals("2", use.getStringExtra("cid"));
+        // The user's coupon, which the ticket order takes.
+        assertEquals(server.list("usercoupons").get(0).getAsJsonObject().get("id").getAsString(), use.getStringExtra("youhuiid"));
     }
 
     @Test

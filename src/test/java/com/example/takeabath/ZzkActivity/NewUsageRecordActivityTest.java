@@ -15,6 +15,7 @@ import com.example.takeabath.NewActivity.BathCoinActivity;
 import com.example.takeabath.R;
 import com.example.takeabath.Screens;
 import com.example.takeabath.server.LocalServer;
+import com.example.takeabath.server.OrderApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -56,6 +57,19 @@ public class NewUsageRecordActivityTest {
         click(records.findViewById(R.id.rl_new_usage_consumption));
         Backend.waitFor("the spending", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("-20", text(row(list, 0), R.id.tv_new_usage_shu));
+    }
+
+    @Test
+    public void anOrderPaidInCoinsShowsInTheSpending() {
+        server.byId("users", uid).addProperty("gold", "100.00");
+        OrderApi.order(server, uid, "洗澡币", 101, 1);
+        NewUsageRecordActivity records = open();
+        RecyclerView list = records.findViewById(R.id.recycle_usage);
+        Backend.waitFor("no recharges", () -> records.findViewById(R.id.ll_new_usage_placeholder).getVisibility() == View.VISIBLE);
+
+        click(records.findViewById(R.id.rl_new_usage_consumption));
+        Backend.waitFor("the spending", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("-39.90", text(row(list, 0), R.id.tv_new_usage_shu));
     }
 
     @Test

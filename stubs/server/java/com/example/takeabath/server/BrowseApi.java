@@ -2,6 +2,8 @@
 // lists of the category screens (old scenes: Shop/getSelectList + Shop/getShopList; new scenes:
 // Shopnew/getShopList), the goods lists, search terms, the item and shop pages with their coupons,
 // add to cart, the browsing history and the new-user gifts.
+// The state it writes (see LocalServer's model): usercoupons (a claimed coupon, LocalServer.claim),
+// carts (add to cart) and history [uid, itemid] (the browsed items, newest first).
 package com.example.takeabath.server;
 
 import com.example.takeabath.server.LocalServer.Request;
@@ -601,13 +603,18 @@ final class BrowseApi {
 
     /** 1 when the user holds the coupon. */
     private static int held(LocalServer s, String uid, JsonObject coupon) {
+        return owned(s, uid, coupon) == null ? 0 : 1;
+    }
+
+    /** The user's coupon (of usercoupons) that is this coupon, or null. */
+    private static JsonObject owned(LocalServer s, String uid, JsonObject coupon) {
         for (JsonElement element : s.list("usercoupons")) {
             JsonObject owned = element.getAsJsonObject();
             if (owned.get("uid").getAsString().equals(uid) && owned.get("cid").equals(coupon.get("id"))) {
-                return 1;
+                return owned;
             }
         }
-        return 0;
+        return null;
     }
 
     private static JsonArray comments(LocalServer s, JsonObject item) {
@@ -781,8 +788,7 @@ final class BrowseApi {
         if (coupon.get("stock").getAsInt() <= 0) {
             return fail("优惠券已领完");
         }
-        coupon.addProperty("stock", coupon.get("stock").getAsInt() - 1);
-        s.list("usercoupons").add(obj("id", s.nextId("usercoupons"), "uid", r.get("uid"), "cid", coupon.get("id"), "state", 0));
+        s.claim(user, coupon);
         return answer("1", "领取成功", "");
     }
 
@@ -904,14 +910,19 @@ final class BrowseApi {
                 "label", shop.get("labels"), "itemlist", packages, "nearlist", near, "commentlist", comments));
     }
 
-    /** The shop's coupons (and the all-shop ones) as the shop page lists them, havetype 1 when held. */
+    /**
+     * The shop's coupons (and the all-shop ones) as the shop page lists them, havetype 1 when held;
+     * cptkid is the user's coupon (of usercoupons) that the order screens take, 0 when not held.
+     */
     private static Object shopCouponList(LocalServer s, Request r) {
         JsonArray out = new JsonArray();
         for (JsonObject coupon : offered(s, r.get("sid"))) {
             String full = coupon.get("full").getAsString();
-            out.add(obj("id", coupon.get("id"), "cptkid", coupon.get("id"), "usetype", coupon.get("shopid").getAsInt() == 0 ? 0 : 1,
+            JsonObject owned = owned(s, r.get("uid"), coupon);
+            out.add(obj("id", coupon.get("id"), "cptkid", owned == null ? 0 : owned.get("id").getAsInt(),
+                    "usetype", coupon.get("shopid").getAsInt() == 0 ? 0 : 1,
                     "title", coupon.get("title"), "txt", full.equals("0") ? "无门槛" : "满" + full + "可用",
-                    "price", coupon.get("price"), "usetime", coupon.get("usetime"), "havetype", held(s, r.get("uid"), coupon)));
+                    "price", coupon.get("price"), "usetime", coupon.get("usetime"), "havetype", owned == null ? 0 : 1));
         }
         return out.size() == 0 ? answer("2", "暂无优惠券", out) : ok(out);
     }

@@ -20,10 +20,31 @@
 // - videos [id, shopid, title, video, img]; banners [place, img, type, target, title]: place is
 //   index, show, adver, midleft, midright or icon; type is the app's link type, target its value.
 // - hotwords []; kefu {name, phone, wechat, img, time}.
-// - runtime lists, empty at the start: users [id, phone, nickname, headimg, gold, integral, ...]
-//   (see user()), carts [uid, pid, num], orders [id, onum, uid, lines [itemid, pid, num, price],
-//   allprice, state, otime, paytime, payname], tickets [id, code, uid, orderid, itemid, pid,
-//   state 0 usable / 1 used / 2 expired, usetime], usercoupons, addresses, comments, history.
+// - runtime lists, empty at the start, shared by the endpoint groups (each group's header names
+//   the lists of its own):
+//   - users [id, phone, nickname, headimg, gold (bath coins), integral (points), rgold / ugold and
+//     rintegral / uintegral (all coins / points in and out, the mine tab's figures), ...] (see
+//     user()). Coins and points move only through coins() and points(), which keep the balance,
+//     the totals and the logs together.
+//   - goldlog [uid, type 0 in (recharge, refund) / 1 spent, gold (signed, "-20.00"), time, txt]
+//     and intlog [uid, type 0 earned / 1 spent, num (signed, "+10"), title, time]: the coin and
+//     points logs.
+//   - orders [id, onum, uid, shopid, kind goods|ticket, lines [itemid, pid, num, price, refund],
+//     allprice, gold, integral, coupon, state unpaid | paid | shipped | received | done |
+//     cancelled | refunded, otime, paytime, payname, address {uname, uphone, address} (goods),
+//     expname (the carrier's name), expno, shiptime, receipttime, ...]: one order per shop, made
+//     by OrderApi (its header has the rest); paid goods are shipped by the shop's merchant
+//     (MerchantApi), received by the buyer; done: reviewed (MineApi).
+//   - tickets [id, code, uid, orderid, itemid, pid, num (units the code covers), state 0 usable /
+//     1 used / 2 expired / 3 refunded, endtime (yyyy-MM-dd; past it a usable ticket is expired),
+//     usetime (when it was redeemed)]: made when a ticket order is paid, redeemed by the merchant.
+//   - usercoupons [id, uid, cid (the coupon), state 0 unused / 1 used / 2 expired, time, endtime]:
+//     taken by claim(); an unused one past its end date counts as expired (couponState()); an
+//     order takes it (state 1) and gives it back when cancelled.
+//   - addresses [id, uid, name, phone, province, city, area, details, type 1 default / 0 not].
+//   - carts [uid, pid, num], comments, history: see OrderApi, MineApi, BrowseApi.
+// Times are "yyyy-MM-dd HH:mm:ss" on orders, tickets and refunds (OrderApi.now()), else
+// "yyyy-MM-dd HH:mm" (now()).
 // Image paths (img/...) are served as plain placeholder squares; answers carry them as full URLs.
 package com.example.takeabath.server;
 
@@ -49,6 +70,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -58,6 +80,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -275,11 +299,57 @@ public class LocalServer {
             user = obj("id", id, "phone", phone, "nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
                     "headimg", "img/user/" + id + ".png", "gold", "0.00", "integral", 0, "pwd", "",
                     "promoter", 0, "code", "", "inner", 0, "rgold", "0.00", "ugold", "0.00",
-                    "rintegral", 0, "uintegral", 0,
-                    "regtime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+                    "rintegral", 0, "uintegral", 0, "regtime", now());
             list("users").add(user);
         }
         return user;
+    }
+
+    /** Books bath coins (gold > 0 in, < 0 spent): the balance, the total in or out, the coin log. */
+    public void coins(JsonObject user, double gold, String txt) {
+        if (Math.abs(gold) < 0.005) {
+            return;
+        }
+        String total = gold > 0 ? "rgold" : "ugold";
+        user.addProperty("gold", String.format(Locale.ROOT, "%.2f", user.get("gold").getAsDouble() + gold));
+        user.addProperty(total, String.format(Locale.ROOT, "%.2f", user.get(total).getAsDouble() + Math.abs(gold)));
+        list("goldlog").add(obj("uid", user.get("id"), "type", gold > 0 ? 0 : 1, "gold", String.format(Locale.ROOT, "%+.2f", gold),
+                "time", now(), "txt", txt));
+    }
+
+    /** Books points (num > 0 earned, < 0 spent): the balance, the total in or out, the points log. */
+    public void points(JsonObject user, int num, String title) {
+        if (num == 0) {
+            return;
+        }
+        String total = num > 0 ? "rintegral" : "uintegral";
+        user.addProperty("integral", user.get("integral").getAsInt() + num);
+        user.addProperty(total, user.get(total).getAsInt() + Math.abs(num));
+        list("intlog").add(obj("uid", user.get("id"), "type", num > 0 ? 0 : 1, "num", String.format(Locale.ROOT, "%+d", num),
+                "title", title, "time", now()));
+    }
+
+    /** The user takes one of the coupon's stock; it ends after the days its usetime names ("领取后30天内有效"), else 30. */
+    public void claim(JsonObject user, JsonObject coupon) {
+        coupon.addProperty("stock", coupon.get("stock").getAsInt() - 1);
+        Matcher days = Pattern.compile("(\\d+)天").matcher(coupon.get("usetime").getAsString());
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, days.find() ? Integer.parseInt(days.group(1)) : 30);
+        list("usercoupons").add(obj("id", nextId("usercoupons"), "uid", user.get("id"), "cid", coupon.get("id"), "state", 0,
+                "time", now(), "endtime", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(end.getTime())));
+    }
+
+    /** A user's coupon: 0 unused, 1 used, 2 expired (as stored, or unused past its end date when it has one). */
+    public static int couponState(JsonObject owned) {
+        int state = owned.get("state").getAsInt();
+        return state == 0 && owned.has("endtime")
+                && owned.get("endtime").getAsString().compareTo(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())) < 0
+                ? 2 : state;
+    }
+
+    /** The time now, "yyyy-MM-dd HH:mm". */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date());
     }
 
     /** A city named as the app sends it ("沈阳" or "沈阳市") is the model's city; "" matches all. */

@@ -1,17 +1,20 @@
 // Part of the local server (the stand-in for the app's backend): the merchant back office
 // (bathapi/Shopuser/...) and the redemption of tickets, which MyStoreActivity and the screens it
 // opens call. A merchant is the user whose phone is the owner of a shop; each answer covers that
-// shop only: its orders (the lines of its items), their shipment, its tickets and their
-// redemption, the cashback of the redeemed tickets and the withdrawals of that cashback.
+// shop only: its orders, their shipment, its tickets and their redemption, the cashback of the
+// redeemed tickets and the withdrawals of that cashback.
 //
-// The state it reads and writes (beside the model in LocalServer):
-// - orders: a paid order of goods is shipped by sendObject, which sets expcode (a carrier key),
-//   expno and shiptime and moves state "paid" to "shipped"; address {name, phone, province,
-//   city, area, details} is where the goods go.
-// - tickets: confirmTicket moves state 0 to 1 and sets utime, the time of the redemption. Each
-//   redeemed ticket pays its price (the order line's, else the spec's) back to the shop.
+// The state it reads and writes (the shared lists are described in LocalServer's model):
+// - orders: the shop's orders (shopid) in state paid, shipped, received or done (unpaid,
+//   cancelled and refunded ones are no sale of the shop). A paid order of goods (kind goods) is
+//   shipped by sendObject, which sets expname (the carrier's name), expno and shiptime and moves
+//   it to "shipped"; its address {uname, uphone, address} is where the goods go. Its tracking is
+//   OrderApi's getWlDetail, the buyer's and the merchant's alike.
+// - tickets: confirmTicket moves a usable ticket (state 0, not past its endtime) to 1 and sets
+//   usetime, the time of the redemption. Each redeemed ticket pays its order line's price for
+//   each unit it covers (num) back to the shop.
 // - carriers [key, name, prefix] (data.json): a tracking number starting with the prefix is the
-//   carrier's.
+//   carrier's; the screens send and get the key, the order keeps the name.
 // - withdrawals [id, shopid, price, cashtime, state 0 pending / 1 paid]: a withdrawal takes the
 //   whole balance (cashback less earlier withdrawals); one at a time.
 // "上周" and "上月" (type 1 and 2 of the lists) are the last 7 and the last 30 days.
@@ -52,7 +55,6 @@ final class MerchantApi {
         s.route("bathapi/Shopuser/getExpcodeList", r -> ok(carriers(s)));
         s.route("bathapi/Shopuser/getExpCode", r -> expCode(s, r));
         s.route("bathapi/Shopuser/sendObject", r -> sendObject(s, r));
-        s.route("bathapi/Order/getWlDetail", r -> wlDetail(s, r));
         s.route("bathapi/Confirm/confirmTicket", r -> confirmTicket(s, r));
         s.route("bathapi/Shopuser/getConfirmList", r -> confirmList(s, r));
         s.route("bathapi/Shopuser/getMarketLog", r -> marketLog(s, r));
@@ -106,7 +108,7 @@ final class MerchantApi {
 
     // ---- orders and shipping ----
 
-    /** The paid orders with lines of the shop: type 0 all, 1 to ship, 2 shipped, 3 done; title searches. */
+    /** The shop's orders (see shopOrders): type 0 all, 1 to ship, 2 shipped, 3 done; title searches. */
     private static Object shopOrderList(LocalServer s, Request r) {
         JsonObject shop = shopOf(s, r);
         if (shop == null) {
@@ -116,10 +118,10 @@ final class MerchantApi {
         String title = r.get("title");
         JsonArray rows = new JsonArray();
         for (JsonObject order : shopOrders(s, shop)) {
-            int wltype = wltype(s, order);
+            int wltype = wltype(order);
             boolean inTab = type == 0 || type == 1 && wltype == 1 || type == 2 && wltype == 2
                     || type == 3 && (wltype == 0 || wltype == 3);
-            JsonArray lines = lines(s, order, shop);
+            JsonArray lines = lines(s, order);
             boolean found = order.get("onum").getAsString().contains(title);
             for (JsonElement line : lines) {
                 found |= line.getAsJsonObject().get("title").getAsString().contains(title);
@@ -140,24 +142,13 @@ final class MerchantApi {
         if (order == null) {
             return answer("0", "订单不存在", "");
         }
-        int wltype = wltype(s, order);
-        JsonObject to = shipTo(s, order);
-        String wltime;
-        String wldetail;
-        if (wltype == 1) {
-            wltime = str(order, "paytime");
-            wldetail = "买家已付款，等待商家发货";
-        } else if (wltype >= 2) {
-            wltime = str(order, "shiptime");
-            wldetail = "商家已发货，" + carrierName(s, str(order, "expcode")) + " " + str(order, "expno");
-        } else {
-            wltime = "";
-            wldetail = "";
-        }
-        JsonObject data = obj("id", order.get("id"), "wltype", wltype, "uname", to.get("name"), "uphone", to.get("phone"),
-                "address", to.get("address"), "wltime", wltime, "wldetail", wldetail, "onum", order.get("onum"),
+        int wltype = wltype(order);
+        JsonObject to = OrderApi.shipTo(order);
+        JsonObject latest = wltype == 0 ? obj("time", "", "detail", "") : OrderApi.events(order).get(0).getAsJsonObject();
+        JsonObject data = obj("id", order.get("id"), "wltype", wltype, "uname", to.get("uname"), "uphone", to.get("uphone"),
+                "address", to.get("address"), "wltime", latest.get("time"), "wldetail", latest.get("detail"), "onum", order.get("onum"),
                 "otime", order.get("otime"), "payname", order.get("payname"), "paytime", order.get("paytime"),
-                "allprice", order.get("allprice"), "itemlist", lines(s, order, shop));
+                "allprice", order.get("allprice"), "itemlist", lines(s, order));
         addShipment(s, data, order);
         return ok(data);
     }
@@ -190,52 +181,25 @@ final class MerchantApi {
         if (order == null) {
             return answer("0", "订单不存在", "");
         }
-        int wltype = wltype(s, order);
+        int wltype = wltype(order);
         if (wltype != 1 && wltype != 2) {
             return answer("0", "该订单无需发货", "");
         }
-        if (LocalServer.find(s.list("carriers"), "key", r.get("exp")) == null) {
+        JsonObject carrier = LocalServer.find(s.list("carriers"), "key", r.get("exp"));
+        if (carrier == null) {
             return answer("0", "请选择快递公司", "");
         }
         if (r.get("expno").trim().isEmpty()) {
             return answer("0", "请填写快递单号", "");
         }
-        order.addProperty("expcode", r.get("exp"));
+        order.addProperty("expname", carrier.get("name").getAsString());
         order.addProperty("expno", r.get("expno").trim());
         if (wltype == 1) {
             order.addProperty("state", "shipped");
-            order.addProperty("shiptime", now());
+            order.addProperty("shiptime", OrderApi.now());
             return answer("1", "发货成功", "");
         }
         return answer("1", "修改成功", "");
-    }
-
-    /** The tracking of a shipped order: carrier, number, where it goes and its events, newest first. */
-    private static Object wlDetail(LocalServer s, Request r) {
-        JsonObject order = s.byId("orders", r.get("oid"));
-        int wltype = order == null ? 0 : wltype(s, order);
-        if (wltype < 2) {
-            return answer("0", "暂无物流信息", "");
-        }
-        JsonArray events = new JsonArray();
-        if (wltype == 3) {
-            events.add(obj("detail", "快件已签收", "time", str(order, "receivetime")));
-        }
-        events.add(obj("detail", "商家已发货，" + carrierName(s, str(order, "expcode")) + "运单号：" + str(order, "expno"),
-                "time", str(order, "shiptime")));
-        events.add(obj("detail", "买家已付款，等待商家发货", "time", str(order, "paytime")));
-        int num = 0;
-        String img = "";
-        for (JsonElement element : order.getAsJsonArray("lines")) {
-            JsonObject line = element.getAsJsonObject();
-            num += line.get("num").getAsInt();
-            if (img.isEmpty()) {
-                img = s.url(StartPathApi.spec(s, line.get("pid").getAsString())[0].get("img").getAsString());
-            }
-        }
-        return ok(obj("expcode", carrierName(s, str(order, "expcode")), "statename", wltype == 3 ? "已签收" : "运输中",
-                "num", String.valueOf(num), "expno", str(order, "expno"), "onum", order.get("onum"),
-                "address", shipTo(s, order).get("address"), "showimg", img, "state", wltype == 3 ? 1 : 0, "list", events));
     }
 
     // ---- redemption ----
@@ -248,11 +212,11 @@ final class MerchantApi {
             return answer("0", "该券不属于您的店铺", "");
         }
         int state = ticket.get("state").getAsInt();
-        if (state != 0) {
-            return answer("0", state == 1 ? "该券已核销" : "该券已过期", "");
+        if (state != 0 || OrderApi.expired(ticket)) {
+            return answer("0", state == 1 ? "该券已核销" : state == 3 ? "该券已退款" : "该券已过期", "");
         }
         ticket.addProperty("state", 1);
-        ticket.addProperty("utime", now());
+        ticket.addProperty("usetime", OrderApi.now());
         return answer("1", "核销成功", "");
     }
 
@@ -277,7 +241,7 @@ final class MerchantApi {
         int week = 0;
         int month = 0;
         for (JsonObject ticket : matching) {
-            String utime = str(ticket, "utime");
+            String utime = str(ticket, "usetime");
             week += within(utime, 7) ? 1 : 0;
             month += within(utime, 30) ? 1 : 0;
             if (inPeriod(utime, r.getInt("type", 0))) {
@@ -302,7 +266,7 @@ final class MerchantApi {
         double week = 0;
         double month = 0;
         for (JsonObject ticket : redeemed(s, shop)) {
-            String utime = str(ticket, "utime");
+            String utime = str(ticket, "usetime");
             double price = cashback(s, ticket);
             week += within(utime, 7) ? price : 0;
             month += within(utime, 30) ? price : 0;
@@ -353,7 +317,7 @@ final class MerchantApi {
             return answer("0", "可提现金额不足1元", "");
         }
         s.list("withdrawals").add(obj("id", s.nextId("withdrawals"), "shopid", shop.get("id"), "price", money(balance),
-                "cashtime", now(), "state", 0));
+                "cashtime", OrderApi.now(), "state", 0));
         return answer("1", "提现申请已提交，请等待审核", "");
     }
 
@@ -382,15 +346,14 @@ final class MerchantApi {
                 out.add(ticket);
             }
         }
-        return newestFirst(out, "utime");
+        return newestFirst(out, "usetime");
     }
 
-    /** What a redeemed ticket pays the shop: the price of its order line, else of its spec. */
+    /** What a redeemed ticket pays the shop: the price of its order line for each unit it covers. */
     private static double cashback(LocalServer s, JsonObject ticket) {
         JsonObject order = s.byId("orders", ticket.get("orderid").getAsString());
-        JsonObject line = order == null || !order.has("lines") ? null
-                : LocalServer.find(order.getAsJsonArray("lines"), "pid", ticket.get("pid").getAsString());
-        return (line != null ? line : StartPathApi.spec(s, ticket.get("pid").getAsString())[1]).get("price").getAsDouble();
+        JsonObject line = LocalServer.find(order.getAsJsonArray("lines"), "pid", ticket.get("pid").getAsString());
+        return line.get("price").getAsDouble() * ticket.get("num").getAsInt();
     }
 
     private static List<JsonObject> withdrawals(LocalServer s, JsonObject shop) {
@@ -424,13 +387,12 @@ final class MerchantApi {
         return balance;
     }
 
-    /** The paid orders (not unpaid or cancelled) with a line of the shop's items, newest first. */
+    /** The shop's sales: its orders paid, shipped, received or done, newest first. */
     private static List<JsonObject> shopOrders(LocalServer s, JsonObject shop) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement element : s.list("orders")) {
             JsonObject order = element.getAsJsonObject();
-            String state = order.get("state").getAsString();
-            if (!state.equals("unpaid") && !state.equals("cancelled") && lines(s, order, shop).size() > 0) {
+            if (order.get("shopid").equals(shop.get("id")) && order.get("state").getAsString().matches("paid|shipped|received|done")) {
                 out.add(order);
             }
         }
@@ -446,16 +408,14 @@ final class MerchantApi {
         return null;
     }
 
-    /** The order's lines of the shop's items, as the order screens show them. */
-    private static JsonArray lines(LocalServer s, JsonObject order, JsonObject shop) {
+    /** The order's lines, as the order screens show them. */
+    private static JsonArray lines(LocalServer s, JsonObject order) {
         JsonArray out = new JsonArray();
         for (JsonElement element : order.getAsJsonArray("lines")) {
             JsonObject line = element.getAsJsonObject();
             JsonObject[] found = StartPathApi.spec(s, line.get("pid").getAsString());
-            if (found[0].get("shopid").equals(shop.get("id"))) {
-                out.add(obj("title", found[0].get("title"), "pricetitle", found[1].get("pricetitle"), "price", line.get("price"),
-                        "num", line.get("num"), "showimg", s.url(found[0].get("img").getAsString())));
-            }
+            out.add(obj("title", found[0].get("title"), "pricetitle", found[1].get("pricetitle"), "price", line.get("price"),
+                    "num", line.get("num"), "showimg", s.url(found[0].get("img").getAsString())));
         }
         return out;
     }
@@ -468,42 +428,21 @@ final class MerchantApi {
         return count;
     }
 
-    /** 0 nothing to ship (tickets), 1 to ship, 2 shipped, 3 received (any later state). */
-    private static int wltype(LocalServer s, JsonObject order) {
-        boolean goods = false;
-        for (JsonElement element : order.getAsJsonArray("lines")) {
-            JsonObject item = StartPathApi.spec(s, element.getAsJsonObject().get("pid").getAsString())[0];
-            goods |= "goods".equals(item.get("kind").getAsString());
-        }
-        String state = order.get("state").getAsString();
-        if (!goods) {
+    /** 0 nothing to ship (tickets), 1 to ship (paid), 2 shipped, 3 received (received or done). */
+    private static int wltype(JsonObject order) {
+        if (!"goods".equals(order.get("kind").getAsString())) {
             return 0;
         }
+        String state = order.get("state").getAsString();
         return state.equals("paid") ? 1 : state.equals("shipped") ? 2 : 3;
     }
 
-    /** The carrier's key, name and tracking number ("" before shipping). */
+    /** The carrier's key (which the shipping screen sends back when editing), name and tracking number. */
     private static void addShipment(LocalServer s, JsonObject row, JsonObject order) {
-        row.addProperty("expcode", str(order, "expcode"));
-        row.addProperty("expname", carrierName(s, str(order, "expcode")));
+        JsonObject carrier = LocalServer.find(s.list("carriers"), "name", str(order, "expname"));
+        row.addProperty("expcode", carrier == null ? "" : carrier.get("key").getAsString());
+        row.addProperty("expname", str(order, "expname"));
         row.addProperty("expno", str(order, "expno"));
-    }
-
-    private static String carrierName(LocalServer s, String key) {
-        JsonObject carrier = LocalServer.find(s.list("carriers"), "key", key);
-        return carrier == null ? "" : carrier.get("name").getAsString();
-    }
-
-    /** Who receives the order and where: its address, else the buyer with no address. */
-    private static JsonObject shipTo(LocalServer s, JsonObject order) {
-        if (order.has("address") && order.get("address").isJsonObject()) {
-            JsonObject address = order.getAsJsonObject("address");
-            return obj("name", str(address, "name"), "phone", str(address, "phone"), "address", str(address, "province")
-                    + str(address, "city") + str(address, "area") + str(address, "details"));
-        }
-        JsonObject buyer = s.byId("users", order.get("uid").getAsString());
-        return obj("name", buyer == null ? "" : buyer.get("nickname").getAsString(),
-                "phone", buyer == null ? "" : buyer.get("phone").getAsString(), "address", "");
     }
 
     private static String str(JsonObject object, String field) {
@@ -515,10 +454,6 @@ final class MerchantApi {
         sorted.sort(Comparator.comparing((JsonObject o) -> str(o, timeField))
                 .thenComparingInt(o -> o.get("id").getAsInt()).reversed());
         return sorted;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 
     /** Whether the time ("yyyy-MM-dd HH:mm", seconds allowed) lies in the last given days. */

@@ -5,15 +5,12 @@
 // region picker, add, edit, delete, default) and reviews (orders to review, writing reviews with
 // photos, the user's reviews, an item's or a shop's reviews, review details, likes).
 //
-// The runtime lists these endpoints keep (empty at the start, besides the seed's recharge packages
-// "recharges" [id, price, gold, subhead] and the rules texts "rules" {gold, integral}):
-// - goldlog [uid, type 0 recharge / 1 spent, gold, time, txt]: the bath-coin log.
+// The state they read and write: the shared lists of LocalServer's model (users' coins and points,
+// goldlog and intlog, which the other groups fill as coins and points move, orders, tickets,
+// usercoupons, addresses), the seed's recharge packages "recharges" [id, price, gold, subhead] and
+// rules texts "rules" {gold, integral}, and their own runtime lists:
 // - goldorders [id, uid, rid (recharge package), type 1 Alipay / 2 WeChat, price, gold, state, time]:
 //   recharge orders; state "unpaid" until billing confirms them (billing is not rebuilt here).
-// - intlog [uid, type 0 earned / 1 spent, num, title, time]: the points log.
-// - usercoupons [id, uid, cid (coupon), state 0 unused / 1 used / 2 expired, time, endtime]: a coupon
-//   counts as expired when it is unused and its end date (yyyy-MM-dd, when set) has passed.
-// - addresses [id, uid, province, city, area, details, name, phone, type 1 default / 0 not].
 // - comments [id, uid, orderid, line (index in the order's lines), itemid, pid, grade, txt,
 //   imgs [paths], time, views, likes [uid]]: one review per line of an order to review (goods
 //   received, or tickets used up); an order reviewed in full is done.
@@ -25,19 +22,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static com.example.takeabath.server.LocalServer.answer;
 import static com.example.takeabath.server.LocalServer.fail;
+import static com.example.takeabath.server.LocalServer.now;
 import static com.example.takeabath.server.LocalServer.obj;
 import static com.example.takeabath.server.LocalServer.ok;
 
@@ -169,7 +162,7 @@ final class MineApi {
         int type = r.getInt("type", 0);
         JsonArray rows = new JsonArray();
         for (JsonObject owned : newestFirst(ofUser(s.list("usercoupons"), r.get("uid")))) {
-            if (couponState(owned) != type) {
+            if (LocalServer.couponState(owned) != type) {
                 continue;
             }
             JsonObject coupon = s.byId("coupons", owned.get("cid").getAsString());
@@ -188,12 +181,6 @@ final class MineApi {
                     "usetype", shop == null ? 0 : 1));
         }
         return ok(LocalServer.page(rows, r.getInt("p", 1), PAGE));
-    }
-
-    /** 0 unused, 1 used, 2 expired (as stored, or unused past its end date when it has one). */
-    private static int couponState(JsonObject owned) {
-        int state = owned.get("state").getAsInt();
-        return state == 0 && owned.has("endtime") && owned.get("endtime").getAsString().compareTo(today()) < 0 ? 2 : state;
     }
 
     /** Redeems an exchange code: the coupon with that code, once per user, while stock lasts. */
@@ -223,9 +210,7 @@ final class MineApi {
         if (coupon.get("stock").getAsInt() <= 0) {
             return fail("优惠券已兑完");
         }
-        coupon.addProperty("stock", coupon.get("stock").getAsInt() - 1);
-        s.list("usercoupons").add(obj("id", s.nextId("usercoupons"), "uid", user.get("id"), "cid", coupon.get("id"), "state", 0,
-                "time", now(), "endtime", endDate(coupon.get("usetime").getAsString())));
+        s.claim(user, coupon);
         return answer("1", "兑换成功", "");
     }
 
@@ -745,21 +730,5 @@ final class MineApi {
             }
         }
         return false;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date());
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
-    }
-
-    /** The end date of a coupon claimed today whose use time reads like "领取后30天内有效". */
-    private static String endDate(String usetime) {
-        Matcher days = Pattern.compile("(\\d+)天").matcher(usetime);
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DAY_OF_MONTH, days.find() ? Integer.parseInt(days.group(1)) : 30);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(end.getTime());
     }
 }

@@ -3,7 +3,7 @@
 // rebuilt: WeChat, Alipay, UnionPay (Fuiou) and CMB only get an unpaid order and the data that the
 // app hands to their SDKs; bath coins are checked (the pay password) and booked here.
 //
-// The runtime lists these endpoints keep (see LocalServer for the seeded model):
+// The state they read and write (the shared lists are described in LocalServer's model):
 // - carts [uid, pid, num]: one line per spec.
 // - orders [id, onum, uid, shopid, kind goods|ticket, lines [itemid, pid, num, price,
 //   refund 0 none / 2 refunding / 3 refunded], goods (the lines' total), coupon (a usercoupons id,
@@ -11,17 +11,16 @@
 //   balance (1: settled from the balance on the confirm screen), state unpaid | paid | shipped |
 //   received | done | cancelled | refunded, otime, paytime, payname, address {uname, uphone,
 //   address} (goods), day, txt, youke [name, num] (the visitors a ticket item's uuinfo asks for:
-//   "1" one, "2" one per ticket), deleted, and from the merchant's shipment: expname, expno,
-//   shiptime; receipttime]. done: reviewed. One order per shop of a confirmation.
-// - tickets [id, code, uid, orderid, itemid, pid, num (units the code covers: the item's pft 1
-//   puts a line's units on one code), state 0 usable / 1 used / 2 expired / 3 refunded, endtime,
-//   usetime]: made when a ticket order is paid.
-// - usercoupons [id, uid, couponid, state 0 unused / 1 used]: a coupon is taken when an order is
-//   made and given back when it is cancelled; so are points (users' integral).
+//   "1" one, "2" one per ticket), deleted, and from the merchant's shipment (MerchantApi): expname,
+//   expno, shiptime; receipttime]. done: reviewed. One order per shop of a confirmation.
+// - tickets: made when a ticket order is paid (the item's pft 1 puts a line's units on one code),
+//   valid for the days of the item's usetime; refunded here, redeemed by the merchant.
+// - usercoupons: the coupon (cid) of an order is taken (state 1) when the order is made and given
+//   back when it is cancelled; so are points. Coins paid and refunded, points spent and returned
+//   are booked with LocalServer.coins() / points(), which write the logs.
 // - refunds [id, uid, orderid, itemid, pid, num, price, rfprice, gold, state 0 refunding /
 //   1 refunded, applytime, ctime, rfnum, deleted]: one per order and spec.
-// - addresses [id, uid, name, phone, province, city, area, details, type 1 default] (the address
-//   screens' list).
+// - addresses: the default one (else the first) is where goods go.
 package com.example.takeabath.server;
 
 import com.example.takeabath.server.LocalServer.Request;
@@ -306,7 +305,7 @@ public final class OrderApi {
             return fail(refusal.getMessage());
         }
         JsonObject owned = usableCoupon(s, user, r.get("cid"), draft);
-        JsonObject coupon = owned == null ? null : s.byId("coupons", owned.get("couponid").getAsString());
+        JsonObject coupon = owned == null ? null : s.byId("coupons", owned.get("cid").getAsString());
         draft.couponprice = coupon == null ? 0 : coupon.get("price").getAsDouble();
         JsonObject line = draft.lines.get(0).getAsJsonObject();
         JsonObject[] found = StartPathApi.spec(s, line.get("pid").getAsString());
@@ -544,7 +543,7 @@ public final class OrderApi {
         }
         JsonArray events = events(order);
         JsonObject latest = events.size() > 0 ? events.get(0).getAsJsonObject() : obj("time", "", "detail", "");
-        JsonObject address = has(order, "address") ? order.getAsJsonObject("address") : obj("uname", "", "uphone", "", "address", "");
+        JsonObject address = shipTo(order);
         long countdown = state.equals("unpaid") ? Math.max(0, millis(order.get("otime").getAsString()) + PAY_WINDOW - System.currentTimeMillis()) : 0;
         return ok(obj("id", order.get("id"), "type", rowType(s, order), "wltype", goods ? 1 : 0,
                 "state", state.equals("unpaid") ? 0 : state.equals("cancelled") ? 1 : state.equals("refunded") ? 3 : 2,
@@ -589,7 +588,10 @@ public final class OrderApi {
         return answer("1", "确认收货成功", "");
     }
 
-    /** The tracking of a goods order: carrier, number and the order's steps, newest first. */
+    /**
+     * The tracking of a goods order: carrier, number and the order's steps, newest first. Both the
+     * buyer's and the merchant's LogisticsInformationActivity read it.
+     */
     private static Object wlDetail(LocalServer s, Request r) {
         JsonObject order = s.byId("orders", r.get("oid"));
         if (order == null || !"goods".equals(order.get("kind").getAsString())) {
@@ -604,7 +606,7 @@ public final class OrderApi {
         return ok(obj("expcode", text(order, "expname"), "statename", state.equals("unpaid") ? "待付款" : state.equals("paid") ? "待发货"
                         : state.equals("shipped") ? "运输中" : state.matches("received|done") ? "已签收" : typeName(s, order),
                 "num", String.valueOf(units), "expno", text(order, "expno"), "onum", order.get("onum"),
-                "address", has(order, "address") ? order.getAsJsonObject("address").get("address") : "",
+                "address", shipTo(order).get("address"),
                 "showimg", s.url(first[0].get("img").getAsString()), "state", state.equals("shipped") ? 0 : 1, "list", events(order)));
     }
 
@@ -696,7 +698,7 @@ public final class OrderApi {
         refund.addProperty("ctime", state == 1 ? now() : "");
         refund.addProperty("deleted", 0);
         if (state == 1) {
-            user.addProperty("gold", money(user.get("gold").getAsDouble() + gold));
+            s.coins(user, gold, "订单退款 " + order.get("onum").getAsString());
         }
         return amount;
     }
@@ -891,7 +893,8 @@ public final class OrderApi {
         return n;
     }
 
-    private static boolean expired(JsonObject ticket) {
+    /** A usable ticket past its end date. */
+    static boolean expired(JsonObject ticket) {
         return ticket.get("endtime").getAsString().compareTo(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())) < 0;
     }
 
@@ -957,7 +960,7 @@ public final class OrderApi {
                         throw new Refusal("优惠券不可用");
                     }
                     coupons.add(cid);
-                    draft.couponprice = s.byId("coupons", draft.usercoupon.get("couponid").getAsString()).get("price").getAsDouble();
+                    draft.couponprice = s.byId("coupons", draft.usercoupon.get("cid").getAsString()).get("price").getAsDouble();
                 }
                 String used = text(part, "int");
                 draft.points = used.isEmpty() ? 0 : (int) Double.parseDouble(used);
@@ -1029,7 +1032,7 @@ public final class OrderApi {
             if (draft.usercoupon != null) {
                 draft.usercoupon.addProperty("state", 1);
             }
-            user.addProperty("integral", user.get("integral").getAsInt() - draft.points);
+            s.points(user, -draft.points, "下单抵扣");
             if ("1".equals(car)) {
                 for (JsonElement element : draft.lines) {
                     JsonObject line = cartLine(s, user.get("id").getAsString(), element.getAsJsonObject().get("pid").getAsString());
@@ -1046,8 +1049,7 @@ public final class OrderApi {
 
     /** An order is paid: coins are booked, stock goes down, a ticket order gets its codes. */
     static void pay(LocalServer s, JsonObject order, String payname, double gold) {
-        JsonObject user = s.byId("users", order.get("uid").getAsString());
-        user.addProperty("gold", money(user.get("gold").getAsDouble() - gold));
+        s.coins(s.byId("users", order.get("uid").getAsString()), -gold, "订单支付 " + order.get("onum").getAsString());
         order.addProperty("gold", money(gold));
         order.addProperty("state", "paid");
         order.addProperty("paytime", now());
@@ -1089,8 +1091,7 @@ public final class OrderApi {
         if (owned != null) {
             owned.addProperty("state", 0);
         }
-        JsonObject user = s.byId("users", order.get("uid").getAsString());
-        user.addProperty("integral", user.get("integral").getAsInt() + order.get("integral").getAsInt());
+        s.points(s.byId("users", order.get("uid").getAsString()), order.get("integral").getAsInt(), "订单取消，积分退回");
     }
 
     /** The app's order type: which buttons a row shows (see MyOrderActivity's bars). */
@@ -1152,8 +1153,13 @@ public final class OrderApi {
         return any;
     }
 
-    /** The steps of a goods order, newest first. */
-    private static JsonArray events(JsonObject order) {
+    /** Where a goods order goes: {uname, uphone, address}, all "" for a ticket order. */
+    static JsonObject shipTo(JsonObject order) {
+        return has(order, "address") ? order.getAsJsonObject("address") : obj("uname", "", "uphone", "", "address", "");
+    }
+
+    /** The steps of a goods order, newest first (the buyer's and the merchant's tracking screens). */
+    static JsonArray events(JsonObject order) {
         JsonArray events = new JsonArray();
         if (!text(order, "receipttime").isEmpty()) {
             events.add(obj("time", order.get("receipttime"), "detail", "已签收，感谢您使用洗澡去"));
@@ -1232,8 +1238,8 @@ public final class OrderApi {
         JsonArray out = new JsonArray();
         for (JsonElement element : s.list("usercoupons")) {
             JsonObject owned = element.getAsJsonObject();
-            JsonObject coupon = s.byId("coupons", owned.get("couponid").getAsString());
-            if (owned.get("uid").getAsString().equals(user.get("id").getAsString()) && owned.get("state").getAsInt() == 0
+            JsonObject coupon = s.byId("coupons", owned.get("cid").getAsString());
+            if (owned.get("uid").getAsString().equals(user.get("id").getAsString()) && LocalServer.couponState(owned) == 0
                     && coupon != null && coupon.get("shopid").getAsString().equals(shopid) && coupon.get("full").getAsDouble() <= price) {
                 out.add(obj("id", owned.get("id"), "title", coupon.get("title"), "price", coupon.get("price").getAsString(),
                         "ctype", shopid.equals("0") ? 0 : 1, "usetype", 0, "state", 0, "show", 1));
@@ -1245,8 +1251,8 @@ public final class OrderApi {
     /** The user's unused coupon (a usercoupons id) if it fits the shop's order, else null. */
     private static JsonObject usableCoupon(LocalServer s, JsonObject user, String cid, Draft draft) {
         JsonObject owned = s.byId("usercoupons", cid);
-        JsonObject coupon = owned == null ? null : s.byId("coupons", owned.get("couponid").getAsString());
-        if (coupon == null || !owned.get("uid").getAsString().equals(user.get("id").getAsString()) || owned.get("state").getAsInt() != 0
+        JsonObject coupon = owned == null ? null : s.byId("coupons", owned.get("cid").getAsString());
+        if (coupon == null || !owned.get("uid").getAsString().equals(user.get("id").getAsString()) || LocalServer.couponState(owned) != 0
                 || !(coupon.get("shopid").getAsInt() == 0 || coupon.get("shopid").equals(draft.shop.get("id")))
                 || coupon.get("full").getAsDouble() > draft.goods) {
             return null;

@@ -7,7 +7,8 @@
 // lists: videotasks [uid, day, task, down] (the day's counts), videotokens [token, uid, reward,
 // click, reports []]. A report (auto) 2 (rewarded) counts the video task once per token, a report
 // 3 (ad clicked) the download task once per token, each while the day's count is below its total;
-// 1 (played to the end) and 4 (closed) are only kept.
+// 1 (played to the end) and 4 (closed) are only kept. The points are booked with
+// LocalServer.points(): the user's balance and earned total, and the points log (intlog).
 package com.example.takeabath.server;
 
 import com.example.takeabath.server.LocalServer.Request;
@@ -79,7 +80,7 @@ final class PointsTaskApi {
         return ok(obj("integral", user.get("integral").getAsInt()));
     }
 
-    /** Counts the task once per token, while the day's count is below the total, and adds the points. */
+    /** Counts the task once per token, while the day's count is below the total, and books the points. */
     private static void grant(LocalServer s, JsonObject user, JsonObject token, String flag, String count, int points, int total) {
         JsonObject today = today(s, user);
         if (token.get(flag).getAsBoolean() || today.get(count).getAsInt() >= total) {
@@ -87,8 +88,7 @@ final class PointsTaskApi {
         }
         token.addProperty(flag, true);
         today.addProperty(count, today.get(count).getAsInt() + 1);
-        user.addProperty("integral", user.get("integral").getAsInt() + points);
-        user.addProperty("rintegral", user.get("rintegral").getAsInt() + points);
+        s.points(user, points, flag.equals("reward") ? "看视频得积分" : "点击广告得积分");
     }
 
     private static JsonObject today(LocalServer s, JsonObject user) {

@@ -1,7 +1,8 @@
 // Part of the local server (the stand-in for the app's backend): the start path's endpoints, which
 // MainActivity and its five tabs call when they open: the login-by-SMS switch, the home page, the
 // category tree, the video list, the cart with its recommendations, the "mine" figures and the
-// scan check.
+// scan check. It reads the shared lists of LocalServer's model (carts, users, usercoupons, orders,
+// tickets) and writes none.
 package com.example.takeabath.server;
 
 import com.example.takeabath.server.LocalServer.Request;
@@ -225,7 +226,7 @@ final class StartPathApi {
             int coupons = 0;
             for (JsonElement element : s.list("usercoupons")) {
                 JsonObject owned = element.getAsJsonObject();
-                if (owned.get("uid").getAsString().equals(uid) && owned.get("state").getAsInt() == 0) {
+                if (owned.get("uid").getAsString().equals(uid) && LocalServer.couponState(owned) == 0) {
                     coupons++;
                 }
             }
@@ -277,7 +278,10 @@ final class StartPathApi {
         return answer("0", "无效的二维码", new JsonObject());
     }
 
-    /** The ticket as its shop's merchant sees it before redeeming it. */
+    /**
+     * The ticket as its shop's merchant sees it before redeeming it: type its state (2 when past
+     * its end date), usetime its end date (the screen's 有效期).
+     */
     private static Object confirmTicketInfo(LocalServer s, Request r) {
         JsonObject user = s.byId("users", r.get("uid"));
         JsonObject ticket = LocalServer.find(s.list("tickets"), "code", r.get("qrcode"));
@@ -303,9 +307,10 @@ final class StartPathApi {
                 used++;
             }
         }
+        int state = ticket.get("state").getAsInt();
         return ok(obj("tid", ticket.get("id"), "pid", item.get("id"), "suid", ticket.get("uid"), "bid", ticket.get("pid"),
-                "type", ticket.get("state"), "showimg", s.url(item.get("img").getAsString()), "title", item.get("title"),
-                "pricetitle", found[1].get("pricetitle"), "tcode", ticket.get("code"), "usetime", ticket.get("usetime"),
+                "type", state == 0 && OrderApi.expired(ticket) ? 2 : state, "showimg", s.url(item.get("img").getAsString()),
+                "title", item.get("title"), "pricetitle", found[1].get("pricetitle"), "tcode", ticket.get("code"), "usetime", ticket.get("endtime"),
                 "hxcount", String.valueOf(used), "shopname", shop.get("name"), "address", shop.get("address"),
                 "ordernum", order == null ? "" : order.get("onum").getAsString(),
                 "uphone", buyer == null ? "" : buyer.get("phone").getAsString(),

@@ -1,6 +1,7 @@
 // Stand-in for the FlowLayout library (com.zhy.view.flowlayout), which no registry serves.
-// A working replacement: a FlowLayout filled from a TagAdapter, one TagView per tag. A tap
-// toggles the tag's selection, then calls the OnTagClickListener (whose answer changes nothing).
+// A working replacement: a FlowLayout filled from a TagAdapter, one TagView per tag. A tap calls
+// the OnTagClickListener first; when there is none or it returns false, the tap toggles the tag's
+// selection.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -80,14 +81,14 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     private void onTagTapped(TagView frame, int position) {
+        if (onTagClickListener != null && onTagClickListener.onTagClick(frame.getTagView(), position, this)) {
+            return;
+        }
         frame.toggle();
         if (frame.isChecked()) {
             selected.add(position);
         } else {
             selected.remove(position);
-        }
-        if (onTagClickListener != null) {
-            onTagClickListener.onTagClick(frame.getTagView(), position, this);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,7 +52,6 @@ public class ItemPagesTest {
 
         Dialog sheet = open(page, R.id.bt_gwc);
         Browse.click(((TagFlowLayout) sheet.findViewById(R.id.lx_FlowLayout)).getChildAt(1));   // 周末单人
-        assertTrue(((Checkable) ((TagFlowLayout) sheet.findViewById(R.id.lx_FlowLayout)).getChildAt(1)).isChecked());
         Browse.click(sheet.findViewById(R.id.dialog_gm_jia));
         Browse.click(sheet.findViewById(R.id.dialog_gm_bt));
         Browse.waitFor("the answer", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));

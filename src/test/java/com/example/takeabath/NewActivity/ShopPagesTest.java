@@ -131,6 +131,8 @@ public class ShopPagesTest {
         assertEquals(3, goods.getAdapter().getItemCount());
 
         Browse.click(shop.findViewById(R.id.rl_jaige));
+        Object priceUp = goods.getAdapter();
+        Browse.waitFor("price up", () -> goods.getAdapter() != priceUp);
         Browse.click(shop.findViewById(R.id.rl_jaige));
         Browse.waitFor("price down", () -> title(goods, 0).equals("温泉年卡"));
         Browse.row(goods, 2).findViewById(R.id.ll_item).performClick();

@@ -306,10 +306,17 @@ public class InterstitialAd extends LinearLayout {
                     String actionUrl = appDownLoadExtra.optString("url");
                     // The download flow runs only when the extra carries a non-blank url.
                     if (AdUtil2.isNotBlank(actionUrl)) {
-                        handleDownloadClick(appDownLoadExtra, actionParams,
-                                appName, appVersion,
-                                developer, privacyPolicy,
-                                iconUrl,permissionsLink);
+                        // The lookup above ran in the background; the click and its dialog go to
+                        // the main thread.
+                        ThreadUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                handleDownloadClick(appDownLoadExtra, actionParams,
+                                        appName, appVersion,
+                                        developer, privacyPolicy,
+                                        iconUrl,permissionsLink);
+                            }
+                        });
                     }
                 } catch (Throwable e) {
                     Logger.logErrorThrowable(e);

@@ -129,6 +129,14 @@ public class ConfirmTheOrderActivityTest {
         assertEquals("39.90", text(page, R.id.tv_price));
         assertEquals(order.get("onum").getAsString(), text(page, R.id.tv_dingdanbianhao));
         assertEquals("洗澡币", text(page, R.id.tv_dingdanzhifu));
+
+        // Continue shopping closes the screens still open and returns to the home tab.
+        ConfirmTheOrderActivity below = start("122:1", "0").get();
+        click(page.findViewById(R.id.bt_jixugg));
+        assertTrue(below.isFinishing());
+        Intent home = next(page);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("0", home.getStringExtra("yema1"));
     }
 
     @Test

@@ -44,6 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /**
  * Log-in: phone and SMS code (LoginActivity → captcha → SMSverificationActivity), the log-in state
  * that offers one-tap log-in, one-tap, WeChat and QQ log-in.
@@ -83,7 +85,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongSmsCodeShowsTheServerMessage() {
+    public void wrongSmsCodeShowsTheServerMessageThenANewCodeAfterTheCountdown() {
         LoginActivity login = open(1).get();
         tick(login);
         typePhoneAndPassCaptcha(login, PHONE);
@@ -96,6 +98,19 @@ public class LoginActivityTest {
         assertFalse(sms.isFinishing());
         assertFalse(login.isFinishing());
         assertEquals("", logInfo().getString("userid", ""));
+
+        // A new code can be asked for once the 60 s countdown is over; it logs in.
+        View resend = sms.findViewById(R.id.tv_cx);
+        assertFalse(resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(resend.isEnabled());
+        click(resend);
+        passCaptcha();
+        assertFalse(resend.isEnabled());
+        Backend.waitFor("the second SMS", () -> server.log.stream().filter(line -> line.startsWith("sms " + PHONE + " ")).count() == 2);
+        typeCode(sms, smsCode(server, PHONE));
+        Backend.waitFor("the log-in", sms::isFinishing);
+        assertEquals(PHONE, logInfo().getString("phone", ""));
     }
 
     @Test

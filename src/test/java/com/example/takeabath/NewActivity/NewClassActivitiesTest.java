@@ -1,9 +1,15 @@
 package com.example.takeabath.NewActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The category shop lists of the new scenes (the NewClass* screens, NewClassificationActivity and
  * the car wash that ActivityIntent's type 15 opens): each scene's shops, the class drop-down, the
- * no-result notice, load more, the banner and search entries.
+ * distance tab locating the device, the no-result notice, load more, the banner and search entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewClassActivitiesTest {
@@ -72,6 +78,23 @@ public class NewClassActivitiesTest {
 
         assertEquals("暖阳汗蒸馆", title(shops(spring), 0));
         assertEquals("汗蒸馆", text(spring, R.id.tv_xia_fl));
+    }
+
+    @Test
+    public void theDistanceTabLocatesTheDeviceAndOpensTheDistances() {
+        Activity spring = Browse.open(Browse.link("11", "1"));
+        shadowOf(spring.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(41.75);
+        here.setLongitude(123.4);
+        shadowOf((LocationManager) spring.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        Browse.click(spring.findViewById(R.id.rl_table_fj));
+        SharedPreferences stored = spring.getSharedPreferences("disc_address", Context.MODE_PRIVATE);
+        assertEquals("41.75", stored.getString("Latitude", ""));
+        assertEquals("123.4", stored.getString("Longitude", ""));
+        assertEquals("沈阳", stored.getString("city", ""));
+        assertEquals(View.VISIBLE, spring.findViewById(R.id.rv_folder).getVisibility());
     }
 
     @Test

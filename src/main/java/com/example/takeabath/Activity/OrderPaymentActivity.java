@@ -481,8 +481,7 @@ public class OrderPaymentActivity extends AppCompatActivity implements CMBEventH
 
             @Override
             public void onResponse(String respon, int id) {
-                // data stays null if parsing fails; the UnionPay branch reads it without checking
-                // code first, so a failed order ends in a null ysfBean.
+                // data stays null if parsing fails; a refused order (code not "1") shows msg.
                 String data = null;
                 try {
                     code = new JSONObject(respon).getString("code");
@@ -493,6 +492,10 @@ public class OrderPaymentActivity extends AppCompatActivity implements CMBEventH
                 }
                 if (type == 11 || type == 12)//11-银联无证 12-银联认证
                 {
+                    if (!code.equals("1")) {
+                        Toast.makeText(OrderPaymentActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     YsfBean ysfBean = jsonTobean(data, YsfBean.class);
                     FUPayParamModel fUPayParamModel = new FUPayParamModel();
                     fUPayParamModel.mchntCd = ysfBean.getMchnt_cd();

@@ -97,6 +97,20 @@ public class OrderPaymentActivityTest {
     }
 
     @Test
+    public void anOrderClosedMeanwhileIsRefusedWithTheServerMessage() {
+        JsonObject order = OrderApi.order(server, user.get("id").getAsString(), null, 101, 1);
+        order.addProperty("state", "cancelled");
+        OrderPaymentActivity payment = Orders.start(OrderPaymentActivity.class, Orders.intent(OrderPaymentActivity.class,
+                "price", "39.90", "cmbpay", "1", "xzbtype", "0", "car", "", "adrid", "", "pricejson", "101:1",
+                "oid", order.get("id").getAsString(), "usergold", "100.00", "userpwd", "1")).get();
+
+        click(payment.findViewById(R.id.rl_ysf));
+        click(payment.findViewById(R.id.bt_zf));
+        Backend.waitFor("the refusal", () -> "订单已关闭或已支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(payment.isFinishing());
+    }
+
+    @Test
     public void weChatAndAlipayNeedTheirApps() {
         OrderPaymentActivity payment = fromTheConfirmScreen();
 

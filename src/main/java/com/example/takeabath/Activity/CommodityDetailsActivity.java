@@ -1037,7 +1037,10 @@ public class CommodityDetailsActivity extends AppCompatActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only Back, finishes this screen before the event is passed on.
+        // Back finishes this screen before the event is passed on; other keys go on as usual.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (typejg.equals("1")){
             ActivityCollector.finishAll();
             Intent intent = new Intent(CommodityDetailsActivity.this, MainActivity.class);

@@ -1,11 +1,13 @@
 package com.example.takeabath.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,6 +75,15 @@ public class ItemPagesTest {
 
         assertEquals(LoginActivity.class.getName(), Browse.started(page).getComponent().getClassName());
         assertEquals(0, server.list("carts").size());
+    }
+
+    @Test
+    public void onlyBackLeavesTheItemPage() {
+        CommodityDetailsActivity page = oldPage("1");
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -217,8 +217,7 @@ public class CommodityDetailsActivity extends AppCompatActivity {
         super.onStart();
 
         // Login state is reread on every start, so returning from login or phone binding picks up
-        // the new values. Click handlers already set in initView keep the branch chosen at load
-        // time.
+        // the new values; the share button reads them when tapped.
         SharedPreferences pref = getSharedPreferences("logInfo", MODE_PRIVATE);
         userid = pref.getString("userid", "");
         phone = pref.getString("phone", "");
@@ -610,36 +609,26 @@ public class CommodityDetailsActivity extends AppCompatActivity {
         xq_listview_content.setAdapter(xq_adapter_sp);
 
         //分享
-        if (!userid.equals("") && userid != null) {
-            if (!phone.equals("") && phone != null) {
-                iv_fenxiang.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
+        iv_fenxiang.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!userid.equals("") && userid != null) {
+                    if (!phone.equals("") && phone != null) {
                         showShareTableFX();
-                    }
-                });
-            } else {
-                iv_fenxiang.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
+                    } else {
                         Intent intent = new Intent(CommodityDetailsActivity.this, ChangeTheMobilePhone.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtra("pd_log", "2");
                         startActivityForResult(intent, 2);
                     }
-                });
-            }
-        } else {
-            iv_fenxiang.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
+                } else {
                     Intent intent = new Intent(CommodityDetailsActivity.this, LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.putExtra("pd_log", "2");
                     startActivityForResult(intent, 2);
                 }
-            });
-        }
+            }
+        });
 
         bt_gwc.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -556,7 +556,8 @@ public class MineFragment extends BaseFragment<MainActivity> {
         SharedPreferences logInfo = getAttachActivity().getSharedPreferences("logInfo", Context.MODE_PRIVATE);//自己的用户数据文件
         userid = logInfo.getString("userid", "");
         phone = logInfo.getString("phone", "");
-        // Each resume requests the current page value again.
+        // Each resume requests the first page again, which refreshes the header and the list.
+        page = 1;
         getUserData();
     }
 }

@@ -3,8 +3,11 @@ package com.example.takeabath.Fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.takeabath.Activity.MainActivity;
 import com.example.takeabath.Activity.MainActivityTest;
@@ -12,12 +15,15 @@ import com.example.takeabath.Backend;
 import com.example.takeabath.R;
 import com.example.takeabath.server.LocalServer;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mine tab: the user's figures, and the server's message when it answers with an error code. */
@@ -46,6 +52,26 @@ public class MineFragmentTest {
         assertEquals("120", text(tab, R.id.tv_mine_points));
         assertEquals("￥59.00", text(tab, R.id.tv_mine_price));
         assertEquals("1", text(tab, R.id.tv_mine_pending_receiving_count));
+    }
+
+    @Test
+    public void comingBackAfterALoadMoreShowsTheFirstPageAndFreshFigures() {
+        JsonObject user = Backend.login("13800000002");
+        RuntimeEnvironment.getApplication().getSharedPreferences("yinsi", Context.MODE_PRIVATE).edit().putString("type", "1").commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("yema1", "4"));
+        View tab = MainActivityTest.tab(controller.setup().get(), MineFragment.class).getView();
+        RecyclerView list = tab.findViewById(R.id.rv_mine_recommend);
+        Backend.waitFor("the first page", () -> list.getAdapter().getItemCount() > 0);
+        int firstPage = list.getAdapter().getItemCount();
+        ((SmartRefreshLayout) tab.findViewById(R.id.sfl_mine)).autoLoadMore();
+        Backend.waitFor("the second page", () -> list.getAdapter().getItemCount() > firstPage);
+
+        // A recharge elsewhere, then back to the tab.
+        user.addProperty("gold", "188.00");
+        controller.pause().stop().restart().resume();
+        Backend.waitFor("the fresh figures", () -> text(tab, R.id.tv_mine_card).equals("￥188.00"));
+        assertEquals(firstPage, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -902,6 +902,9 @@ public class NewClassParentingActivity extends AppCompatActivity {
                 return false;
             }
         };
+        page_RecyclerView.setLayoutManager(gridLayou);
+        mr_adapter = new Mrpage_Adapter();
+        page_RecyclerView.setAdapter(mr_adapter);
         if (GetTathShopListBeanList.get(0).getData().getWebimgtype()==1){
             iv_class.setVisibility(View.VISIBLE);
             Picasso.with(NewClassParentingActivity.this).load(String.valueOf(GetTathShopListBeanList.get(0).getData().getWebimg().getImgsrc())).fit().into(iv_class);

@@ -30,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The category shop lists of the new scenes (the NewClass* screens, NewClassificationActivity and
  * the car wash that ActivityIntent's type 15 opens): each scene's shops, the class drop-down, the
- * distance tab locating the device, the no-result notice, load more, the banner and search entries.
+ * icon strip, the distance tab locating the device, the no-result notice, load more, the banner
+ * and search entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewClassActivitiesTest {
@@ -95,6 +96,18 @@ public class NewClassActivitiesTest {
         assertEquals("123.4", stored.getString("Longitude", ""));
         assertEquals("沈阳", stored.getString("city", ""));
         assertEquals(View.VISIBLE, spring.findViewById(R.id.rv_folder).getVisibility());
+    }
+
+    @Test
+    public void anIconOfTheParentingStripPicksItsCategory() {
+        Activity parenting = Browse.open(Browse.link("12", "32"));
+        shops(parenting);
+        RecyclerView icons = parenting.findViewById(R.id.page_RecyclerView);
+        assertEquals(2, icons.getAdapter().getItemCount());
+
+        Browse.click(Browse.row(icons, 0).findViewById(R.id.page_item));
+        Browse.waitFor("足疗按摩", () -> text(parenting, R.id.tv_xia_fl).equals("足疗按摩"));
+        assertEquals(View.VISIBLE, parenting.findViewById(R.id.rl_code3).getVisibility());
     }
 
     @Test

@@ -1482,7 +1482,7 @@ public class NewCommodityDetailsActivity extends AppCompatActivity {
                                         .url(ServerApi.addInCar)
                                         .addParams("uid", userid)
                                         .addParams("pid", String.valueOf(GetBargainInfoComBeanList.get(0).getData().getTjlist().get(position).getPid()))
-                                        .addParams("num", String.valueOf(size))
+                                        .addParams("num", "1")
                                         .build()
                                         .execute(new StringCallback() {
                                             private String code_gwc;

@@ -138,6 +138,12 @@ public class ItemPagesTest {
         Intent order = Browse.started(page);
         assertEquals(ConfirmTheOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("124:10", order.getStringExtra("buystr"));
+
+        // A recommended item's cart icon adds one of it, not the quantity chosen above.
+        RecyclerView recommended = page.findViewById(R.id.rv_new_searchdetails_sp);
+        Browse.click(Browse.row(recommended, 0).findViewById(R.id.iv_gwc));
+        Browse.waitFor("the cart line", () -> server.list("carts").size() == 1);
+        assertEquals(1, server.list("carts").get(0).getAsJsonObject().get("num").getAsInt());
     }
 
     @Test

@@ -125,7 +125,7 @@ public class ItemPagesTest {
     }
 
     @Test
-    public void newItemPageQuantityStopsAtTheMaximumAndBuysNow() {
+    public void newItemPageQuantityStopsAtTheMaximumAndBuysNowAndARecommendationAddsOne() {
         Backend.login("13800000001");
         NewCommodityDetailsActivity page = newPage("20");
         Dialog sheet = open(page, R.id.bt_lijigm);

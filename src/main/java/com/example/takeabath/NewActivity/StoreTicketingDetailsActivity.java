@@ -335,7 +335,7 @@ public class StoreTicketingDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(StoreTicketingDetailsActivity.this, NewGoodsEvaluateActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("sid", String.valueOf(GetBargainInfoBeanList.get(0).getData().getId()));
+                intent.putExtra("bid", String.valueOf(GetBargainInfoBeanList.get(0).getData().getId()));
                 startActivity(intent);
             }
         });

@@ -16,6 +16,7 @@ import com.example.takeabath.Activity.StoreDetailsActivity;
 import com.example.takeabath.Backend;
 import com.example.takeabath.Browse;
 import com.example.takeabath.R;
+import com.example.takeabath.ZzkActivity.NewGoodsEvaluateActivity;
 import com.example.takeabath.ZzkActivity.NewProductsCouponsActivity;
 import com.example.takeabath.server.LocalServer;
 
@@ -93,7 +94,7 @@ public class ShopPagesTest {
     }
 
     @Test
-    public void ticketPageSpecSheetOpensTheTicketOrder() {
+    public void ticketPageOpensItsReviewsAndItsSpecSheetOpensTheTicketOrder() {
         // Tickets sold two at least.
         for (com.google.gson.JsonElement spec : server.byId("items", "5").getAsJsonArray("specs")) {
             spec.getAsJsonObject().addProperty("minlimit", 2);
@@ -101,6 +102,12 @@ public class ShopPagesTest {
         StoreTicketingDetailsActivity ticket = Browse.open(Browse.link("0", "5"));
         Browse.waitFor("the package", () -> ticket.findViewById(R.id.bt_qiangou).hasOnClickListeners());
         assertTrue(Backend.texts(ticket.getWindow().getDecorView()).contains("温泉单人票"));
+
+        // All reviews: those of this package.
+        Browse.click(ticket.findViewById(R.id.rl_qbpl));
+        Intent reviews = Browse.started(ticket);
+        assertEquals(NewGoodsEvaluateActivity.class.getName(), reviews.getComponent().getClassName());
+        assertEquals("5", reviews.getStringExtra("bid"));
 
         // Logged out, the sheet's button goes to the log-in.
         Browse.click(ticket.findViewById(R.id.bt_qiangou));

@@ -204,6 +204,10 @@ public class NewEveryDay extends AppCompatActivity {
         // grid, but a null data object throws here.
         adaptertuijian1 = new Page_TJ1_Adapter(GetNewItemInfoBeanList.get(0).getData().getItemlist(),NewEveryDay.this);
         every_sp_RecyclerView.setAdapter(adaptertuijian1);
+        // These first-page items start the list that load-more appends its pages to.
+        for (GetNewItemInfoBean.DataBean.ItemlistBean item : GetNewItemInfoBeanList.get(0).getData().getItemlist()) {
+            FL_xlist.add(new getNewItemListInfoBean.DataBean(item.getId(), item.getOutprice(), item.getPrice(), item.getSalecount(), 0, item.getShowimg(), item.getTitle()));
+        }
         every_fanhui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -136,7 +136,7 @@ public class GoodsListActivitiesTest {
     }
 
     @Test
-    public void newEveryDayStripCategoriesAndShops() {
+    public void newEveryDayStripLoadMoreCategoriesAndShops() {
         NewEveryDay page = Browse.open(new Intent(RuntimeEnvironment.getApplication(), NewEveryDay.class));
         RecyclerView strip = page.findViewById(R.id.mr_recyclerView);
         Browse.waitFor("the page", () -> strip.getAdapter() != null);
@@ -147,8 +147,15 @@ public class GoodsListActivitiesTest {
         assertEquals(ProductListActiviyt.class.getName(), banner.getComponent().getClassName());
         assertEquals("13", banner.getStringExtra("classid"));
 
-        Browse.click(Browse.row(page.findViewById(R.id.new_every_RecyclerView), 1).findViewById(R.id.fl_ll));   // 美食
+        // Load more keeps the first page and adds the next.
         RecyclerView grid = page.findViewById(R.id.every_sp_RecyclerView);
+        int firstPage = grid.getAdapter().getItemCount();
+        String first = ((TextView) Browse.row(grid, 0).findViewById(R.id.like_recler_title)).getText().toString();
+        ((SmartRefreshLayout) page.findViewById(R.id.page_RefreshLayout)).autoLoadMore();
+        Browse.waitFor("the next page", () -> grid.getAdapter().getItemCount() > firstPage);
+        assertEquals(first, ((TextView) Browse.row(grid, 0).findViewById(R.id.like_recler_title)).getText().toString());
+
+        Browse.click(Browse.row(page.findViewById(R.id.new_every_RecyclerView), 1).findViewById(R.id.fl_ll));   // 美食
         Browse.waitFor("the food", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
 
         Browse.click(page.findViewById(R.id.every_sp));

@@ -5,7 +5,8 @@ import java.util.List;
 /**
  * getLikeItem: the "guess you like" items (CommodityDetailsActivity, TicketingListActivity,
  * PaymentSuccessfulActivity, EvaluateSuccessActivity, ShoppingCartFragment, MyFragent, TJ_Adapter,
- * My_Adapter).
+ * My_Adapter); MyOrderActivity reads the rows' card fields too (score, juli, label, jumptype, shopid,
+ * bid) through LikelistBean.
  */
 public class GetLikeItemBean {
 
@@ -52,6 +53,12 @@ public class GetLikeItemBean {
         private int salecount;
         private String showimg;
         private String wltype;
+        private String score;
+        private String juli;
+        private List<String> label;
+        private int jumptype;
+        private int shopid;
+        private int bid;
 
         public int getId() {
             return id;
@@ -107,6 +114,54 @@ public class GetLikeItemBean {
 
         public void setWltype(String wltype) {
             this.wltype = wltype;
+        }
+
+        public String getScore() {
+            return score;
+        }
+
+        public void setScore(String score) {
+            this.score = score;
+        }
+
+        public String getJuli() {
+            return juli;
+        }
+
+        public void setJuli(String juli) {
+            this.juli = juli;
+        }
+
+        public List<String> getLabel() {
+            return label;
+        }
+
+        public void setLabel(List<String> label) {
+            this.label = label;
+        }
+
+        public int getJumptype() {
+            return jumptype;
+        }
+
+        public void setJumptype(int jumptype) {
+            this.jumptype = jumptype;
+        }
+
+        public int getShopid() {
+            return shopid;
+        }
+
+        public void setShopid(int shopid) {
+            this.shopid = shopid;
+        }
+
+        public int getBid() {
+            return bid;
+        }
+
+        public void setBid(int bid) {
+            this.bid = bid;
         }
     }
 }

@@ -529,10 +529,10 @@ public class CommodityEvaluationActivity extends AppCompatActivity {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Choosing a spec switches the unit price used for totals and resets the quantity
-                // to 1 rather than to minlimit.
+                // to minlimit.
                 lx=position;
                 jiage=Glist.get(position).getPrice();
-                size=1;
+                size=Integer.parseInt(minlimit);
                 dialog_gm_size.setText(String.valueOf(size));
                 tv_jiage1.setText(Glist.get(position).getPrice()+"");
                 // Returning true marks the tag click as handled.

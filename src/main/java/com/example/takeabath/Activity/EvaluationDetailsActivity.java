@@ -585,9 +585,9 @@ public class EvaluationDetailsActivity extends AppCompatActivity {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 lx = position;
                 jiage = Glist.get(position).getPrice();
-                // Choosing another type resets the quantity to 1, not to minlimit. The label then
-                // shows the unit price, not a total.
-                size =1;
+                // Choosing another type resets the quantity to minlimit. The label then shows the
+                // unit price, not a total.
+                size =Integer.parseInt(minlimit);
                 dialog_gm_size.setText(String.valueOf(size));
                 tv_jiage1.setText(""+ Glist.get(position).getPrice());
                 return true;

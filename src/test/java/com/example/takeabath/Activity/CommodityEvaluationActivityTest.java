@@ -88,14 +88,15 @@ public class CommodityEvaluationActivityTest {
         click(sheet.findViewById(R.id.dialog_gm_bt));
         Intent confirm = Screens.started(reviews);
         assertEquals(ConfirmTheOrderActivity.class.getName(), confirm.getComponent().getClassName());
-        assertEquals("123:1", confirm.getStringExtra("buystr"));
+        // Sold two at least: the chosen size keeps that minimum.
+        assertEquals("123:2", confirm.getStringExtra("buystr"));
     }
 
     /** Opened with the extras that the goods page puts. */
     private ActivityController<CommodityEvaluationActivity> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityEvaluationActivity.class)
                 .putExtra("bid", "19").putExtra("Wltype", "1").putExtra("addnum", "1").putExtra("maxlimit", "20")
-                .putExtra("minlimit", "1").putExtra("id", "19");
+                .putExtra("minlimit", "2").putExtra("id", "19");
         ActivityController<CommodityEvaluationActivity> controller = Robolectric.buildActivity(CommodityEvaluationActivity.class, intent).setup();
         Backend.waitFor("the screen", () -> controller.get().findViewById(R.id.eval_listview) != null);
         return controller;

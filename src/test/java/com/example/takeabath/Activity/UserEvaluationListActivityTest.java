@@ -56,6 +56,10 @@ public class UserEvaluationListActivityTest {
         assertEquals("这家伙很懒什么也没留下!", text(first, R.id.evaluat_text));
         assertEquals("好用", text(list.getAdapter().getView(1, null, list), R.id.evaluat_text));
 
+        // The reviewed goods are sold two at least.
+        for (com.google.gson.JsonElement spec : Backend.server().byId("items", "19").getAsJsonArray("specs")) {
+            spec.getAsJsonObject().addProperty("minlimit", 2);
+        }
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
         EvaluationDetailsActivity detail = Screens.next(reviews, EvaluationDetailsActivity.class);
         assertEquals(mine.get("id").getAsString(), detail.getIntent().getStringExtra("oid"));
@@ -73,7 +77,7 @@ public class UserEvaluationListActivityTest {
         click(sheet.findViewById(R.id.dialog_gm_bt));
         Intent confirm = Screens.started(detail);
         assertEquals(ConfirmTheOrderActivity.class.getName(), confirm.getComponent().getClassName());
-        assertEquals("123:1", confirm.getStringExtra("buystr"));
+        assertEquals("123:2", confirm.getStringExtra("buystr"));
         assertEquals("0", confirm.getStringExtra("type"));
     }
 

@@ -152,7 +152,7 @@ public class NewSerachAactivity extends AppCompatActivity {
                         public boolean onTagClick(View view, int position, FlowLayout parent) {
                             // When type is "1" the chosen title is handed back through the
                             // "disc_sousuo" preferences and this screen closes, instead of opening
-                            // NewSearchDetailsActivity; type was set to "" in onCreate when the
+                            // the results (ProductListActiviyt); type was set to "" in onCreate when the
                             // extra was absent, so equals never meets null.
                             if(type.equals("1")) {
                                 try {
@@ -167,7 +167,7 @@ public class NewSerachAactivity extends AppCompatActivity {
                             }else {
                                 Intent intent = new Intent(NewSerachAactivity.this, ProductListActiviyt.class);
                                 // CLEAR_TOP with SINGLE_TOP reuses an existing
-                                // NewSearchDetailsActivity in the task instead of stacking another
+                                // results screen in the task instead of stacking another
                                 // copy on each search.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 intent.putExtra("title", GetNewHotExtensionBeanList.get(0).getData().get(position).getTitle());
@@ -209,7 +209,7 @@ public class NewSerachAactivity extends AppCompatActivity {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // Unlike the hot-tag path, this branch does not forward type to
-                    // NewSearchDetailsActivity.
+                    // the results (ProductListActiviyt).
                     if(type.equals("1")) {
                         SharedPreferences shared = getSharedPreferences("disc_sousuo", MODE_PRIVATE);
                         SharedPreferences.Editor edit = shared.edit();

@@ -14,10 +14,6 @@ public class AdViewContainer {
     private ViewGroup containerView;
     private Object adObject;
 
-    public SplashAdLoader getLoader() {
-        return loader;
-    }
-
     public void setLoader(SplashAdLoader loader) {
         this.loader = loader;
     }
@@ -28,10 +24,6 @@ public class AdViewContainer {
 
     public void setAdView(View adView) {
         this.adView = adView;
-    }
-
-    public ViewGroup getContainerView() {
-        return containerView;
     }
 
     public void setContainerView(ViewGroup containerView) {

@@ -54,7 +54,7 @@ public class RewardVideoActivityTest {
         // The slot's channels come from the platform; the best price (GDT's bid of 10.00 beats
         // the waterfall's 8.00, KS's bid misses its minimum) is shown and plays to its end:
         // reward, completion and close are reported under the video's token.
-        play(screen, RewardVideoAD.VIDEO_MILLIS);
+        play(screen, R.id.btn_reward_take_video, RewardVideoAD.VIDEO_MILLIS);
         assertEquals("YOUR_APP_ID", found("adsignals", "slotId", "YOUR_REWARD_VIDEO_SLOT_ID")
                 .get("appId").getAsString());
         assertEquals("2", exposure().get("channel").getAsString());
@@ -69,6 +69,25 @@ public class RewardVideoActivityTest {
         JsonObject token = server.list("videotokens").get(0).getAsJsonObject();
         assertEquals(3, token.getAsJsonArray("reports").size());
         assertTrue(token.get("reward").getAsBoolean());
+        // The ad was not tapped: no download task.
+        assertEquals("下载完成立得20积分，已完成0/3", text(screen, R.id.tv_reward_download_info));
+    }
+
+    @Test
+    public void tappedAdGivesTheDownloadTask() {
+        RewardVideoActivity screen = open();
+        play(screen, R.id.btn_reward_take_download, 0);
+        // The network's ad covers the screen while it plays; the user taps it.
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        View ad = content.getChildAt(content.getChildCount() - 1);
+        assertEquals("[广告]", Backend.texts(ad).toString());
+        ad.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RewardVideoAD.VIDEO_MILLIS));
+
+        Backend.waitFor("the new figures", () -> text(screen, R.id.tv_reward_download_info).equals("下载完成立得20积分，已完成1/3"));
+        assertEquals("150", text(screen, R.id.tv_reward_points));
+        assertEquals("+20", found("intlog", "title", "点击广告得积分").get("num").getAsString());
+        assertFalse(Backend.texts(content).contains("广告"));
     }
 
     @Test
@@ -77,7 +96,7 @@ public class RewardVideoActivityTest {
         LocalServer.find(server.data.getAsJsonObject("adplatform").getAsJsonArray("slots").get(0).getAsJsonObject()
                 .getAsJsonArray("channels"), "channel", "2").addProperty("bidFloor", 20);
         RewardVideoActivity screen = open();
-        play(screen, TTRewardVideoAd.VIDEO_MILLIS);
+        play(screen, R.id.btn_reward_take_video, TTRewardVideoAd.VIDEO_MILLIS);
 
         assertEquals("3", exposure().get("channel").getAsString());
         Backend.waitFor("the new figures", () -> text(screen, R.id.tv_reward_video_info).equals("浏览完成立得10积分，已完成1/5"));
@@ -137,11 +156,11 @@ public class RewardVideoActivityTest {
     }
 
     /**
-     * Taps play; once the ad shows and the screen holds the video's token, lets the video play
-     * for its length.
+     * Taps the task's button; once the ad shows and the screen holds the video's token, lets the
+     * video play for the given time.
      */
-    private void play(RewardVideoActivity screen, long videoMillis) {
-        screen.findViewById(R.id.btn_reward_take_video).performClick();
+    private void play(RewardVideoActivity screen, int button, long videoMillis) {
+        screen.findViewById(button).performClick();
         Backend.waitFor("the video's token", () -> server.list("videotokens").size() == 1
                 && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();

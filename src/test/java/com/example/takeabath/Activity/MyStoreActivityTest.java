@@ -1,10 +1,14 @@
 package com.example.takeabath.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.example.takeabath.Backend;
+import com.example.takeabath.Fragment.MyFragent;
 import com.example.takeabath.R;
 import com.example.takeabath.server.LocalServer;
 import com.google.gson.JsonObject;
@@ -12,10 +16,11 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The merchant centre: the shop with its withdrawable cashback, and its entries. */
+/** The merchant centre: the shop with its withdrawable cashback, and its entries; MyFragent's way into it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyStoreActivityTest {
     private LocalServer server;
@@ -46,6 +51,24 @@ public class MyStoreActivityTest {
         assertOpens(store, R.id.rl_store_hx, WriteOffDetailsActivity.class);
         assertOpens(store, R.id.rl_store_fx, CashbackDetailsActivity.class);
         assertOpens(store, R.id.rl_store_txmx, DetailsOfWithdrawalActivity.class);
+    }
+
+    @Test
+    public void myFragentShowsTheMerchantsFiguresAndItsStoreEntryOpensTheCentre() {
+        JsonObject user = Backend.login(Merchant.TICKET_SHOP);
+        user.addProperty("integral", 120);
+        server.list("carts").add(LocalServer.obj("uid", user.get("id"), "pid", 101, "num", 2));
+        server.claim(user, server.byId("coupons", "1"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragent()).commitNow();
+        Backend.waitFor("the figures", () -> Merchant.text(host, R.id.my_jifen_size).equals("120"));
+
+        assertEquals("用户0001", Merchant.text(host, R.id.tv_my_name));
+        assertEquals("1", Merchant.text(host, R.id.my_gwc_size));
+        assertEquals("0", Merchant.text(host, R.id.my_zj_size));
+        assertEquals("1", Merchant.text(host, R.id.my_yhq_size));
+        assertTrue(host.findViewById(R.id.rl_md).isShown());
+        assertEquals(MyStoreActivity.class.getName(), Merchant.open(host, host.findViewById(R.id.rl_md)).getComponent().getClassName());
     }
 
     @Test

@@ -324,7 +324,7 @@ final class MerchantApi {
     // ---- model helpers ----
 
     /** The shop of the user in uid, or null when the user owns none. */
-    private static JsonObject shopOf(LocalServer s, Request r) {
+    static JsonObject shopOf(LocalServer s, Request r) {
         JsonObject user = s.byId("users", r.get("uid"));
         return user == null ? null : LocalServer.find(s.list("shops"), "owner", user.get("phone").getAsString());
     }

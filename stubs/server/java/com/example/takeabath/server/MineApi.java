@@ -3,12 +3,13 @@
 // (balance, rules, the points log), coupons (the user's coupons by state, redeeming a code, the
 // goods a coupon applies to), consumption (paid orders and their lines), delivery addresses (the
 // region picker, add, edit, delete, default) and reviews (orders to review, writing reviews with
-// photos, the user's reviews, an item's or a shop's reviews, review details, likes).
+// photos, the user's reviews, an item's or a shop's reviews, review details, likes); and
+// MyFragent's user, figures and banner.
 //
 // The state they read and write: the shared lists of LocalServer's model (users' coins and points,
 // goldlog and intlog, which the other groups fill as coins and points move, orders, tickets,
-// usercoupons, addresses), the seed's recharge packages "recharges" [id, price, gold, subhead] and
-// rules texts "rules" {gold, integral}, and their own runtime lists:
+// usercoupons, addresses, carts, history, shops), the seed's recharge packages "recharges" [id,
+// price, gold, subhead] and rules texts "rules" {gold, integral}, and their own runtime lists:
 // - goldorders [id, uid, rid (recharge package), type 1 Alipay / 2 WeChat, price, gold, state, time]:
 //   recharge orders; state "unpaid" until billing confirms them (billing is not rebuilt here).
 // - comments [id, uid, orderid, line (index in the order's lines), itemid, pid, grade, txt,
@@ -42,6 +43,7 @@ final class MineApi {
     }
 
     static void register(LocalServer s) {
+        s.route("bathapi/User/getUserData", r -> userData(s, r));
         s.route("bathapi/Gold/getRechargeInfo", r -> rechargeInfo(s, r));
         s.route("bathapi/Pay/goldMakeOrder", r -> goldMakeOrder(s, r));
         s.route("bathapi/Gold/getRechargeList", r -> rechargeList(s, r));
@@ -68,6 +70,24 @@ final class MineApi {
         s.route("bathapi/Comment/getCommentDetail", r -> commentDetail(s, r));
         s.route("bathapi/Comment/getItemComment", r -> itemComments(s, r));
         s.route("bathapi/Comment/setCommentDz", r -> like(s, r));
+    }
+
+    // ---- the user ----
+
+    /**
+     * MyFragent's user: figures (cart lines, browsed items, unused coupons, points), the home
+     * banners, and shoptype 1 when the user owns a shop (its entry 我的店铺); a guest's without one.
+     */
+    private static Object userData(LocalServer s, Request r) {
+        JsonObject user = s.byId("users", r.get("uid"));
+        String uid = r.get("uid");
+        return ok(obj("nickname", user == null ? "" : user.get("nickname"),
+                "headimg", user == null ? "" : s.url(user.get("headimg").getAsString()),
+                "car", String.valueOf(ofUser(s.list("carts"), uid).size()),
+                "history", String.valueOf(ofUser(s.list("history"), uid).size()),
+                "coupon", String.valueOf(StartPathApi.coupons(s, uid)),
+                "integral", user == null ? "0" : user.get("integral").getAsString(),
+                "shoptype", MerchantApi.shopOf(s, r) == null ? 0 : 1, "imglist", StartPathApi.links(s, "index")));
     }
 
     // ---- bath coins ----

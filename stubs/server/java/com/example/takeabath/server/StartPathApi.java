@@ -223,13 +223,6 @@ final class StartPathApi {
                     "rintegral", "0", "uintegral", "0", "recharge", 0, "tag", 0);
         } else {
             String uid = user.get("id").getAsString();
-            int coupons = 0;
-            for (JsonElement element : s.list("usercoupons")) {
-                JsonObject owned = element.getAsJsonObject();
-                if (owned.get("uid").getAsString().equals(uid) && LocalServer.couponState(owned) == 0) {
-                    coupons++;
-                }
-            }
             double paid = 0;
             int shipped = 0;
             for (JsonElement element : s.list("orders")) {
@@ -246,7 +239,7 @@ final class StartPathApi {
             }
             info = obj("nickname", user.get("nickname"), "headimg", s.url(user.get("headimg").getAsString()),
                     "phone", user.get("phone"), "promoter", user.get("promoter"), "code", user.get("code"),
-                    "coupon", coupons, "gold", user.get("gold"), "integral", user.get("integral").getAsString(),
+                    "coupon", coupons(s, uid), "gold", user.get("gold"), "integral", user.get("integral").getAsString(),
                     "payprice", String.format(Locale.ROOT, "%.2f", paid), "inner", user.get("inner"), "rgod", user.get("rgold"),
                     "ugod", user.get("ugold"), "rintegral", user.get("rintegral").getAsString(),
                     "uintegral", user.get("uintegral").getAsString(), "recharge", 0, "tag", shipped);
@@ -262,6 +255,18 @@ final class StartPathApi {
                     "price", spec.get("price"), "sprice", spec.get("outprice"), "label", labels));
         }
         return ok(obj("info", info, "list", LocalServer.page(list, r.getInt("p", 1), MINE_PAGE)));
+    }
+
+    /** The user's unused coupons. */
+    static int coupons(LocalServer s, String uid) {
+        int coupons = 0;
+        for (JsonElement element : s.list("usercoupons")) {
+            JsonObject owned = element.getAsJsonObject();
+            if (owned.get("uid").getAsString().equals(uid) && LocalServer.couponState(owned) == 0) {
+                coupons++;
+            }
+        }
+        return coupons;
     }
 
     // ---- scan ----

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.takeabath.Activity.MainActivity;
 import com.example.takeabath.Activity.MainActivityTest;
 import com.example.takeabath.Backend;
+import com.example.takeabath.Orders;
 import com.example.takeabath.R;
 import com.example.takeabath.server.LocalServer;
 import com.google.gson.JsonObject;
@@ -26,7 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The mine tab: the user's figures, and the server's message when it answers with an error code. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The mine tab: the user's figures and recommended goods, and the server's message when it answers with an error code. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private LocalServer server;
@@ -37,7 +42,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void showsTheUsersFigures() {
+    public void showsTheUsersFiguresAndRecommendedGoods() {
         JsonObject user = Backend.login("13800000002");
         user.addProperty("gold", "88.00");
         user.addProperty("integral", 120);
@@ -52,11 +57,22 @@ public class MineFragmentTest {
         assertEquals("120", text(tab, R.id.tv_mine_points));
         assertEquals("￥59.00", text(tab, R.id.tv_mine_price));
         assertEquals("1", text(tab, R.id.tv_mine_pending_receiving_count));
+        // Each opens as goods: the goods only, best sellers first.
+        RecyclerView list = tab.findViewById(R.id.rv_mine_recommend);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(text(Orders.row(list, i), R.id.item_my_title));
+        }
+        assertEquals(Arrays.asList("洗澡去沐浴露", "竹纤维浴巾", "洗护旅行套装"), titles);
     }
 
     @Test
     public void comingBackAfterALoadMoreShowsTheFirstPageAndFreshFigures() {
         JsonObject user = Backend.login("13800000002");
+        // More goods than a page: shop 1's and 2's tickets sold as goods.
+        for (int id = 1; id <= 7; id++) {
+            server.byId("items", String.valueOf(id)).addProperty("kind", "goods");
+        }
         RuntimeEnvironment.getApplication().getSharedPreferences("yinsi", Context.MODE_PRIVATE).edit().putString("type", "1").commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("yema1", "4"));

@@ -210,7 +210,7 @@ final class StartPathApi {
 
     // ---- mine ----
 
-    /** The user's figures (a guest's when uid is empty) and a page of recommendations. */
+    /** The user's figures (a guest's when uid is empty) and a page of recommended goods. */
     private static Object mineInfo(LocalServer s, Request r) {
         JsonObject user = r.get("uid").isEmpty() ? null : s.byId("users", r.get("uid"));
         if (user == null && !r.get("uid").isEmpty()) {
@@ -246,6 +246,10 @@ final class StartPathApi {
         }
         JsonArray list = new JsonArray();
         for (JsonObject item : bestSellers(s, items(s, r.get("city"), 0))) {
+            // MineFragment opens each as goods (NewCommodityDetailsActivity): goods only.
+            if (!"goods".equals(item.get("kind").getAsString())) {
+                continue;
+            }
             JsonObject spec = LocalServer.cheapestSpec(item);
             JsonArray labels = new JsonArray();
             for (JsonElement label : item.getAsJsonArray("labels")) {

@@ -44,16 +44,19 @@ public class MineFragmentTest {
     @Test
     public void showsTheUsersFiguresAndRecommendedGoods() {
         JsonObject user = Backend.login("13800000002");
-        user.addProperty("gold", "88.00");
+        user.addProperty("gold", "48.10");
         user.addProperty("integral", 120);
         server.list("orders").add(LocalServer.obj("id", 1, "onum", "XZQ0001", "uid", user.get("id"), "lines", new Object[0],
                 "allprice", "59.00", "state", "shipped", "otime", "", "paytime", "", "payname", ""));
+        // Coins back from a refund, as the refunds book them: in the balance, but no recharge.
+        server.coins(user, 39.90, "订单退款 XZQ0000");
         MainActivity main = MainActivityTest.start("4", true);
         View tab = MainActivityTest.tab(main, MineFragment.class).getView();
         Backend.waitFor("the figures", () -> text(tab, R.id.tv_mine_name).equals("用户0002"));
 
         assertEquals("13800000002", text(tab, R.id.tv_mine_phone));
         assertEquals("￥88.00", text(tab, R.id.tv_mine_card));
+        assertEquals("0.00", text(tab, R.id.tv_mine_card_recharge));
         assertEquals("120", text(tab, R.id.tv_mine_points));
         assertEquals("￥59.00", text(tab, R.id.tv_mine_price));
         assertEquals("1", text(tab, R.id.tv_mine_pending_receiving_count));

@@ -22,8 +22,8 @@
 // - hotwords []; kefu {name, phone, wechat, img, time}.
 // - runtime lists, empty at the start, shared by the endpoint groups (each group's header names
 //   the lists of its own):
-//   - users [id, phone, nickname, headimg, gold (bath coins), integral (points), rgold / ugold and
-//     rintegral / uintegral (all coins / points in and out, the mine tab's figures), ...] (see
+//   - users [id, phone, nickname, headimg, gold (bath coins), integral (points), rgold / ugold (coins
+//     recharged / spent) and rintegral / uintegral (points in / out), the mine tab's figures, ...] (see
 //     user()). Coins and points move only through coins() and points(), which keep the balance,
 //     the totals and the logs together.
 //   - goldlog [uid, type 0 in (recharge, refund) / 1 spent, gold (signed, "-20.00"), time, txt]
@@ -305,14 +305,18 @@ public class LocalServer {
         return user;
     }
 
-    /** Books bath coins (gold > 0 in, < 0 spent): the balance, the total in or out, the coin log. */
+    /**
+     * Books bath coins (gold > 0 in, < 0 spent): the balance, the total spent, the coin log. Coins in
+     * are refunds (billing, so recharging, is not rebuilt): rgold, the total recharged, leaves them out.
+     */
     public void coins(JsonObject user, double gold, String txt) {
         if (Math.abs(gold) < 0.005) {
             return;
         }
-        String total = gold > 0 ? "rgold" : "ugold";
         user.addProperty("gold", String.format(Locale.ROOT, "%.2f", user.get("gold").getAsDouble() + gold));
-        user.addProperty(total, String.format(Locale.ROOT, "%.2f", user.get(total).getAsDouble() + Math.abs(gold)));
+        if (gold < 0) {
+            user.addProperty("ugold", String.format(Locale.ROOT, "%.2f", user.get("ugold").getAsDouble() - gold));
+        }
         list("goldlog").add(obj("uid", user.get("id"), "type", gold > 0 ? 0 : 1, "gold", String.format(Locale.ROOT, "%+.2f", gold),
                 "time", now(), "txt", txt));
     }

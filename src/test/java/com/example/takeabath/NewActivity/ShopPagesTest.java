@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
- * The shop pages: StoreDetailsNewActivity (packages, coupons, navigate, call),
- * StoreTicketingDetailsActivity (a package and its spec sheet) and the older
+ * The shop pages: StoreDetailsNewActivity (hours, packages, coupons, navigate, call),
+ * StoreTicketingDetailsActivity (a package, its dates and its spec sheet) and the older
  * StoreDetailsActivity (its goods, sorted).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +54,11 @@ public class ShopPagesTest {
         assertEquals("汤泉雅居洗浴中心", ((TextView) shop.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView packages = shop.findViewById(R.id.RecyclerView_Ticket);
         assertEquals(4, packages.getAdapter().getItemCount());
+        assertEquals("营业 周一至周日 00:00-24:00", ((TextView) shop.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("双人洗浴+自助餐套票", ((TextView) Browse.row(packages, 1).findViewById(R.id.tv_ticket_title)).getText().toString());
+        // The shop's 满100减20 reaches the ¥168 package, not the ¥39.90 one.
+        assertEquals("已减20", ((TextView) Browse.row(packages, 1).findViewById(R.id.tv_ticket_scoupon)).getText().toString());
+        assertEquals(View.GONE, Browse.row(packages, 0).findViewById(R.id.tv_ticket_scoupon).getVisibility());
 
         Browse.row(packages, 1).findViewById(R.id.bt_goumai).performClick();
         Intent ticket = Browse.started(shop);
@@ -102,6 +111,10 @@ public class ShopPagesTest {
         StoreTicketingDetailsActivity ticket = Browse.open(Browse.link("0", "5"));
         Browse.waitFor("the package", () -> ticket.findViewById(R.id.bt_qiangou).hasOnClickListeners());
         assertTrue(Backend.texts(ticket.getWindow().getDecorView()).contains("温泉单人票"));
+        // 购买后30天内有效, from today.
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        assertEquals(day.format(new Date()), ((TextView) ticket.findViewById(R.id.tv_time_start)).getText().toString());
+        assertEquals(day.format(new Date(System.currentTimeMillis() + 30 * 86400000L)), ((TextView) ticket.findViewById(R.id.tv_time_end)).getText().toString());
 
         // All reviews: those of this package.
         Browse.click(ticket.findViewById(R.id.rl_qbpl));

@@ -732,7 +732,7 @@ final class BrowseApi {
                 "cut", String.format(Locale.ROOT, "%.2f", outprice - price),
                 "discount", String.format(Locale.ROOT, "%.1f", price * 10 / outprice),
                 "salecount", item.get("salecount").getAsString(), "appintegral", String.valueOf((int) price),
-                "starttime", "", "endtime", usetime, "commentcount", String.valueOf(commentlist.size()),
+                "starttime", OrderApi.now().substring(0, 10), "endtime", OrderApi.ticketEnd(item), "commentcount", String.valueOf(commentlist.size()),
                 "shareurl", s.url("share/item/" + item.get("id").getAsString()), "shareimg", s.url(item.get("img").getAsString()),
                 "videourl", "", "videoimg", s.url(item.get("img").getAsString()), "lunbo", lunbo, "content", images(s, item.getAsJsonArray("content")),
                 "labellist", item.get("labels"), "detailtxt", obj("intdetail", "每消费1元可得1积分"),
@@ -881,7 +881,7 @@ final class BrowseApi {
             imgs.add(s.url(item.get("img").getAsString()));
             packages.add(obj("bid", item.get("id"), "alltitle", item.get("title"), "describe", item.get("intro"),
                     "price", spec.get("price"), "outprice", spec.get("outprice"),
-                    "cut", String.format(Locale.ROOT, "%.2f", outprice - price), "fit", item.get("usetime"),
+                    "cut", String.format(Locale.ROOT, "%.2f", outprice - price), "fit", fit(s, shop, price),
                     "discount", String.format(Locale.ROOT, "%.1f", price * 10 / outprice), "salecount", item.get("salecount").getAsString()));
             for (JsonElement element : comments(s, item)) {
                 JsonObject comment = element.getAsJsonObject();
@@ -903,11 +903,22 @@ final class BrowseApi {
         return ok(obj("shopid", shop.get("id"), "shopname", shop.get("name"), "classname", category == null ? "" : category.get("title").getAsString(),
                 "address", shop.get("address"), "phone", shop.get("phone"), "lat", shop.get("lat").getAsString(),
                 "lng", shop.get("lng").getAsString(), "score", shop.get("score").getAsString(), "price", from,
-                "introduce", shop.get("labels").toString(), "hours", shop.get("opentime"),
+                "introduce", shop.get("days"), "hours", shop.get("opentime"),
                 "julistr", distance.isEmpty() ? "" : "距您" + distance, "year", "0", "area", "0", "people", "0", "browse", "0",
                 "commentcount", String.valueOf(comments.size()), "commentbutton", comments.size() == 0 ? "0" : "1",
                 "shareimg", s.url(shop.get("img").getAsString()), "videourl", "", "videoimg", "", "imglist", imgs,
                 "label", shop.get("labels"), "itemlist", packages, "nearlist", near, "commentlist", comments));
+    }
+
+    /** A package row's 已减: the most that one of the shop's coupons takes off its price ("0": none reaches it). */
+    private static String fit(LocalServer s, JsonObject shop, double price) {
+        String most = "0";
+        for (JsonObject coupon : offered(s, shop.get("id").getAsString())) {
+            if (coupon.get("full").getAsDouble() <= price && coupon.get("price").getAsDouble() > Double.parseDouble(most)) {
+                most = coupon.get("price").getAsString();
+            }
+        }
+        return most;
     }
 
     /**

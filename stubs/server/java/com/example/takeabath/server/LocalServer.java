@@ -12,7 +12,8 @@
 // - scenes {shop, tath}: per scene type of the category shop lists (Shop/getShopList,
 //   Shopnew/getShopList), the top category it lists (0: all).
 // - shops [id, name, city, area, address, lat, lng, score, classid, labels [], phone, opentime,
-//   img, owner]: owner is the phone of the merchant user who redeems the shop's tickets.
+//   days (open days, "周一至周日"), img, owner]: owner is the phone of the merchant user who
+//   redeems the shop's tickets.
 // - items [id, shopid, classid, kind ticket|goods, title, img, salecount, daynew, good, labels [],
 //   usetime, intro, content [images], specs [pid, pricetitle, price, outprice, stock, minlimit,
 //   maxlimit, addnum]]: a ticket is redeemed in the shop, goods are shipped.

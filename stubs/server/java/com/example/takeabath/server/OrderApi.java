@@ -1061,9 +1061,7 @@ public final class OrderApi {
             if (!"ticket".equals(found[0].get("kind").getAsString())) {
                 continue;
             }
-            Matcher days = Pattern.compile("(\\d+)天").matcher(found[0].get("usetime").getAsString());
-            String endtime = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis()
-                    + (days.find() ? Integer.parseInt(days.group(1)) : TICKET_DAYS) * 86400000L));
+            String endtime = ticketEnd(found[0]);
             int codes = pft(found[0]) == 1 ? 1 : line.get("num").getAsInt();
             for (int i = 0; i < codes; i++) {
                 int id = s.nextId("tickets");
@@ -1298,6 +1296,13 @@ public final class OrderApi {
 
     private static String text(JsonObject object, String field) {
         return has(object, field) ? object.get(field).getAsString() : "";
+    }
+
+    /** The last day (yyyy-MM-dd) of a ticket of the item bought today: the days its usetime names, else TICKET_DAYS. */
+    static String ticketEnd(JsonObject item) {
+        Matcher days = Pattern.compile("(\\d+)天").matcher(item.get("usetime").getAsString());
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis()
+                + (days.find() ? Integer.parseInt(days.group(1)) : TICKET_DAYS) * 86400000L));
     }
 
     static String now() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -14,20 +15,25 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.takeabath.Activity.CarWashActivity;
 import com.example.takeabath.Activity.CommodityDetailsActivity;
 import com.example.takeabath.Activity.DiscountTicketsActivity;
+import com.example.takeabath.Activity.FoodColumnActivity;
 import com.example.takeabath.Activity.GoodValueGoodsActivity;
 import com.example.takeabath.Activity.MainActivity;
 import com.example.takeabath.Activity.MainActivityTest;
 import com.example.takeabath.Activity.ProductListActiviyt;
+import com.example.takeabath.Activity.QualityLifeActivity;
 import com.example.takeabath.Activity.SelectCityActivity;
 import com.example.takeabath.Activity.StoreDetailsActivity;
 import com.example.takeabath.Backend;
 import com.example.takeabath.Browse;
+import com.example.takeabath.NewActivity.NewClassSpringActivity;
 import com.example.takeabath.R;
 import com.example.takeabath.server.LocalServer;
 import com.google.gson.JsonObject;
@@ -38,13 +44,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
 
 /**
  * Where the tabs lead: the home tab's banners, icons, promotion and middle images by link type,
- * its tickets, picks and city entries; a category of the classification tab to its goods; a
- * video of the video tab played.
+ * its tickets, picks and city entries; a category of the classification tab to its goods, its
+ * banners to every category scene; a video of the video tab played.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabTargetsTest {
@@ -69,6 +78,12 @@ public class TabTargetsTest {
         RecyclerView icons = home.findViewById(R.id.page_RecyclerView);
         Browse.click(Browse.row(icons, 0).findViewById(R.id.page_item));
         assertOpened(main, ProductListActiviyt.class, "classid", "11");
+        // 美食, 亲子, 洗车, 好物: the channels they name.
+        Class<?>[] named = {FoodColumnActivity.class, QualityLifeActivity.class, CarWashActivity.class, GoodValueGoodsActivity.class};
+        for (int i = 0; i < named.length; i++) {
+            Browse.click(Browse.row(icons, 3 + i).findViewById(R.id.page_item));
+            assertOpened(main, named[i], null, null);
+        }
 
         Browse.click(home.findViewById(R.id.iv_midet1));
         assertOpened(main, DiscountTicketsActivity.class, null, null);
@@ -101,7 +116,7 @@ public class TabTargetsTest {
     }
 
     @Test
-    public void aSubCategoryOpensItsGoodsAndTheBannerItsCategory() {
+    public void aSubCategoryOpensItsGoodsAndTheBannersEveryScene() {
         MainActivity main = MainActivityTest.start(null, true);
         main.findViewById(R.id.ll_main_ss).performClick();
         View tab = MainActivityTest.tab(main, ClassificationFragment.class).getView();
@@ -116,7 +131,29 @@ public class TabTargetsTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         Browse.click(tab.findViewById(R.id.iv_fenli));
-        assertOpened(main, ProductListActiviyt.class, "classid", "1");
+        assertOpened(main, NewClassSpringActivity.class, "classid", "1");
+
+        // Each category's banner, then the banner of each scene it opens, until one comes again.
+        ListView categories = tab.findViewById(R.id.fenlei_listview);
+        Set<String> reached = new HashSet<>();
+        for (int i = 0; i < categories.getAdapter().getCount(); i++) {
+            categories.performItemClick(null, i, i);
+            Browse.click(tab.findViewById(R.id.iv_fenli));
+            Intent scene = shadowOf(main).getNextStartedActivity();
+            while (reached.add(scene.getComponent().getClassName())) {
+                Activity page = Browse.open(scene);
+                RecyclerView shops = page.findViewById(R.id.class_liebiao_RecyclerView);
+                if (shops == null) {
+                    break;
+                }
+                Browse.waitFor("the scene", () -> shops.getAdapter() != null);
+                Browse.click(page.findViewById(R.id.iv_class));
+                scene = Browse.started(page);
+            }
+        }
+        for (int code = 10; code <= 18; code++) {
+            assertTrue(code + " " + reached, reached.contains(Browse.link(String.valueOf(code), "").getComponent().getClassName()));
+        }
     }
 
     @Test

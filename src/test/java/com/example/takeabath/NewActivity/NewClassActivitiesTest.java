@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.takeabath.Activity.ProductListActiviyt;
 import com.example.takeabath.Backend;
 import com.example.takeabath.Browse;
 import com.example.takeabath.R;
@@ -137,7 +136,7 @@ public class NewClassActivitiesTest {
 
         Browse.click(spring.findViewById(R.id.iv_class));
         Intent banner = Browse.started(spring);
-        assertEquals(ProductListActiviyt.class.getName(), banner.getComponent().getClassName());
+        assertEquals(NewClassificationActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals("1", banner.getStringExtra("classid"));
 
         Browse.click(spring.findViewById(R.id.fenlei_ss));

@@ -258,8 +258,8 @@ final class BrowseApi {
         }
         JsonObject category = s.byId("categories", String.valueOf(top));
         JsonObject data = new JsonObject();
-        JsonObject banner = category == null ? StartPathApi.link(s, "show")
-                : StartPathApi.link(s, obj("img", category.get("banner"), "type", 2, "target", String.valueOf(top), "title", category.get("title")));
+        // The category's banner opens its next scene (ActivityIntent's code of scene type t is 10 + t).
+        JsonObject banner = category == null ? StartPathApi.link(s, "show") : StartPathApi.sceneLink(s, category, 10 + r.getInt("type", 0));
         data.addProperty("webimgtype", banner.get("imgsrc").getAsString().isEmpty() ? 0 : 1);
         data.add("webimg", obj("imgsrc", banner.get("imgsrc"), "type", banner.get("type"), "appurl", banner.get("appurl")));
         String name = category == null ? "洗澡去" : category.get("title").getAsString();

@@ -7,8 +7,9 @@
 // The model (data.json), the server's own, from which each endpoint computes the bean-shaped JSON:
 // - settings: switches (smsauto: the login-by-SMS state).
 // - cities [name, hot, lat, lng]; regions [province, cities [name, areas []]] (address picker).
-// - categories [id, title, ftitle, img, banner, children [id, title, img]]: top categories and
-//   their sub-categories; shops and items name a sub-category (classid).
+// - categories [id, title, ftitle, img, banner, scenes [], children [id, title, img]]: top
+//   categories and their sub-categories; shops and items name a sub-category (classid). scenes:
+//   the link types of the screens that list the category, in the order its banners open them.
 // - scenes {shop, tath}: per scene type of the category shop lists (Shop/getShopList,
 //   Shopnew/getShopList), the top category it lists (0: all).
 // - shops [id, name, city, area, address, lat, lng, score, classid, labels [], phone, opentime,

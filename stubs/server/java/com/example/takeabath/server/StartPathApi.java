@@ -98,9 +98,9 @@ final class StartPathApi {
                 JsonObject sub = child.getAsJsonObject();
                 low.add(obj("id", sub.get("id"), "title", sub.get("title"), "imgsrc", s.url(sub.get("img").getAsString())));
             }
-            // The banner opens the category's product list (link type 2).
-            JsonObject banner = link(s, obj("img", category.get("banner"), "type", 2, "target", category.get("id").getAsString(), "title", category.get("title")));
-            data.add(obj("title", category.get("title"), "imgsrc", banner.get("imgsrc"), "type", 2,
+            // The banner opens the category's first scene.
+            JsonObject banner = sceneLink(s, category, -1);
+            data.add(obj("title", category.get("title"), "imgsrc", banner.get("imgsrc"), "type", banner.get("type"),
                     "appurl", banner.get("appurl"), "lowlist", low));
         }
         return ok(data);
@@ -409,6 +409,16 @@ final class StartPathApi {
         String img = s.url(banner.get("img").getAsString());
         return obj("imgsrc", img, "iconsrc", img, "title", banner.get("title"), "type", type,
                 "toptitle", banner.get("title"), "appurl", appurl);
+    }
+
+    /** A category's banner: the scene of its list after the one shown (the first when none), the category as target. */
+    static JsonObject sceneLink(LocalServer s, JsonObject category, int shown) {
+        JsonArray scenes = category.getAsJsonArray("scenes");
+        int next = 0;
+        for (int i = 0; i < scenes.size(); i++) {
+            next = scenes.get(i).getAsInt() == shown ? (i + 1) % scenes.size() : next;
+        }
+        return link(s, obj("img", category.get("banner"), "type", scenes.get(next).getAsInt(), "target", category.get("id").getAsString(), "title", category.get("title")));
     }
 
     /** The distance from the request's lat/lng to the shop, e.g. "1.2km" ("" without a position). */

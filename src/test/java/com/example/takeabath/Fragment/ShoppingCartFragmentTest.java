@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -147,6 +148,23 @@ public class ShoppingCartFragmentTest {
         assertTrue(cartPids().isEmpty());
     }
 
+    @Test
+    public void aBoxIsTickedOnlyForWhatIsChosen() {
+        View tab = cart(101, 1, 104, 1, 122, 1);
+        assertEquals(R.drawable.xuanze_false, box(line(tab, 0, 0), R.id.main_list_item_checkBox_car_zi));
+        assertEquals(R.drawable.xuanze_false, box(shop(tab, 0), R.id.main_list_item_checkBox_car));
+        assertEquals(R.drawable.xuanze_false, box(tab, R.id.main_list_item_checkBox1));
+
+        click(shop(tab, 0).findViewById(R.id.ll_dianpu));
+        assertEquals(R.drawable.xuanze_true, box(shop(tab, 0), R.id.main_list_item_checkBox_car));
+        assertEquals(R.drawable.xuanze_true, box(line(tab, 0, 1), R.id.main_list_item_checkBox_car_zi));
+        assertEquals(R.drawable.xuanze_false, box(line(tab, 1, 0), R.id.main_list_item_checkBox_car_zi));
+
+        click(tab.findViewById(R.id.main_list_item_checkBox1));
+        assertEquals(R.drawable.xuanze_true, box(line(tab, 1, 0), R.id.main_list_item_checkBox_car_zi));
+        assertEquals(R.drawable.xuanze_true, box(tab, R.id.main_list_item_checkBox1));
+    }
+
     /** Puts pid, num pairs in the logged-in user's cart and opens the cart tab. */
     private View cart(int... pidsAndNums) {
         JsonObject user = Backend.login("13800000001");
@@ -174,6 +192,11 @@ public class ShoppingCartFragmentTest {
 
     private static View line(View tab, int shop, int line) {
         return ((ListView) shop(tab, shop).findViewById(R.id.car_shope_listview)).getChildAt(line);
+    }
+
+    /** The image that a check box shows (its button drawable in its current state). */
+    private static int box(View root, int id) {
+        return shadowOf(((CheckBox) root.findViewById(id)).getButtonDrawable().getCurrent()).getCreatedFromResId();
     }
 
     private static void click(View view) {

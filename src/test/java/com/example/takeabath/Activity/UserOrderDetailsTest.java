@@ -6,6 +6,7 @@ import static com.example.takeabath.Orders.next;
 import static com.example.takeabath.Orders.row;
 import static com.example.takeabath.Orders.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** An order's detail: the pay countdown, copying the number, a line's refund, the tickets and the tracking. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,17 @@ public class UserOrderDetailsTest {
         Intent tracking = next(details);
         assertEquals(LogisticsInformationActivity.class.getName(), tracking.getComponent().getClassName());
         assertEquals(order.get("id").getAsString(), tracking.getStringExtra("oid"));
+    }
+
+    @Test
+    public void aPaidOrderShowsNoPayCountdownAndIsNotCancelled() {
+        JsonObject order = OrderApi.order(server, user.get("id").getAsString(), "微信", 124, 1);
+        UserOrderDetails details = start(order);
+        List<String> shown = Backend.texts(details.getWindow().getDecorView());
+
+        assertTrue(shown.contains("等待卖家发货"));
+        assertFalse(shown.contains("去支付"));
+        assertFalse(shown.contains("订单已取消"));
     }
 
     /** As MyOrderActivity opens it. */

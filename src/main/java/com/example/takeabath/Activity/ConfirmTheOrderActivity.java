@@ -400,10 +400,16 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
         bt_tj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the first shop's needdate decides whether a date is required, and only the
-                // date on OrderBeanlist index 0 is checked.
-                if (GetBuyItemBeanList.get(0).getData().getItemlist().get(0).getNeeddate() == 1) {
-                    if (OrderBeanlist.get(0).getYhtime().equals("")) {
+                // k: the shop whose date is checked: one that needs a date and has none, else one
+                // that needs a date, else the first.
+                int k = 0;
+                for (int i = 0; i < GetBuyItemBeanList.get(0).getData().getItemlist().size(); i++) {
+                    if (GetBuyItemBeanList.get(0).getData().getItemlist().get(i).getNeeddate() == 1 && (GetBuyItemBeanList.get(0).getData().getItemlist().get(k).getNeeddate() == 0 || OrderBeanlist.get(i).getYhtime().equals(""))) {
+                        k = i;
+                    }
+                }
+                if (GetBuyItemBeanList.get(0).getData().getItemlist().get(k).getNeeddate() == 1) {
+                    if (OrderBeanlist.get(k).getYhtime().equals("")) {
                         Toast.makeText(ConfirmTheOrderActivity.this, "请选择预约时间", Toast.LENGTH_SHORT).show();
                     } else {
                         //存
@@ -1479,9 +1485,9 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
                 //判断日期显示隐藏
                 if (GetBuyItemBeanList.get(0).getData().getItemlist().get(position).getNeeddate() == 0) {
                     viewHolder.rl_time.setVisibility(View.GONE);
-                    viewHolder.tv_time.setText(OrderBeanlist.get(position).getTime());
                 } else {//时间可以选择
                     viewHolder.rl_time.setVisibility(View.VISIBLE);
+                    viewHolder.tv_time.setText(OrderBeanlist.get(position).getTime());
                 }
                 //判断优惠券显示情况
                 if (GetBuyItemBeanList.get(0).getData().getTyhavecoupon() == 0 && GetBuyItemBeanList.get(0).getData().getItemlist().get(position).getHavecoupon() == 0) {//隐藏

@@ -174,6 +174,24 @@ public class ConfirmTheOrderActivityTest {
         assertEquals("单人洗浴票每单限购1-10件", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theSecondShopsDateIsAskedForAndShownWhenPicked() {
+        Orders.user("13800000001", "0.00", "", 0);
+        ConfirmTheOrderActivity confirm = start("101:2,108:1", "1").get();
+        ListView shops = confirm.findViewById(R.id.lv_order);
+        click(confirm.findViewById(R.id.bt_tj));
+        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+
+        click(row(shops, 1).findViewById(R.id.rl_time));
+        Dialog dates = dialog();
+        View day = row((GridView) dates.findViewById(R.id.sj_order_Gridview), 0);
+        click(day.findViewById(R.id.item_bt_time));
+        click(dates.findViewById(R.id.bt_wc_time));
+        assertEquals(text(day, R.id.item_bt_time), text(row(shops, 1), R.id.tv_time));
+        click(confirm.findViewById(R.id.bt_tj));
+        assertEquals(OrderPaymentActivity.class.getName(), next(confirm).getComponent().getClassName());
+    }
+
     /** Picks a shop's points option (0 use, 1 none) and confirms it. */
     private static void points(ListView shops, int option) {
         click(row(shops, 0).findViewById(R.id.rl_jifen));

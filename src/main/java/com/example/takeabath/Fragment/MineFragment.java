@@ -345,7 +345,7 @@ public class MineFragment extends BaseFragment<MainActivity> {
                     //待收货
                     Intent intent8 = new Intent(getAttachActivity(), MyOrderActivity.class);
                     intent8.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    intent8.putExtra("type1", "2");
+                    intent8.putExtra("type1", "5");
                     startActivityForResult(intent8, 100);
                 }
                 break;
@@ -354,7 +354,7 @@ public class MineFragment extends BaseFragment<MainActivity> {
                     //已完成
                     Intent intent9 = new Intent(getAttachActivity(), MyOrderActivity.class);
                     intent9.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    intent9.putExtra("type1", "3");
+                    intent9.putExtra("type1", "2");
                     startActivityForResult(intent9, 100);
                 }
                 break;
@@ -363,9 +363,8 @@ public class MineFragment extends BaseFragment<MainActivity> {
                     //全部订单
                     Intent intent10 = new Intent(getAttachActivity(), MyOrderActivity.class);
                     intent10.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    // type1 selects the order tab: "1" pending pay, "5" pending delivery, "2"
-                    // pending receiving, "3" completed and "0" all, going by the labels above each
-                    // case.
+                    // type1 selects MyOrderActivity's tab: "0" 全部, "1" 待付款, "5" 待收获, "2" 已完成,
+                    // "3" 已取消; 待发货 has no tab of its own and opens 待收获 too.
                     intent10.putExtra("type1", "0");//订单
                     startActivityForResult(intent10, 100);
                 }

@@ -1,6 +1,7 @@
 package com.example.takeabath.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.takeabath.Activity.MainActivity;
 import com.example.takeabath.Activity.MainActivityTest;
+import com.example.takeabath.Activity.MyOrderActivity;
 import com.example.takeabath.Backend;
 import com.example.takeabath.Orders;
 import com.example.takeabath.R;
@@ -102,6 +104,22 @@ public class MineFragmentTest {
         Backend.waitFor("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachOrderEntryOpensTheTabOfItsName() {
+        Backend.login("13800000002");
+        MainActivity main = MainActivityTest.start("4", true);
+        View tab = MainActivityTest.tab(main, MineFragment.class).getView();
+        tab.findViewById(R.id.rl_mine_pending_receiving).performClick();
+        assertEquals(View.VISIBLE, orders(main).findViewById(R.id.view_dsh).getVisibility());   // 待收获
+        tab.findViewById(R.id.ll_mine_completed).performClick();
+        assertEquals(View.VISIBLE, orders(main).findViewById(R.id.view_ywc).getVisibility());   // 已完成
+    }
+
+    /** My orders, as the tab just opened it. */
+    private static MyOrderActivity orders(MainActivity main) {
+        return Robolectric.buildActivity(MyOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private static String text(View root, int id) {

@@ -58,6 +58,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
@@ -74,6 +75,8 @@ public class NewProductReviews extends AppCompatActivity {
     private RecyclerView recycle_sppl;
     private Pl_Adapter pl_adapter;
     private Tp_Adapter tp_adpter;  //这里是评论里面的图片适配器！！ 列表2
+    // Each row's image adapter, kept across binds; tp_adpter is the row whose "+" was tapped last.
+    private HashMap<Integer, Tp_Adapter> tp_adpters = new HashMap<>();
     private List<String> URL;
     private String userid;
     private String oid;
@@ -81,9 +84,6 @@ public class NewProductReviews extends AppCompatActivity {
     private String Code;
     private int possbz = 0;
     private ArrayList<GetNewCommentItemBean> GetNewCommentItemBeanList = new ArrayList<>();
-    //图片Bitmap转换为string
-    private ArrayList URqq = new ArrayList();
-    private ArrayList<NewImageChoseBean> NewImageChoseBeanList = new ArrayList<>();  //已选择的图片集合
     private ArrayList<GetNewSubCommentAppBean> GetNewSubCommentAppBeanList = new ArrayList<>();
     private Button button_newproduct_tijiao;
     private ArrayList tjlist = new ArrayList();
@@ -198,8 +198,8 @@ public class NewProductReviews extends AppCompatActivity {
                         jsonObjectpl.put("cid", GetNewCommentItemBeanList.get(0).getData().get(i).getCid());
                         jsonObjectpl.put("grade", GetNewCommentItemBeanList.get(0).getData().get(i).getGrade());
                         jsonObjectpl.put("txt", GetNewCommentItemBeanList.get(0).getData().get(i).getTxt());
-                        // The same encoded image strings from URqq are attached to every product
-                        // line, so each entry in comstr carries the whole current photo set.
+                        // Each product line carries the encoded images picked in its own row.
+                        ArrayList URqq = tp_adpters.containsKey(i) ? tp_adpters.get(i).URqq : new ArrayList();
                         jsonArray = new JSONArray();
                         for (int j = 0; j < URqq.size(); j++) {
                             jsonArray.put(URqq.get(j));  //图片集合 String字符串
@@ -311,20 +311,18 @@ public class NewProductReviews extends AppCompatActivity {
                 }
             };
             p1.recycle_tianjiatupian.setLayoutManager(linearLayoutManager);
-            // A new image adapter is made per bound row and stored in one shared field, so
-            // tp_adpter always points at the most recently bound row's adapter, and all rows show
-            // the same NewImageChoseBeanList.
-            tp_adpter = new Tp_Adapter();
-            p1.recycle_tianjiatupian.setAdapter(tp_adpter);
+            // Each row keeps its own image adapter, with its own pictures.
+            if (!tp_adpters.containsKey(p2)) {
+                tp_adpters.put(p2, new Tp_Adapter());
+            }
+            p1.recycle_tianjiatupian.setAdapter(tp_adpters.get(p2));
 
-            // Every bind sets the grade back to "5.0" to match the five stars drawn below, so a
-            // rating survives only until the row is bound again.
-            GetNewCommentItemBeanList.get(0).getData().get(p2).setGrade("5.0");
             p1.item_tv_pl_title.setText(GetNewCommentItemBeanList.get(0).getData().get(p2).getTitle());
             p1.item_tv_pl_guige.setText(GetNewCommentItemBeanList.get(0).getData().get(p2).getAllpricetitle());
             Picasso.with(NewProductReviews.this).load(String.valueOf(GetNewCommentItemBeanList.get(0).getData().get(p2).getShowimg())).fit().into(p1.item_iv_pl_showing);
             p1.star.setClickable(true);
-            p1.star.setStar(5f);
+            // The stars show the row's grade: the server's default of 5 until the user rates.
+            p1.star.setStar(Float.parseFloat(GetNewCommentItemBeanList.get(0).getData().get(p2).getGrade()));
             p1.star.setStepSize(RatingBar.StepSize.Half);//每次改变半颗星
             p1.star.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
                 @Override
@@ -415,6 +413,10 @@ public class NewProductReviews extends AppCompatActivity {
 
 
     private class Tp_Adapter extends RecyclerView.Adapter<Tp_Adapter.ViewHolder> {
+        //图片Bitmap转换为string
+        private ArrayList URqq = new ArrayList();
+        private ArrayList<NewImageChoseBean> NewImageChoseBeanList = new ArrayList<>();  //已选择的图片集合
+
         // 重写的第一个方法
         @Override
         public Tp_Adapter.ViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
@@ -471,13 +473,14 @@ public class NewProductReviews extends AppCompatActivity {
                     // Removes the picture shown at this tile and its upload string.
                     NewImageChoseBeanList.remove(NewImageChoseBeanList.get(p2));
                     URqq.remove(p2);
-                    tp_adpter.notifyDataSetChanged();
+                    notifyDataSetChanged();
                 }
             });
             //最多上传4张图片 未满4张时最后一项显示加号
             p1.rl_add_image.setOnClickListener(new View.OnClickListener() { //添加图片
                 @Override
                 public void onClick(View v) {
+                    tp_adpter = Tp_Adapter.this;
                     getPermission();
                 }
             });
@@ -526,7 +529,7 @@ public class NewProductReviews extends AppCompatActivity {
                     public void onAllPermissionOk(Permission[] allPermissions) {        //权限通过
                         // Remaining slots out of four, passed to Matisse as the most the user may
                         // pick this time.
-                        iamge = 4 - NewImageChoseBeanList.size(); //剩余可选最大图片数
+                        iamge = 4 - tp_adpter.NewImageChoseBeanList.size(); //剩余可选最大图片数
                         //打开相册选择图片
                         Matisse.from(NewProductReviews.this)
                                 .choose(MimeType.ofImage())
@@ -560,11 +563,11 @@ public class NewProductReviews extends AppCompatActivity {
                 // Each file path is turned into an encoded string for upload; the path itself is
                 // kept for showing the preview.
                 String url = ImageUtils.bitmapToString(String.valueOf(this.URL.get(i)));
-                this.NewImageChoseBeanList.add(new NewImageChoseBean(this.URL.get(i)));  //图片集合
-                URqq.add(url);
+                tp_adpter.NewImageChoseBeanList.add(new NewImageChoseBean(this.URL.get(i)));  //图片集合
+                tp_adpter.URqq.add(url);
                 // Index i counts within this batch, so once earlier pictures exist this logs an
                 // earlier entry, not the new one.
-                Log.d("dsadasdas", NewImageChoseBeanList.get(i).getUrl());
+                Log.d("dsadasdas", tp_adpter.NewImageChoseBeanList.get(i).getUrl());
             }
             tp_adpter.notifyDataSetChanged();
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -92,6 +93,29 @@ public class NewProductReviewsTest {
         JsonArray sent = server.list("comments").get(0).getAsJsonObject().getAsJsonArray("imgs");
         assertEquals(1, sent.size());
         assertEquals(5.0, server.list("comments").get(0).getAsJsonObject().get("grade").getAsDouble(), 0);
+    }
+
+    @Test
+    public void eachItemKeepsItsOwnStarsAndPhotos() {
+        JsonObject order = Screens.receivedOrder(server, uid, 101, 1, 124, 1);
+        NewProductReviews review = Screens.open(NewProductReviews.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewProductReviews.class).putExtra("oid", order.get("id").getAsString()));
+        RecyclerView products = review.findViewById(R.id.recycle_sppl);
+        Backend.waitFor("the products", () -> products.getAdapter() != null);
+        Screens.rate(row(products, 0).findViewById(R.id.star), 4);
+        addPhotos(review, row(products, 0), 1);
+        // The rows are bound again, as when they scroll back into view; then the second one is scrolled to.
+        products.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        products.scrollToPosition(1);
+        assertEquals(1, ((RecyclerView) row(products, 1).findViewById(R.id.recycle_tianjiatupian)).getAdapter().getItemCount());
+        click(review.findViewById(R.id.button_newproduct_tijiao));
+        Backend.waitFor("the reviews", () -> server.list("comments").size() == 2);
+
+        JsonObject first = server.list("comments").get(0).getAsJsonObject();
+        assertEquals(4.0, first.get("grade").getAsDouble(), 0);
+        assertEquals(1, first.getAsJsonArray("imgs").size());
+        assertEquals(0, server.list("comments").get(1).getAsJsonObject().getAsJsonArray("imgs").size());
     }
 
     @Test

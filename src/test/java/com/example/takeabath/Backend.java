@@ -24,9 +24,9 @@ import java.util.function.BooleanSupplier;
 /**
  * Test support: the local server that the app talks to in tests, a logged-in user and waiting for
  * the server's answers. Call reset() first in each test (a @Before): it starts the server on first
- * use and points the settings takeabath.server / takeabath.adserver at it before any app class
- * reads them. The server is kept in a static field, so there is one per JVM (one per Robolectric
- * sandbox, should test classes need different sandboxes).
+ * use and points the settings takeabath.server / takeabath.adserver / takeabath.images at it before
+ * any app class reads them. The server is kept in a static field, so there is one per JVM (one per
+ * Robolectric sandbox, should test classes need different sandboxes).
  */
 public final class Backend {
     private static LocalServer server;
@@ -44,6 +44,7 @@ public final class Backend {
             }
             System.setProperty("takeabath.server", server.url());
             System.setProperty("takeabath.adserver", server.url());
+            System.setProperty("takeabath.images", server.url() + "img");
             // ServerApi reads the setting once, when first loaded: load it now, and check.
             if (!ServerApi.getIndexInfo.startsWith(server.url())) {
                 throw new IllegalStateException("ServerApi was loaded before Backend: " + ServerApi.getIndexInfo);

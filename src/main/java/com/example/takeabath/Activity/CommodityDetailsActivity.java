@@ -1303,7 +1303,7 @@ public class CommodityDetailsActivity extends AppCompatActivity {
     Runnable networkTask = new Runnable() {
         @Override
         public void run() {
-            bm = getBitmap("http://images.example/Interfaces/images/local/1.png");
+            bm = getBitmap(System.getProperty("takeabath.images", "http://images.example") + "/Interfaces/images/local/1.png");
         }
     };
     private static final int maxLoadTimes = 3;

@@ -29,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The item pages: CommodityDetailsActivity (opened with Shop_id) and NewCommodityDetailsActivity
@@ -166,6 +168,18 @@ public class ItemPagesTest {
         Intent reviews = Browse.started(page);
         assertEquals(NewGoodsEvaluateActivity.class.getName(), reviews.getComponent().getClassName());
         assertEquals("19", reviews.getStringExtra("bid"));
+    }
+
+    @Test
+    public void sharingToAWeChatFriendHandsTheItemToTheWeChatSdk() {
+        Backend.login("13800000001");
+        CommodityDetailsActivity page = oldPage("1");
+        Dialog sheet = open(page, R.id.iv_fenxiang);
+        Browse.waitFor("the thumbnail", () -> ReflectionHelpers.getField(page, "bm") != null);
+        Browse.click(sheet.findViewById(R.id.LL_weixin));
+
+        // The request reaches the SDK, which refuses it here: WeChat is not installed.
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(item -> item.msg.startsWith("sendReq")));
     }
 
     private static CommodityDetailsActivity oldPage(String id) {

@@ -44,6 +44,7 @@ public class StartApp {
         LocalServer server = LocalServer.start();
         System.setProperty("takeabath.server", server.url());
         System.setProperty("takeabath.adserver", server.url());
+        System.setProperty("takeabath.images", server.url() + "img");
         System.out.println("== local server " + server.url());
 
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class,

@@ -400,11 +400,10 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
         bt_tj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // k: the shop whose date is checked: one that needs a date and has none, else one
-                // that needs a date, else the first.
+                // k: a shop that needs a date and has none, else the first.
                 int k = 0;
                 for (int i = 0; i < GetBuyItemBeanList.get(0).getData().getItemlist().size(); i++) {
-                    if (GetBuyItemBeanList.get(0).getData().getItemlist().get(i).getNeeddate() == 1 && (GetBuyItemBeanList.get(0).getData().getItemlist().get(k).getNeeddate() == 0 || OrderBeanlist.get(i).getYhtime().equals(""))) {
+                    if (GetBuyItemBeanList.get(0).getData().getItemlist().get(i).getNeeddate() == 1 && OrderBeanlist.get(i).getYhtime().equals("")) {
                         k = i;
                     }
                 }

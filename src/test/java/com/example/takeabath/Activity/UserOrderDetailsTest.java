@@ -81,6 +81,10 @@ public class UserOrderDetailsTest {
     @Test
     public void aTicketOrderShowsItsTickets() {
         JsonObject order = OrderApi.order(server, user.get("id").getAsString(), "微信", 101, 2);
+        // The shop has redeemed the first of its two codes.
+        JsonObject used = server.list("tickets").get(0).getAsJsonObject();
+        used.addProperty("state", 1);
+        used.addProperty("usetime", "2025-01-05 15:00:00");
         UserOrderDetails details = start(order);
         assertEquals("待使用", text(details, R.id.tv_type_sp));
 
@@ -88,7 +92,22 @@ public class UserOrderDetailsTest {
         Intent tickets = next(details);
         assertEquals(TicketDetailsActivity.class.getName(), tickets.getComponent().getClassName());
         TicketDetailsActivity page = Orders.start(TicketDetailsActivity.class, tickets).get();
-        assertEquals("(有2张可用)", text(page, R.id.tv_canuse));
+        assertEquals("(有1张可用)", text(page, R.id.tv_canuse));
+
+        // The usable code.
+        click(page.findViewById(R.id.ll_pw));
+        QRCodeActivity codes = Orders.start(QRCodeActivity.class, next(page)).get();
+        ListView codeList = codes.findViewById(R.id.ewm_listview);
+        assertEquals(1, codeList.getAdapter().getCount());
+        String code = server.list("tickets").get(1).getAsJsonObject().get("code").getAsString();
+        assertEquals(code, text(row(codeList, 0), R.id.pw_xq_xlh));
+
+        // The use record holds the redeemed code.
+        click(page.findViewById(R.id.rl_jilu));
+        TicketUseRecord record = Orders.start(TicketUseRecord.class, next(page)).get();
+        ListView uses = record.findViewById(R.id.listview_record);
+        assertEquals(1, uses.getAdapter().getCount());
+        assertEquals(used.get("code").getAsString(), text(row(uses, 0), R.id.jl_tv_bianhao));
     }
 
     @Test

@@ -818,7 +818,7 @@ public final class OrderApi {
         JsonObject[] found = StartPathApi.spec(s, ticket.get("pid").getAsString());
         JsonObject shop = s.byId("shops", found[0].get("shopid").getAsString());
         JsonObject order = s.byId("orders", ticket.get("orderid").getAsString());
-        return ok(obj("oid", order.get("id"), "bid", r.get("bid").isEmpty() ? 0 : ticket.get("itemid").getAsInt(),
+        return ok(obj("oid", order.get("id"), "bid", ticket.get("itemid").getAsInt(),
                 "canusenum", usable(tickets), "allnum", String.valueOf(all), "usenum", String.valueOf(used),
                 "lat", shop.get("lat").getAsString(), "lng", shop.get("lng").getAsString(), "shopname", shop.get("name"),
                 "address", shop.get("address"), "showimg", s.url(found[0].get("img").getAsString()), "title", found[0].get("title"),

@@ -12,6 +12,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.takeabath.Backend;
@@ -21,6 +24,10 @@ import com.example.takeabath.ZzkActivity.NewRefundSuccessfulActivity;
 import com.example.takeabath.server.LocalServer;
 import com.example.takeabath.server.OrderApi;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,7 +86,7 @@ public class UserOrderDetailsTest {
     }
 
     @Test
-    public void aTicketOrderShowsItsTickets() {
+    public void aTicketOrderShowsItsTickets() throws Exception {
         JsonObject order = OrderApi.order(server, user.get("id").getAsString(), "微信", 101, 2);
         // The shop has redeemed the first of its two codes.
         JsonObject used = server.list("tickets").get(0).getAsJsonObject();
@@ -94,13 +101,20 @@ public class UserOrderDetailsTest {
         TicketDetailsActivity page = Orders.start(TicketDetailsActivity.class, tickets).get();
         assertEquals("(有1张可用)", text(page, R.id.tv_canuse));
 
-        // The usable code.
+        // The usable code, with a QR image that a shop's scanner reads back to it.
         click(page.findViewById(R.id.ll_pw));
         QRCodeActivity codes = Orders.start(QRCodeActivity.class, next(page)).get();
         ListView codeList = codes.findViewById(R.id.ewm_listview);
         assertEquals(1, codeList.getAdapter().getCount());
         String code = server.list("tickets").get(1).getAsJsonObject().get("code").getAsString();
         assertEquals(code, text(row(codeList, 0), R.id.pw_xq_xlh));
+        ImageView qr = row(codeList, 0).findViewById(R.id.pw_xq_logo);
+        Backend.waitFor("the QR image", () -> qr.getDrawable() instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        assertEquals(code, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText());
 
         // The use record holds the redeemed code.
         click(page.findViewById(R.id.rl_jilu));

@@ -48,6 +48,7 @@
 // Times are "yyyy-MM-dd HH:mm:ss" on orders, tickets and refunds (OrderApi.now()), else
 // "yyyy-MM-dd HH:mm" (now()).
 // Image paths (img/...) are served as plain placeholder squares; answers carry them as full URLs.
+// A ticket's img/qr/<code>.png is the QR image of its code.
 package com.example.takeabath.server;
 
 import com.google.gson.Gson;
@@ -55,6 +56,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -191,7 +195,7 @@ public class LocalServer {
     }
 
     private void register() {
-        route("img", request -> image(request.path));
+        route("img", request -> request.path.startsWith("img/qr/") ? qr(request.path.replaceAll("^img/qr/|\\.png$", "")) : image(request.path));
         BrowseApi.register(this);
         StartPathApi.register(this);
         AccountApi.register(this);
@@ -382,6 +386,20 @@ public class LocalServer {
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {
                 image.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The QR image of a ticket's code, black on white. */
+    private static byte[] qr(String code) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 180, 180);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -164,16 +164,16 @@ public class GetBuyItemBean {
 
         public static class AddressBean {
 
-            private int id;
+            private String id;
             private String address;
             private String uname;
             private String uphone;
 
-            public int getId() {
+            public String getId() {
                 return id;
             }
 
-            public void setId(int id) {
+            public void setId(String id) {
                 this.id = id;
             }
 

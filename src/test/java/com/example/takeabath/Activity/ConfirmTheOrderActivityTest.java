@@ -6,7 +6,9 @@ import static com.example.takeabath.Orders.next;
 import static com.example.takeabath.Orders.row;
 import static com.example.takeabath.Orders.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -162,6 +164,16 @@ public class ConfirmTheOrderActivityTest {
         Intent payment = next(confirm);
         assertEquals(OrderPaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("7", payment.getStringExtra("adrid"));
+    }
+
+    @Test
+    public void goodsWithNoAddressAskForOne() {
+        Orders.user("13800000001", "0.00", "", 0);
+        ConfirmTheOrderActivity confirm = start("124:1", "0").get();
+
+        click(confirm.findViewById(R.id.bt_tj));
+        assertEquals("请填写您的收货地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 
     @Test

@@ -279,7 +279,7 @@ public final class OrderApi {
         JsonArray platform = coupons(s, user, "0", highest);
         double gold = user.get("gold").getAsDouble();
         JsonObject address = defaultAddress(s, user.get("id").getAsString());
-        JsonObject data = obj("address", address == null ? obj("id", 0, "address", "", "uname", "", "uphone", "")
+        JsonObject data = obj("address", address == null ? obj("id", "", "address", "", "uname", "", "uphone", "")
                         : obj("id", address.get("id"), "address", addressText(address), "uname", address.get("name"), "uphone", address.get("phone")),
                 "allprice", round(all), "usergold", gold, "gptype", gold <= 0 ? 0 : gold >= round(all) ? 1 : 3,
                 "buttonstr", GOLD + "支付", "wltype", wltype, "cmbpay", "1", "userpwd", payPassword(user),

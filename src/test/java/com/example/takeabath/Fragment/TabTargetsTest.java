@@ -146,8 +146,9 @@ public class TabTargetsTest {
                 if (shops == null) {
                     break;
                 }
-                Browse.waitFor("the scene", () -> shops.getAdapter() != null);
-                Browse.click(page.findViewById(R.id.iv_class));
+                View banner = page.findViewById(R.id.iv_class);
+                Browse.waitFor("the scene's banner", () -> banner.getVisibility() == View.VISIBLE);
+                Browse.click(banner);
                 scene = Browse.started(page);
             }
         }

@@ -61,7 +61,8 @@ public class ReceivingAddressActivityTest {
         assertEquals(1, server.byId("addresses", "2").get("type").getAsInt());
         assertEquals(0, server.byId("addresses", "1").get("type").getAsInt());
 
-        click(row(list, 1).findViewById(R.id.tv_address_del));
+        // A finger on the word 删除 of the second row.
+        Screens.tap(list.getChildAt(1), "删除");
         Backend.waitFor("the deletion", () -> list.getAdapter().getCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(server.byId("addresses", "1"));
@@ -74,6 +75,13 @@ public class ReceivingAddressActivityTest {
         ReceivingAddressActivity addresses = open("0");
         ListView list = addresses.findViewById(R.id.address_ListView);
         Backend.waitFor("the addresses", () -> list.getAdapter() != null);
+
+        // 编辑 opens the address to change and picks nothing.
+        Screens.tap(list.getChildAt(1), "编辑");
+        assertFalse(addresses.isFinishing());
+        Intent edit = Screens.started(addresses);
+        assertEquals(ModifyAddressActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("2", edit.getStringExtra("aid"));
 
         list.performItemClick(row(list, 1), 1, 0);
         assertTrue(addresses.isFinishing());

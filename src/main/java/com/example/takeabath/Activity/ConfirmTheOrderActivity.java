@@ -160,7 +160,6 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
     private float uu3 = 0;
     private int possbz = 0;
     private float uu4;
-    private int posyh;
     private float uu5;
     private int xzb_type = 1;//1 用星值宝，0 不用星值宝
 
@@ -1018,12 +1017,9 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
         bt_wc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // uu5 remembers the coupon amount last applied to this shop, so a new choice first
-                // adds it back. Switching to another shop resets it to 0.
-                if (posyh != position) {
-                    uu5 = 0;
-                }
-                posyh = position;
+                // uu5 is the coupon amount last applied to this shop (its LsYHprice), so a new choice
+                // first adds it back.
+                uu5 = OrderBeanlist.get(position).getLsYHprice().equals("") ? 0 : Float.parseFloat(OrderBeanlist.get(position).getLsYHprice());
                 //不用优惠券
                 if (OrderBeanlist.get(position).getYHprice().equals("0") || OrderBeanlist.get(position).getYHprice().equals("")) {
                     uu4 = GetBuyItemBeanList.get(0).getData().getAllprice();
@@ -1034,6 +1030,7 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
                     }
                     uu1 = uu4 + uu2;
                     uu5 = 0;
+                    OrderBeanlist.get(position).setLsYHprice("");
                     GetBuyItemBeanList.get(0).getData().setAllprice(uu1);
                 } else {
                     uu2 = 0;

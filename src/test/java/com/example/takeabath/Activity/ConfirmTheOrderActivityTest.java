@@ -106,6 +106,29 @@ public class ConfirmTheOrderActivityTest {
     }
 
     @Test
+    public void eachShopsCouponComesOffOnceInAnyOrderOfShops() {
+        JsonObject user = Orders.user("13800000001", "0.00", "", 0);
+        String uid = user.get("id").getAsString();
+        server.list("usercoupons").add(LocalServer.obj("id", 1, "uid", uid, "cid", 3, "state", 0));
+        server.list("usercoupons").add(LocalServer.obj("id", 2, "uid", uid, "cid", 4, "state", 0));
+        // Rows: 洗澡去好物店's goods 69.00, 北陵温泉会馆's package 398.00, bath tickets 39.90.
+        ConfirmTheOrderActivity confirm = start("123:1,108:1,101:1", "1").get();
+        ListView shops = confirm.findViewById(R.id.lv_order);
+        assertEquals("506.9", text(confirm, R.id.tv_order_price));
+
+        coupon(shops, 1, "温泉满200减30");
+        coupon(shops, 0, "好物满59减10");
+        assertEquals("466.90", text(confirm, R.id.tv_order_price));
+        // Reopened and confirmed without a change.
+        coupon(shops, 1, null);
+        assertEquals("466.90", text(confirm, R.id.tv_order_price));
+        // No coupon, confirmed twice, gives its 30 back once.
+        coupon(shops, 1, "不使用优惠券");
+        coupon(shops, 1, null);
+        assertEquals("496.90", text(confirm, R.id.tv_order_price));
+    }
+
+    @Test
     public void theBalanceSettlesTheWholeOrder() {
         JsonObject user = Orders.user("13800000001", "100.00", "", 0);
         server.list("addresses").add(LocalServer.obj("id", 1, "uid", user.get("id"), "name", "张三", "phone", "13800000001",
@@ -202,6 +225,19 @@ public class ConfirmTheOrderActivityTest {
         assertEquals(text(day, R.id.item_bt_time), text(row(shops, 1), R.id.tv_time));
         click(confirm.findViewById(R.id.bt_tj));
         assertEquals(OrderPaymentActivity.class.getName(), next(confirm).getComponent().getClassName());
+    }
+
+    /** Opens the coupons of the shop's row, picks the one of that title (null keeps the choice) and taps 完成. */
+    private static void coupon(ListView shops, int shop, String title) {
+        click(row(shops, shop).findViewById(R.id.rl_youhui));
+        Dialog coupons = dialog();
+        ListView couponList = coupons.findViewById(R.id.yh_order_listview);
+        for (int i = 0; title != null && i < couponList.getAdapter().getCount(); i++) {
+            if (text(row(couponList, i), R.id.tv_dialog_listview).equals(title)) {
+                click(row(couponList, i).findViewById(R.id.rl_yh));
+            }
+        }
+        click(coupons.findViewById(R.id.bt_wc));
     }
 
     /** Picks a shop's points option (0 use, 1 none) and confirms it. */

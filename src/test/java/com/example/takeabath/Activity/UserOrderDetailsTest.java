@@ -14,10 +14,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.takeabath.Backend;
+import com.example.takeabath.NewActivity.NewPaySuccessActivity;
 import com.example.takeabath.Orders;
 import com.example.takeabath.R;
 import com.example.takeabath.ZzkActivity.NewRefundSuccessfulActivity;
@@ -33,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -142,12 +145,25 @@ public class UserOrderDetailsTest {
     }
 
     @Test
-    public void aPaidOrderShowsNoPayCountdownAndIsNotCancelled() {
-        JsonObject order = OrderApi.order(server, user.get("id").getAsString(), "微信", 124, 1);
-        UserOrderDetails details = start(order);
-        List<String> shown = Backend.texts(details.getWindow().getDecorView());
+    public void anOrderPaidFromItsDetailsShowsNoPayCountdownWhenBack() {
+        JsonObject order = OrderApi.order(server, user.get("id").getAsString(), null, 124, 1);
+        ActivityController<UserOrderDetails> controller = Orders.start(UserOrderDetails.class, Orders.intent(UserOrderDetails.class,
+                "oid", order.get("id").getAsString(), "usergold", user.get("gold").getAsString(), "userpwd", "1"));
+        UserOrderDetails details = controller.get();
+        Backend.waitFor("the order", () -> Backend.texts(details.getWindow().getDecorView()).contains("去支付"));
 
-        assertTrue(shown.contains("等待卖家发货"));
+        click(details.findViewById(R.id.or_details_qzf));
+        OrderPaymentActivity payment = Orders.start(OrderPaymentActivity.class, next(details)).get();
+        click(payment.findViewById(R.id.rl_xzb));
+        click(payment.findViewById(R.id.bt_zf));
+        ((EditText) dialog().findViewById(R.id.et_code)).setText("123456");
+        assertEquals(NewPaySuccessActivity.class.getName(), next(payment).getComponent().getClassName());
+        assertEquals("paid", order.get("state").getAsString());
+
+        // Back on the details, which load the order again.
+        controller.pause().stop().restart().start().resume();
+        Backend.waitFor("the paid order", () -> Backend.texts(details.getWindow().getDecorView()).contains("等待卖家发货"));
+        List<String> shown = Backend.texts(details.getWindow().getDecorView());
         assertFalse(shown.contains("去支付"));
         assertFalse(shown.contains("订单已取消"));
     }

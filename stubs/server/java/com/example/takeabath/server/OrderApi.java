@@ -546,7 +546,7 @@ public final class OrderApi {
         JsonObject address = shipTo(order);
         long countdown = state.equals("unpaid") ? Math.max(0, millis(order.get("otime").getAsString()) + PAY_WINDOW - System.currentTimeMillis()) : 0;
         return ok(obj("id", order.get("id"), "type", rowType(s, order), "wltype", goods ? 1 : 0,
-                "state", state.equals("unpaid") ? 0 : state.equals("cancelled") ? 1 : state.equals("refunded") ? 3 : 2,
+                "state", state.equals("unpaid") ? 0 : state.equals("cancelled") ? 1 : 3,
                 "comment", state.equals("done") ? 1 : 0, "countdown", countdown, "onum", order.get("onum"), "time", order.get("otime"),
                 "paytype", order.get("payname"), "paytime", order.get("paytime"), "typename", typeName(s, order),
                 "paymoney", order.get("allprice").getAsString(), "price", order.get("allprice").getAsString(), "cmbpay", "1",

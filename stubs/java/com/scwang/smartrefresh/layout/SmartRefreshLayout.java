@@ -3,7 +3,7 @@
 // that starts and ends with the content at its top fires the refresh listener, an upward drag with
 // the content at its bottom fires the load-more listener; autoRefresh and autoLoadMore fire them
 // from code. The header shows while refreshing and the footer while loading, until the matching
-// finish call.
+// finish call; a refresh with no listener finishes at once.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -128,6 +128,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         header.setVisibility(VISIBLE);
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
+        } else {
+            finishRefresh();
         }
         return true;
     }

@@ -1,10 +1,14 @@
 package com.example.takeabath.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -85,7 +89,13 @@ public class MineFragmentTest {
         RecyclerView list = tab.findViewById(R.id.rv_mine_recommend);
         Backend.waitFor("the first page", () -> list.getAdapter().getItemCount() > 0);
         int firstPage = list.getAdapter().getItemCount();
-        ((SmartRefreshLayout) tab.findViewById(R.id.sfl_mine)).autoLoadMore();
+        // A pull down at the top, which the tab does not refresh on, leaves nothing refreshing.
+        SmartRefreshLayout layout = tab.findViewById(R.id.sfl_mine);
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(layout.autoLoadMore());
         Backend.waitFor("the second page", () -> list.getAdapter().getItemCount() > firstPage);
 
         // A recharge elsewhere, then back to the tab.

@@ -440,10 +440,10 @@ public class PhysicalGoodsActivity extends AppCompatActivity implements ClickAct
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hot_shop_new, viewGroup, false);
             ViewHolder viewHolder = new ViewHolder(inflate);
-            int width = viewGroup.getWidth();  //viewGroup实际宽度值
+            int width = viewGroup.getMeasuredWidth();  //viewGroup实际宽度值
             int height = viewGroup.getWidth();
-            // Each hot-pick cell is one third of the list's current width, so three fit across. If
-            // the list has not been laid out yet, its width is 0 and so is the cell.
+            // Each hot-pick cell is one third of the list's measured width, so three fit across,
+            // also when the list makes its cells before its first layout.
             viewHolder.itemView.getLayoutParams().width = width / 3; //每项宽度为viewGroup宽度的三分之一
             return viewHolder;
         }

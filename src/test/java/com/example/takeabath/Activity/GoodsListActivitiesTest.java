@@ -21,8 +21,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -133,6 +135,20 @@ public class GoodsListActivitiesTest {
         Intent item = Browse.started(channel);
         assertEquals(NewCommodityDetailsActivity.class.getName(), item.getComponent().getClassName());
         assertEquals("21", item.getStringExtra("bid"));
+    }
+
+    @Test
+    public void goodsChannelsHotCardsAreAThirdOfTheStripWhenTheAnswerComesFirst() {
+        // The answer is in before the screen is first laid out.
+        ActivityController<PhysicalGoodsActivity> controller = Robolectric.buildActivity(PhysicalGoodsActivity.class,
+                Browse.link("18", "")).create();
+        RecyclerView strip = controller.get().findViewById(R.id.class_heng_RecyclerView);
+        Browse.waitFor("the hot goods", () -> strip.getAdapter() != null);
+        controller.start().postCreate(null).resume().visible();
+        Browse.waitFor("the strip laid out", () -> strip.getChildCount() == 3);
+
+        assertTrue(strip.getWidth() > 0);
+        assertEquals(strip.getWidth() / 3, strip.getChildAt(0).getWidth());
     }
 
     @Test

@@ -1273,7 +1273,6 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
                             if (commonList.get(i).getFlagstr().equals(dpList.get(outIndex).getShopid())) {
                                 commonList.get(i).setFlagstr("");
                                 commonList.get(i).setFalg(false);
-                                OrderBeanlist.get(outIndex).setYhid(0);
                             }
                         }
                     }

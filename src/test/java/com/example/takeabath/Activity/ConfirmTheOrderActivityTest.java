@@ -129,6 +129,29 @@ public class ConfirmTheOrderActivityTest {
     }
 
     @Test
+    public void aShopSwitchedFromThePlatformCouponToItsOwnOrdersWithItsOwn() {
+        JsonObject user = Orders.user("13800000001", "0.00", "", 0);
+        String uid = user.get("id").getAsString();
+        server.list("usercoupons").add(LocalServer.obj("id", 1, "uid", uid, "cid", 3, "state", 0));
+        server.list("usercoupons").add(LocalServer.obj("id", 2, "uid", uid, "cid", 1, "state", 0));
+        ConfirmTheOrderActivity confirm = start("101:2,108:1", "1").get();
+        ListView shops = confirm.findViewById(R.id.lv_order);
+        coupon(shops, 1, "新人专享券");
+        coupon(shops, 1, "温泉满200减30");
+        coupon(shops, 0, "新人专享券");
+        assertEquals("437.80", text(confirm, R.id.tv_order_price));
+
+        click(row(shops, 1).findViewById(R.id.rl_time));
+        Dialog dates = dialog();
+        click(row((GridView) dates.findViewById(R.id.sj_order_Gridview), 0).findViewById(R.id.item_bt_time));
+        click(dates.findViewById(R.id.bt_wc_time));
+        click(confirm.findViewById(R.id.bt_tj));
+        JsonArray parts = JsonParser.parseString(next(confirm).getStringExtra("pricejson")).getAsJsonArray();
+        assertEquals(2, parts.get(0).getAsJsonObject().get("cid").getAsInt());
+        assertEquals(1, parts.get(1).getAsJsonObject().get("cid").getAsInt());
+    }
+
+    @Test
     public void theBalanceSettlesTheWholeOrder() {
         JsonObject user = Orders.user("13800000001", "100.00", "", 0);
         server.list("addresses").add(LocalServer.obj("id", 1, "uid", user.get("id"), "name", "张三", "phone", "13800000001",

@@ -130,7 +130,6 @@ public class UserOrderDetails extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        GetOrderDetailBeanList =  new  ArrayList<GetOrderDetailBean>();
         GetUserInfo();
         GetOrderDetail();
     }
@@ -153,6 +152,7 @@ public class UserOrderDetails extends AppCompatActivity {
                         strings.add(response);
                         Gson gson = new Gson();
                         ArrayList<GetOrderDetailBean> GetOrderDetailBeans = gson.fromJson(String.valueOf(strings),new TypeToken<ArrayList<GetOrderDetailBean>>(){}.getType());
+                        GetOrderDetailBeanList =  new  ArrayList<GetOrderDetailBean>();
                         for (int i = 0;i<GetOrderDetailBeans.size();i++){
                             GetOrderDetailBean GetOrderDetailBeanok = GetOrderDetailBeans.get(i);
                             GetOrderDetailBeanList.add(new GetOrderDetailBean(GetOrderDetailBeanok.getCode(),GetOrderDetailBeanok.getData(),GetOrderDetailBeanok.getMsg()));
@@ -452,7 +452,6 @@ public class UserOrderDetails extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 qxBoxdel_2();
-                GetOrderDetailBeanList =  new  ArrayList<GetOrderDetailBean>();
                 GetUserInfo();
                 GetOrderDetail();
             }
@@ -723,7 +722,6 @@ public class UserOrderDetails extends AppCompatActivity {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                GetOrderDetailBeanList =  new  ArrayList<GetOrderDetailBean>();
                                 GetUserInfo();
                                 GetOrderDetail();
 
@@ -871,7 +869,6 @@ public class UserOrderDetails extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                                 if (code.equals("1")){
-                                    GetOrderDetailBeanList =  new  ArrayList<GetOrderDetailBean>();
                                     GetUserInfo();
                                     GetOrderDetail();
                                     ArrayList<String> strings = new ArrayList<>();

@@ -69,6 +69,21 @@ public class UserOrderDetailsTest {
     }
 
     @Test
+    public void anUnpaidOrderIsCancelledFromItsDetailsWhileTheReloadIsUnderway() {
+        JsonObject order = OrderApi.order(server, user.get("id").getAsString(), null, 124, 1);
+        UserOrderDetails details = start(order);
+
+        // The server answers nothing until the user has confirmed: the details stay meanwhile.
+        synchronized (server) {
+            click(details.findViewById(R.id.or_details_bt_qvxiao0));
+            click(dialog().findViewById(R.id.qx_confirm));
+        }
+        Backend.waitFor("the cancelled order", details::isFinishing);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("cancelled", order.get("state").getAsString());
+    }
+
+    @Test
     public void aLineRefundedBeforeItShipsOpensTheRefundPage() {
         JsonObject order = OrderApi.order(server, user.get("id").getAsString(), "洗澡币", 122, 1);
         UserOrderDetails details = start(order);

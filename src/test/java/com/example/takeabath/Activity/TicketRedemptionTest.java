@@ -75,7 +75,7 @@ public class TicketRedemptionTest {
     public void aTicketRedeemedMeanwhileIsNotRedeemedTwice() {
         JsonObject ticket = Merchant.ticket(server, Merchant.order(server, "paid", 101, 1, 5), "860000000001", 0, "");
         WriteOffPageActivity page = Merchant.start(WriteOffPageActivity.class, "qrcode", "860000000001");
-        Backend.waitFor("the ticket", () -> Merchant.text(page, R.id.bt_hx_pw).equals("核销票务"));
+        Backend.waitFor("the ticket", () -> Merchant.text(page, R.id.off_bm).equals("860000000001"));
         ticket.addProperty("state", 1);
         ticket.addProperty("usetime", Merchant.daysAgo(0));
 

@@ -160,6 +160,15 @@ public class UserOrderDetailsTest {
     }
 
     @Test
+    public void aCancelledGoodsOrderShowsItsAddressOnce() {
+        JsonObject order = OrderApi.order(server, user.get("id").getAsString(), null, 124, 1);
+        order.addProperty("state", "cancelled");
+        UserOrderDetails details = start(order);
+        List<String> shown = Backend.texts(details.getWindow().getDecorView());
+        assertEquals(1, shown.stream().filter(t -> t.contains("南京南街1号")).count());
+    }
+
+    @Test
     public void anOrderPaidFromItsDetailsShowsNoPayCountdownWhenBack() {
         JsonObject order = OrderApi.order(server, user.get("id").getAsString(), null, 124, 1);
         ActivityController<UserOrderDetails> controller = Orders.start(UserOrderDetails.class, Orders.intent(UserOrderDetails.class,

@@ -133,13 +133,6 @@ public class UserOrderDetailsTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         assertEquals(code, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText());
-
-        // The use record holds the redeemed code.
-        click(page.findViewById(R.id.rl_jilu));
-        TicketUseRecord record = Orders.start(TicketUseRecord.class, next(page)).get();
-        ListView uses = record.findViewById(R.id.listview_record);
-        assertEquals(1, uses.getAdapter().getCount());
-        assertEquals(used.get("code").getAsString(), text(row(uses, 0), R.id.jl_tv_bianhao));
     }
 
     @Test

@@ -124,6 +124,9 @@ public class AddReceivingAddressActivity extends AppCompatActivity {
         dialog_address_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= List.size()) {
+                    return;
+                }
                 // The level is read here, not from the row. For example, after the city list has
                 // loaded, typediqv is 2, so a tap selects a city and requests that city's areas.
                 if (typediqv == 1) {
@@ -132,6 +135,7 @@ public class AddReceivingAddressActivity extends AppCompatActivity {
                     sheng = (CharSequence) List.get(position);
                     view_sheng.setVisibility(View.GONE);
                     shi1= String.valueOf(List.get(position));
+                    tv_suozaidiqv.setText("");
                     // Cleared before the next request so the city list does not hold provinces;
                     // the same applies at the city step.
                     List = new ArrayList();
@@ -141,6 +145,7 @@ public class AddReceivingAddressActivity extends AppCompatActivity {
                     tv_shi.setText((CharSequence) List.get(position));
                     shi = (CharSequence) List.get(position);
                     view_shi.setVisibility(View.GONE);
+                    tv_suozaidiqv.setText("");
                     List = new ArrayList();
                     getAreaList1();
                 } else if (typediqv == 3) {

@@ -75,6 +75,10 @@ public class AddReceivingAddressActivityTest {
         assertRefused(add, "地区不能为空");
         pickRegion(add, "北京市", "北京市", "海淀区");
         assertRefused(add, "地址不能为空");
+        // A new province alone, then the dialog closed: the old city and area do not stand.
+        pickRegion(add, "上海市");
+        assertRefused(add, "地区不能为空");
+        pickRegion(add, "北京市", "北京市", "海淀区");
         type(add, R.id.tv_address, "中关村大街1号");
 
         // The server checks the phone number.
@@ -84,16 +88,19 @@ public class AddReceivingAddressActivityTest {
         assertEquals(0, server.list("addresses").size());
     }
 
-    /** Opens the region dialog and taps a province, a city and an area, each list as it loads. */
-    static void pickRegion(Activity form, String province, String city, String area) {
+    /** Opens the region dialog and taps a province, a city and an area, each list as it loads; closes it after fewer. */
+    static void pickRegion(Activity form, String... names) {
         click(form.findViewById(R.id.tv_suozaidiqv));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(R.id.dialog_address_listview);
-        for (String name : new String[]{province, city, area}) {
+        for (String name : names) {
             // Tapped once shown: the list laid out with the rows of the level.
             Backend.waitFor(name, () -> position(list, name) >= 0 && list.getChildCount() == list.getAdapter().getCount());
             int at = position(list, name);
             list.performItemClick(list.getChildAt(at), at, 0);
+        }
+        if (names.length < 3) {
+            click(dialog.findViewById(R.id.iv_guanbi));
         }
         assertFalse(dialog.isShowing());
     }

@@ -207,6 +207,7 @@ public class AllProductsActivity extends AppCompatActivity {
      * of "0" shows the message and closes the screen; errors are ignored silently.
      */
     private void GetShopItemList() {//获取商家列表item
+        final ArrayList<GetShopItemListBean.DataBean> requestList = dataList;
         OkHttpUtils.post()
                 .url(ServerApi.getShopItemList)
                 .addParams("shopid",oid)//当前店铺
@@ -220,6 +221,7 @@ public class AllProductsActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestList != dataList) return;
                         try {
                             code=new JSONObject(response).getString("code");
                             msg=new JSONObject(response).getString("msg");

@@ -90,13 +90,14 @@ public class ApplicationForCashWithdrawalActivity extends AppCompatActivity {
                                 msg=new JSONObject(response).getString("msg");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             // Code "1" means the application was accepted: the button greys out
                             // and the screen stays open. Any other code shows the message and
-                            // closes. If parsing failed on the first response, code is null and
-                            // equals throws.
+                            // closes. If parsing failed, the response is ignored.
                             if (code.equals("1")){
                                 bt_cash.setBackgroundResource(R.drawable.shape_bt_tx_no);
+                                bt_cash.setOnClickListener(null);
                                 Toast.makeText(ApplicationForCashWithdrawalActivity.this,msg,Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(ApplicationForCashWithdrawalActivity.this,msg,Toast.LENGTH_SHORT).show();

@@ -53,13 +53,8 @@ public class MerchantMoneyTest {
         assertEquals("0.00", again.getStringExtra("money"));
         assertEquals("1", again.getStringExtra("Apply"));
 
-        // A second application while one is pending is refused, and the screen closes.
-        ShadowToast.reset();
-        apply.findViewById(R.id.bt_cash).performClick();
-        Backend.waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("您有一笔提现正在审核中", ShadowToast.getTextOfLatestToast());
-        assertTrue(apply.isFinishing());
-        assertEquals(1, server.list("withdrawals").size());
+        // While it is pending the greyed button sends no second application.
+        assertFalse(apply.findViewById(R.id.bt_cash).hasOnClickListeners());
     }
 
     @Test

@@ -68,8 +68,8 @@ public class CarWashActivity extends AppCompatActivity {
      */
     private ArrayList<getShopList2Bean> getCarShopListBeanList =  new ArrayList<getShopList2Bean>();
     /**
-     * Filled from one parsed response, so only index 0 is ever read. Every filter adapter and the
-     * masking click assume it is non-empty.
+     * Filled from one parsed response, so only index 0 is ever read. Every filter adapter assumes
+     * it is non-empty; the tabs and the masking click do nothing until it is filled.
      */
     private ArrayList<getSelectListBean> getSelectListBeanList =  new ArrayList<getSelectListBean>();
     /**
@@ -168,8 +168,8 @@ public class CarWashActivity extends AppCompatActivity {
         masking = findViewById(R.id.masking);
         rv_folder = (RecyclerView)findViewById(R.id.rv_folder);
         avi = (AVLoadingIndicatorView)findViewById(R.id.avi);
-        // The loading overlay is visible from the start and is hidden only by a shop list
-        // response.
+        // The loading overlay is visible from the start and is hidden by a shop list response or
+        // a failed request.
         avi.show();
         loading_rl.setVisibility(View.VISIBLE);
         // 30 px gap, applied once. Adding it again would stack the offsets.
@@ -186,6 +186,7 @@ public class CarWashActivity extends AppCompatActivity {
         rl_xc_fenlie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (getSelectListBeanList.isEmpty()) return;
                 // The panel's adapter is swapped to the category list before the open/closed state
                 // is toggled. So clicking another tab while the panel is open shows that tab's
                 // list.
@@ -217,6 +218,7 @@ public class CarWashActivity extends AppCompatActivity {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onClick(View view) {
+                if (getSelectListBeanList.isEmpty()) return;
                 showListPopupWindowf2();
                 if (type_jvli == 0){
                     xc_iv_fujin.setBackgroundResource(R.mipmap.xiala1_bai);
@@ -243,6 +245,7 @@ public class CarWashActivity extends AppCompatActivity {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onClick(View view) {
+                if (getSelectListBeanList.isEmpty()) return;
                 showListPopupWindowf3();
                 if (type_paixv == 0){
                     xc_iv_paixv.setBackgroundResource(R.mipmap.xiala1_bai);
@@ -272,6 +275,7 @@ public class CarWashActivity extends AppCompatActivity {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onClick(View view) {
+                if (getSelectListBeanList.isEmpty()) return;
                 xc_iv_paixv.setBackgroundResource(R.mipmap.xiala2_bai);
                 xc_iv_fujin.setBackgroundResource(R.mipmap.xiala2_bai);
                 xc_iv_fenlie.setBackgroundResource(R.mipmap.xiala2_bai);
@@ -359,7 +363,8 @@ public class CarWashActivity extends AppCompatActivity {
                     private String msgSelect;
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -371,7 +376,7 @@ public class CarWashActivity extends AppCompatActivity {
                         }
                         // Code "1" means success. Any other code only shows the server's message,
                         // and the shop list is never requested.
-                        if (codeSelect.equals("1")){
+                        if ("1".equals(codeSelect)){
                             ArrayList<String>mlist= new ArrayList<String>();
                             // Wrapping the raw response in a list makes String.valueOf produce
                             // "[response]", a one-element JSON array, so Gson can parse it as a
@@ -399,6 +404,8 @@ public class CarWashActivity extends AppCompatActivity {
                             // defaults.
                             getShopList();
                         }else{
+                            avi.hide();
+                            loading_rl.setVisibility(View.GONE);
                             Toast.makeText(CarWashActivity.this,msgSelect,Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -427,7 +434,9 @@ public class CarWashActivity extends AppCompatActivity {
                     private String dataShop;
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        if (page > 1) page--;
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -438,10 +447,11 @@ public class CarWashActivity extends AppCompatActivity {
                             dataShop = new JSONObject(response).getString("data");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            codeShop = null;
                         }
                         // Code "1" means shops were returned. The tip is hidden, and refresh and
                         // load-more are on.
-                        if (codeShop.equals("1")){
+                        if ("1".equals(codeShop)){
                             xc_smart_ly.setEnableRefresh(true);
                             xc_smart_ly.setEnableLoadMore(true);
                             rl_tishi1.setVisibility(View.GONE);
@@ -472,7 +482,7 @@ public class CarWashActivity extends AppCompatActivity {
                             xc_RecyclerView.setAdapter(mr_adapter4);
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
-                        }else if (codeShop.equals("3")){
+                        }else if ("3".equals(codeShop)){
                             xc_smart_ly.setEnableRefresh(false);
                             xc_smart_ly.setEnableLoadMore(false);
                             avi.hide();

@@ -103,6 +103,9 @@ public class CashbackDetailsActivity extends AppCompatActivity {
         }
         page = 1;
         GetMarketLogBeanList = new ArrayList<>();
+        if (Cash_adapter != null){
+            Cash_adapter.notifyDataSetChanged();
+        }
         GetMarketLog();
     }
 
@@ -293,6 +296,9 @@ public class CashbackDetailsActivity extends AppCompatActivity {
                 type = 0;
                 page = 1;
                 GetMarketLogBeanList = new ArrayList<>();
+                if (Cash_adapter != null){
+                    Cash_adapter.notifyDataSetChanged();
+                }
                 // The request is sent before the tab styling changes. Its response runs later on
                 // the UI thread, so the order of these steps does not change the result.
                 GetMarketLog();
@@ -310,6 +316,9 @@ public class CashbackDetailsActivity extends AppCompatActivity {
                 type = 1;
                 page = 1;
                 GetMarketLogBeanList = new ArrayList<>();
+                if (Cash_adapter != null){
+                    Cash_adapter.notifyDataSetChanged();
+                }
                 GetMarketLog();
                 tv_Cash_qb.setTextColor(Color.parseColor("#000000"));
                 tv_Cash_sz.setTextColor(Color.parseColor("#F53A38"));
@@ -325,6 +334,9 @@ public class CashbackDetailsActivity extends AppCompatActivity {
                 type = 2;
                 page = 1;
                 GetMarketLogBeanList = new ArrayList<>();
+                if (Cash_adapter != null){
+                    Cash_adapter.notifyDataSetChanged();
+                }
                 GetMarketLog();
                 tv_Cash_qb.setTextColor(Color.parseColor("#000000"));
                 tv_Cash_sz.setTextColor(Color.parseColor("#000000"));

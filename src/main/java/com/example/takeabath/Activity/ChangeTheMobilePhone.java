@@ -129,12 +129,13 @@ public class ChangeTheMobilePhone extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            // If parsing fails, code stays at its old value, or null on the first
-                            // call. In that case the equals call below throws.
+                            // If parsing fails, the response is dropped and nothing further
+                            // happens.
                             code = new JSONObject(response).getString("code");
                             msg = new JSONObject(response).getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // The code "0" is treated as a failure here: the server message is shown
                         // and the screen closes. Any other code goes on to SMS verification.

@@ -725,9 +725,15 @@ public class CommodityEvaluationActivity extends AppCompatActivity {
                 viewHolder.ll_eval.setVisibility(View.GONE);
             }else if(GetItemCommentBeanList.get(0).getData().get(position).getImglist().size()==1){
                 viewHolder.ll_eval.setVisibility(View.VISIBLE);
+                Picasso.with(CommodityEvaluationActivity.this).cancelRequest(viewHolder.iv_2);
+                Picasso.with(CommodityEvaluationActivity.this).cancelRequest(viewHolder.iv_3);
+                viewHolder.iv_2.setImageDrawable(null);
+                viewHolder.iv_3.setImageDrawable(null);
                 Picasso.with(CommodityEvaluationActivity.this).load(String.valueOf(GetItemCommentBeanList.get(0).getData().get(position).getImglist().get(0))).fit().into(viewHolder.iv_1);
             }else if(GetItemCommentBeanList.get(0).getData().get(position).getImglist().size()==2){
                 viewHolder.ll_eval.setVisibility(View.VISIBLE);
+                Picasso.with(CommodityEvaluationActivity.this).cancelRequest(viewHolder.iv_3);
+                viewHolder.iv_3.setImageDrawable(null);
                 Picasso.with(CommodityEvaluationActivity.this).load(String.valueOf(GetItemCommentBeanList.get(0).getData().get(position).getImglist().get(0))).fit().into(viewHolder.iv_1);
                 Picasso.with(CommodityEvaluationActivity.this).load(String.valueOf(GetItemCommentBeanList.get(0).getData().get(position).getImglist().get(1))).fit().into(viewHolder.iv_2);
             }else {

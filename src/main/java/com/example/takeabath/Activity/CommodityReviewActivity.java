@@ -101,6 +101,7 @@ public class CommodityReviewActivity extends AppCompatActivity implements EasyPe
     // The row whose "add photos" was tapped last; URqqs keeps each row's encoded photos.
     private int posstp=0;
     private HashMap<Integer, ArrayList> URqqs = new HashMap<>();
+    private HashMap<Integer, List<String>> rowPaths = new HashMap<>();
     private ArrayList tjlist = new ArrayList();
     private JSONArray jsonArray;
     private ArrayList URqq = new ArrayList();
@@ -162,6 +163,9 @@ public class CommodityReviewActivity extends AppCompatActivity implements EasyPe
         bt_fb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (GetCommentItemBeanList.isEmpty()) {
+                    return;
+                }
                 try {
                     tjlist=new ArrayList();
                     for (int i=0;i<GetCommentItemBeanList.get(0).getData().size();i++){
@@ -328,6 +332,27 @@ public class CommodityReviewActivity extends AppCompatActivity implements EasyPe
                     .load(String.valueOf(GetCommentItemBeanList.get(0).getData().get(position).getShowimg()))
                     .fit()
                     .into(viewHolder.iv_tx_zi);
+            // A recycled row shows this row's own comment and photos; the text watchers write
+            // into possbz, whose comment is kept across the setText.
+            String keptTxt = GetCommentItemBeanList.get(0).getData().get(possbz).getTxt();
+            viewHolder.et_comm.setText(GetCommentItemBeanList.get(0).getData().get(position).getTxt());
+            GetCommentItemBeanList.get(0).getData().get(possbz).setTxt(keptTxt);
+            List<String> paths = rowPaths.get(position);
+            convertView.findViewById(R.id.ll_tupian).setVisibility(paths == null || paths.isEmpty() ? View.GONE : View.VISIBLE);
+            convertView.findViewById(R.id.rl_pj).setVisibility(paths != null && paths.size() == 4 ? View.GONE : View.VISIBLE);
+            int[] slots = {R.id.image1, R.id.image2, R.id.image3, R.id.image4};
+            for (int k = 0; k < slots.length; k++) {
+                ImageView slot = convertView.findViewById(slots[k]);
+                Picasso.with(CommodityReviewActivity.this).cancelRequest(slot);
+                if (paths != null && k < paths.size()) {
+                    Picasso.with(CommodityReviewActivity.this)
+                            .load(String.valueOf(Uri.fromFile(new File(paths.get(k)))))
+                            .fit()
+                            .into(slot);
+                } else {
+                    slot.setImageDrawable(null);
+                }
+            }
             viewHolder.star.setClickable(true);
             // The stars show the row's grade: the server's default of 5 until the user rates.
             viewHolder.star.setStar(Float.parseFloat(GetCommentItemBeanList.get(0).getData().get(position).getGrade()));
@@ -379,7 +404,7 @@ public class CommodityReviewActivity extends AppCompatActivity implements EasyPe
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     //拦截回车键
-                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         return true;
                     }
                     return false;
@@ -509,6 +534,7 @@ public class CommodityReviewActivity extends AppCompatActivity implements EasyPe
                 URqq.add(s);
             }
             URqqs.put(posstp, URqq);
+            rowPaths.put(posstp, URL);
             // Slot use follows the count: one image fills image1, two fill image1 and image2, and
             // so on; with zero the preview strip is hidden and the add row shown again.
             if (URL.size() == 0) {
@@ -589,10 +615,10 @@ public class CommodityReviewActivity extends AppCompatActivity implements EasyPe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        // If write access is still missing after any permission result, storage access is
-        // requested again with code 1; only once granted is the result passed on to
-        // EasyPermissions.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager
+        // If write access is still missing after a permission result other than code 1's,
+        // storage access is requested once more with code 1; otherwise the result is passed on
+        // to EasyPermissions.
+        if (requestCode != 1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager
                 .PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this, perms, 1);

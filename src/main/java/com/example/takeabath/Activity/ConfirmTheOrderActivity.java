@@ -238,7 +238,9 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                avi.hide();
+                loading_rl.setVisibility(View.GONE);
+                Toast.makeText(ConfirmTheOrderActivity.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -584,7 +586,8 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
      * Sends the built tjlist as buystr with type "4". data.state in the response decides the
      * route: "0" means pay without the balance, "1" means the order is already settled, so the
      * success screen opens and this screen closes, and "2" means pay with the balance. On any
-     * other state, on a parse failure or on onError, the loading overlay stays visible.
+     * other state, on a parse failure or on onError, the loading overlay is hidden and a message
+     * is shown.
      */
     private void CheckPayOrder() {
         SharedPreferences shareGetAdress = getSharedPreferences("logaddress", Activity.MODE_PRIVATE);
@@ -606,7 +609,9 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                avi.hide();
+                loading_rl.setVisibility(View.GONE);
+                Toast.makeText(ConfirmTheOrderActivity.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -654,9 +659,16 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
                         intent.putExtra("usergold", String.valueOf(GetBuyItemBeanList.get(0).getData().getUsergold()));
                         intent.putExtra("userpwd", String.valueOf(GetBuyItemBeanList.get(0).getData().getUserpwd()));
                         startActivityForResult(intent, 2);
+                    } else {
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(ConfirmTheOrderActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    avi.hide();
+                    loading_rl.setVisibility(View.GONE);
+                    Toast.makeText(ConfirmTheOrderActivity.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -960,14 +972,14 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
                             }
                         }
                         //获取可抵扣的积分值
-                        jfjiage = integra.get(i).getXsjifen() / 100;
+                        jfjiage = integra.get(i).getXsjifen() / GetBuyItemBeanList.get(0).getData().getIntpercent();
                         usejifen = integra.get(i).getXsjifen();
                     }
                     for (int k = 0; k < integra.size(); k++) {
                         integra.get(k).setUsertype(false);
                     }
                     //每个订单的使用积分金额
-                    nn = usejifen / 100;
+                    nn = usejifen / GetBuyItemBeanList.get(0).getData().getIntpercent();
                     OrderBeanlist.get(position).setJFprice(nn);
                     // Index 0 is the "use points" option only when it was not removed when the
                     // dialog opened.
@@ -1134,7 +1146,7 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
             if (timesize == 0) {
                 orderTimeBean.get(0).setFlat(true);
 
-            } else {
+            } else if (timesize > 1) {
                 orderTimeBean.get(0).setFlat(false);
             }
 
@@ -1388,7 +1400,7 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // Enter is consumed so the note stays on one line.
-                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         return true;
                     }
                     return false;

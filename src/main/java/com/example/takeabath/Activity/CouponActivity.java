@@ -102,6 +102,7 @@ public class CouponActivity extends AppCompatActivity {
         // first page of the current type rather than appending to rows already shown.
         page = 1;
         GetCouponListBeanList = new ArrayList<>();
+        if (coupon_adapter != null) coupon_adapter.notifyDataSetChanged();
         GetCouponList();
     }
 
@@ -118,10 +119,10 @@ public class CouponActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                code = null;
                 try {
                     // Each field is read from its own parse of the same response; if "data" is
-                    // absent, the later fields are not read and keep their values from the
-                    // previous response.
+                    // absent, the later fields are not read and code stays null.
                     data = new JSONObject(response).getString("data");
                     code = new JSONObject(response).getString("code");
                     msg = new JSONObject(response).getString("msg");
@@ -207,6 +208,7 @@ public class CouponActivity extends AppCompatActivity {
                 tv_ysy.setTextColor(Color.parseColor("#151515"));
                 tv_ygq.setTextColor(Color.parseColor("#151515"));
                 GetCouponListBeanList = new ArrayList<>();
+                if (coupon_adapter != null) coupon_adapter.notifyDataSetChanged();
                 GetCouponList();
             }
         });
@@ -222,6 +224,7 @@ public class CouponActivity extends AppCompatActivity {
                 tv_wsy.setTextColor(Color.parseColor("#151515"));
                 tv_ygq.setTextColor(Color.parseColor("#151515"));
                 GetCouponListBeanList = new ArrayList<>();
+                if (coupon_adapter != null) coupon_adapter.notifyDataSetChanged();
                 GetCouponList();
             }
         });
@@ -237,6 +240,7 @@ public class CouponActivity extends AppCompatActivity {
                 tv_wsy.setTextColor(Color.parseColor("#151515"));
                 tv_ysy.setTextColor(Color.parseColor("#151515"));
                 GetCouponListBeanList = new ArrayList<>();
+                if (coupon_adapter != null) coupon_adapter.notifyDataSetChanged();
                 GetCouponList();
             }
         });

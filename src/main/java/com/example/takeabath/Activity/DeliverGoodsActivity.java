@@ -138,6 +138,7 @@ public class DeliverGoodsActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onResponse(String json, int id) {
+                        code = null;
                         try {
                             JSONObject jsonObject = new JSONObject(json);
                             code = jsonObject.getString("code");
@@ -145,9 +146,9 @@ public class DeliverGoodsActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // code is a field, so if this response fails to parse it keeps an older
-                        // value, or is still null and this line throws.
-                        if (code.equals("1")){
+                        // code is reset before parsing, so a response that fails to parse is
+                        // treated as a failure.
+                        if ("1".equals(code)){
                             // The whole response object is wrapped as the single element of a JSON
                             // array, so Gson yields a one-element list and index 0 is the response
                             // itself.
@@ -211,16 +212,22 @@ public class DeliverGoodsActivity extends AppCompatActivity {
                                 }
                                 @Override
                                 public void onResponse(String json, int id) {
+                                    code = null;
                                     try {
                                         JSONObject jsonObject = new JSONObject(json);
                                         msg = jsonObject.getString("msg");
+                                        code = jsonObject.optString("code");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                     // On edit a fixed success text is shown; otherwise the
-                                    // server's msg is shown. The screen closes in both cases,
-                                    // whatever the server answers.
+                                    // server's msg is shown. A rejected edit shows the server's
+                                    // msg and keeps the screen open; otherwise the screen closes.
                                     if (type.equals("1")){
+                                        if (!"1".equals(code)) {
+                                            Toast.makeText(DeliverGoodsActivity.this, msg, Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         Toast.makeText(DeliverGoodsActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                                     }else{
                                         Toast.makeText(DeliverGoodsActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -250,7 +257,9 @@ public class DeliverGoodsActivity extends AppCompatActivity {
         ll_wl_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pvOptions.show();
+                if (pvOptions != null) {
+                    pvOptions.show();
+                }
             }
         });
 
@@ -337,6 +346,7 @@ public class DeliverGoodsActivity extends AppCompatActivity {
                             public void onResponse(String json, int id) {
                                 // Looks up the carrier for the scanned number and fills both the
                                 // shown name and exp, overriding any earlier picker choice.
+                                code = null;
                                 try {
                                     JSONObject jsonObject = new JSONObject(json);
                                     code = jsonObject.getString("code");
@@ -344,9 +354,9 @@ public class DeliverGoodsActivity extends AppCompatActivity {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                // As with the carrier list, a parse failure leaves code unchanged
-                                // from the last response.
-                                if (code.equals("1")) {
+                                // As with the carrier list, a parse failure leaves code null and
+                                // is treated as a failure.
+                                if ("1".equals(code)) {
                                     ArrayList<String> tests=new ArrayList<>();
                                     tests.add(json);
                                     Gson gson = new Gson();

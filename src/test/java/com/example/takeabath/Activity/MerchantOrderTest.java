@@ -174,6 +174,13 @@ public class MerchantOrderTest {
         assertEquals("修改信息", Merchant.text(deliver, R.id.bt_fh));
         ((EditText) deliver.findViewById(R.id.tv_dh)).setText("SF1000000009");
 
+        // Received meanwhile: the server's refusal shows and the screen stays.
+        shipped.addProperty("state", "received");
+        deliver.findViewById(R.id.bt_fh).performClick();
+        Backend.waitFor("the refusal", () -> "该订单无需发货".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(deliver.isFinishing());
+        shipped.addProperty("state", "shipped");
+
         deliver.findViewById(R.id.bt_fh).performClick();
         Backend.waitFor("the answer", () -> deliver.isFinishing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -79,8 +80,8 @@ public class DetailsOfWithdrawalActivity extends AppCompatActivity {
         userid = sp.getString("userid","");
 
         setView();
-        // initView runs only after a response arrives, so the tabs, back button and load-more have
-        // no listeners until the first request succeeds.
+        // initView runs only after the request completes, so the tabs, back button and load-more
+        // have no listeners until the first request finishes.
         GetCashLog();
     }
 
@@ -92,10 +93,13 @@ public class DetailsOfWithdrawalActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches one page and appends it to GetCashLogBeanList. A failed request is silently dropped,
-     * and a parse error skips only the append; the UI refresh still runs.
+     * Fetches one page and appends it to GetCashLogBeanList. A failed request attaches the
+     * listeners and shows a short message, and a parse error skips only the append; the UI refresh
+     * still runs.
      */
     private void GetCashLog() {
+        final ArrayList<GetCashLogBean> target = GetCashLogBeanList;
+        if (page == 1 && with_adapter != null) with_adapter.notifyDataSetChanged();
         OkHttpUtils.post()
                 .url(ServerApi.getCashLog)
                 .addParams("uid", userid)
@@ -105,11 +109,13 @@ public class DetailsOfWithdrawalActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        initView();
+                        Toast.makeText(DetailsOfWithdrawalActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String json, int id) {
+                        if (target != GetCashLogBeanList) return;
                         try {
                             JSONObject jsonObject1 = new JSONObject(json);
                             JSONObject jsonObject = jsonObject1.getJSONObject("data");

@@ -245,9 +245,8 @@ public class DiscountTicketsActivity extends AppCompatActivity {
             }
         });
 
-        // Tapping the mask closes whichever drop-down is open and resets all three toggles. It
-        // restores each header label from the flagged entry, which requires the select lists to be
-        // loaded.
+        // Tapping the mask closes whichever drop-down is open and resets all three toggles. Once
+        // the select lists are loaded, it restores each header label from the flagged entry.
         masking.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,6 +262,9 @@ public class DiscountTicketsActivity extends AppCompatActivity {
                 type_fenlie = 0;
                 type_jvli = 0;
                 type_paixv = 0;
+                if (getSelectListBeanList.isEmpty()) {
+                    return;
+                }
 
                 for (int i = 0; i < getSelectListBeanList.get(0).getData().getClasslist().size(); i++) {
                     if (getSelectListBeanList.get(0).getData().getClasslist().get(i).getFlay()) {
@@ -383,7 +385,9 @@ public class DiscountTicketsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(DiscountTicketsActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -484,7 +488,9 @@ public class DiscountTicketsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(DiscountTicketsActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -603,8 +609,8 @@ public class DiscountTicketsActivity extends AppCompatActivity {
 
         loading_rl = findViewById(R.id.loading_rl);
         avi = findViewById(R.id.avi);
-        // The loading overlay is visible from creation. It is hidden only when a getShopList
-        // response is handled.
+        // The loading overlay is visible from creation. It is hidden when a getShopList request
+        // answers or fails, or when getSelectList fails.
         avi.show();
         loading_rl.setVisibility(View.VISIBLE);
 
@@ -612,7 +618,7 @@ public class DiscountTicketsActivity extends AppCompatActivity {
 
     /**
      * Drop-down list for the category tab. It reads the classlist of the first loaded select-list
-     * entry, so it must only be attached after getSelectList has filled getSelectListBeanList.
+     * entry, and shows no rows until getSelectList has filled getSelectListBeanList.
      */
     private class Mr1_Adapter extends RecyclerView.Adapter<Mr1_Adapter.ViewHolder> {
 
@@ -677,7 +683,7 @@ public class DiscountTicketsActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return getSelectListBeanList.get(0).getData().getClasslist().size();
+            return getSelectListBeanList.isEmpty() ? 0 : getSelectListBeanList.get(0).getData().getClasslist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -749,7 +755,7 @@ public class DiscountTicketsActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return getSelectListBeanList.get(0).getData().getJulilist().size();
+            return getSelectListBeanList.isEmpty() ? 0 : getSelectListBeanList.get(0).getData().getJulilist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -819,7 +825,7 @@ public class DiscountTicketsActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return getSelectListBeanList.get(0).getData().getPaixulist().size();
+            return getSelectListBeanList.isEmpty() ? 0 : getSelectListBeanList.get(0).getData().getPaixulist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -850,14 +856,16 @@ public class DiscountTicketsActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull Mr4_Adapter.ViewHolder holder, int position) {
 
+            // The shop id is read at this bind, so a later query that replaces the list does not
+            // change the shop this row opens.
+            final String dianpu = String.valueOf(getShopList2BeanList.get(position).getShopid());
             holder.ll_menpiao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(DiscountTicketsActivity.this, StoreDetailsActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    // The shop id is passed as a string under "dianpu". The position comes from
-                    // this bind, so it indexes the list this adapter was created for.
-                    intent.putExtra("dianpu", String.valueOf(getShopList2BeanList.get(position).getShopid()));
+                    // The shop id is passed as a string under "dianpu".
+                    intent.putExtra("dianpu", dianpu);
                     startActivityForResult(intent, 6);
                 }
             });

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -105,6 +106,7 @@ public class EvaluationCenterActivity extends AppCompatActivity {
         // A fresh list rather than clear(): the adapter reads this field on each call, so the old
         // list is simply dropped and the page-1 response installs a new adapter over the new list.
         GetCommentListBeanList = new ArrayList<GetCommentListBean>();
+        if (center_adapter != null) center_adapter.notifyDataSetChanged();
         GetCommentList();
         // Runs on every onStart, so the listeners are re-attached each time; the newer ones
         // replace the older ones on the same views.
@@ -140,6 +142,7 @@ public class EvaluationCenterActivity extends AppCompatActivity {
                 page = 1;
                 type = 0;
                 GetCommentListBeanList = new ArrayList<GetCommentListBean>();
+                if (center_adapter != null) center_adapter.notifyDataSetChanged();
                 View_ypj.setVisibility(View.GONE);
                 View_dpj.setVisibility(View.VISIBLE);
                 tv_dpj.setTextColor(Color.parseColor("#FF1212"));
@@ -153,6 +156,7 @@ public class EvaluationCenterActivity extends AppCompatActivity {
                 page = 1;
                 type = 1;
                 GetCommentListBeanList = new ArrayList<GetCommentListBean>();
+                if (center_adapter != null) center_adapter.notifyDataSetChanged();
                 View_ypj.setVisibility(View.VISIBLE);
                 View_dpj.setVisibility(View.GONE);
                 tv_dpj.setTextColor(Color.parseColor("#262626"));
@@ -177,7 +181,9 @@ public class EvaluationCenterActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(EvaluationCenterActivity.this, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -30,6 +30,7 @@ import com.example.takeabath.ServerApi;
 import com.example.takeabath.tool.MyTextView;
 import com.example.takeabath.tool.YuanJiaoImageView2;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -160,7 +161,8 @@ public class FoodColumnActivity extends AppCompatActivity {
         masking = (View) findViewById(R.id.masking);
         rv_folder = (RecyclerView) findViewById(R.id.rv_folder);
 
-        // The loading overlay stays visible until the first shop response hides it.
+        // The loading overlay stays visible until the first shop response or a failed request
+        // hides it.
         avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
         avi.show();
         loading_rl.setVisibility(View.VISIBLE);
@@ -284,12 +286,15 @@ public class FoodColumnActivity extends AppCompatActivity {
                 type_fenlie = 0;
                 type_jvli = 0;
                 type_paixv = 0;
+                if (getSelectListBeanList.isEmpty()) {
+                    return;
+                }
 
                 //设置筛选栏的文本默认值
                 for (int i=0;i<getSelectListBeanList.get(0).getData().getClasslist().size();i++){
                     // Tab labels are restored from whichever entry is flagged as selected, so they
-                    // match the active filter. This reads element 0 of getSelectListBeanList,
-                    // which exists only after getSelectList succeeded.
+                    // match the active filter. Before getSelectList succeeded they are left as
+                    // they are.
                     if (getSelectListBeanList.get(0).getData().getClasslist().get(i).getFlay()){
                         xc_tv_fenlie.setText(String.valueOf(getSelectListBeanList.get(0).getData().getClasslist().get(i).getName()));
                     }
@@ -360,20 +365,22 @@ public class FoodColumnActivity extends AppCompatActivity {
                     private String msgSelect;
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(FoodColumnActivity.this,String.valueOf(e.getMessage()),Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            // If the response is not JSON, codeSelect stays null and the equals
-                            // call below throws.
+                            // If the response is not JSON, codeSelect stays null and is handled
+                            // below as a failure.
                             codeSelect = new JSONObject(response).getString("code");
                             msgSelect = new JSONObject(response).getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (codeSelect.equals("1")){
+                        if ("1".equals(codeSelect)){
                             ArrayList<String> list_Select = new ArrayList<>();
                             // The whole response is wrapped in a one-element list, so that
                             // String.valueOf gives "[<response>]" and Gson can parse it as an
@@ -435,7 +442,9 @@ public class FoodColumnActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(FoodColumnActivity.this,String.valueOf(e.getMessage()),Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -511,9 +520,14 @@ public class FoodColumnActivity extends AppCompatActivity {
                             listShop.add(dataShop);
                             // Any shops still returned with code "3" are added and shown under the
                             // hint.
-                            ArrayList<getShopList2Bean> getShopList2Bean = new Gson().fromJson(String.valueOf(dataShop), new TypeToken<ArrayList<getShopList2Bean>>() {
-                            }.getType());
-                            for (int i=0;i<getShopList2Bean.size();i++){
+                            ArrayList<getShopList2Bean> getShopList2Bean = null;
+                            try {
+                                getShopList2Bean = new Gson().fromJson(String.valueOf(dataShop), new TypeToken<ArrayList<getShopList2Bean>>() {
+                                }.getType());
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
+                            for (int i=0;getShopList2Bean != null && i<getShopList2Bean.size();i++){
                                 getShopList2Bean getCarShopListBean2 = getShopList2Bean.get(i);
                                 getCarShopListBeanList.add(new getShopList2Bean(
                                         getCarShopListBean2.getAddress(),
@@ -648,7 +662,7 @@ public class FoodColumnActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return getSelectListBeanList.get(0).getData().getClasslist().size();
+            return getSelectListBeanList.isEmpty() ? 0 : getSelectListBeanList.get(0).getData().getClasslist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -710,7 +724,7 @@ public class FoodColumnActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return getSelectListBeanList.get(0).getData().getJulilist().size();
+            return getSelectListBeanList.isEmpty() ? 0 : getSelectListBeanList.get(0).getData().getJulilist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -772,7 +786,7 @@ public class FoodColumnActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return getSelectListBeanList.get(0).getData().getPaixulist().size();
+            return getSelectListBeanList.isEmpty() ? 0 : getSelectListBeanList.get(0).getData().getPaixulist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {

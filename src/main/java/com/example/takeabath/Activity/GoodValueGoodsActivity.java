@@ -181,7 +181,7 @@ public class GoodValueGoodsActivity extends AppCompatActivity {
         new_every_RecyclerView = (RecyclerView) findViewById(R.id.new_every_RecyclerView);
         xc_RecyclerView = (RecyclerView) findViewById(R.id.xc_RecyclerView);
         avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
-        // The loading overlay stays up until the first item-list response hides it.
+        // The loading overlay stays up until the first item-list response or failure hides it.
         avi.show();
         loading_rl.setVisibility(View.VISIBLE);
     }
@@ -206,6 +206,7 @@ public class GoodValueGoodsActivity extends AppCompatActivity {
                             msgSelect = new JSONObject(response).getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         if (codeSelect.equals("1")) {
                             ArrayList<String> listSelect = new ArrayList<>();
@@ -238,6 +239,7 @@ public class GoodValueGoodsActivity extends AppCompatActivity {
                 });
     }
     private void getShopList() {
+        final ArrayList<getObjectItemListBean> requestList = getCarShopListBeanList;
 
         OkHttpUtils.post()
                 .url(ServerApi.getObjectItemList)
@@ -252,6 +254,14 @@ public class GoodValueGoodsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (requestList != getCarShopListBeanList) {
+                            return;
+                        }
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
 
                     @Override
@@ -263,7 +273,10 @@ public class GoodValueGoodsActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (codeShop.equals("1")) {
+                        if (requestList != getCarShopListBeanList) {
+                            return;
+                        }
+                        if ("1".equals(codeShop)) {
                             rl_tishi1.setVisibility(View.GONE);
                             xc_smart_ly.setEnableRefresh(true);
                             xc_smart_ly.setEnableLoadMore(true);
@@ -302,7 +315,7 @@ public class GoodValueGoodsActivity extends AppCompatActivity {
                             xc_RecyclerView.setAdapter(adaptertuijian1);
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
-                        }else if(codeShop.equals("3")){
+                        }else if("3".equals(codeShop)){
                             xc_smart_ly.setEnableRefresh(false);
                             xc_smart_ly.setEnableLoadMore(false);
                             avi.hide();
@@ -326,8 +339,9 @@ public class GoodValueGoodsActivity extends AppCompatActivity {
                             adaptertuijian1 = new Page_TJ1_Adapter(getCarShopListBeanList, GoodValueGoodsActivity.this);
                             xc_RecyclerView.setAdapter(adaptertuijian1);
                         } else {
-                            // Any other code hides both the loader and the hint and disables
-                            // paging gestures. The grid keeps whatever it already showed.
+                            // Any other code, or a body that is not JSON, hides both the loader
+                            // and the hint and disables paging gestures. The grid keeps whatever it
+                            // already showed.
                             xc_smart_ly.setEnableRefresh(false);
                             xc_smart_ly.setEnableLoadMore(false);
                             avi.hide();

@@ -101,6 +101,7 @@ public class IntegralRecordActivity extends AppCompatActivity {
     private void GetIntLog(){
         // Posts the user id, current page and filter type; the response callback decides whether
         // to rebuild the list adapter (page 1) or only refresh it (later pages).
+        if (page == 1 && point_adapter != null) point_adapter.notifyDataSetChanged();
         OkHttpUtils.post()
                 .url(ServerApi.getIntLog)
                 .addParams("uid",userid)
@@ -116,6 +117,7 @@ public class IntegralRecordActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         String data = null;
+                        code = null;
                         try {
                             data = new JSONObject(response).getString("data");
                             code = new JSONObject(response).getString("code");
@@ -123,9 +125,9 @@ public class IntegralRecordActivity extends AppCompatActivity {
                         }  catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // code stays at its value from the last response when parsing fails, and
-                        // is null if no response has parsed yet, so this check reads shared state.
-                        if (code.equals("1")){
+                        // code is cleared before parsing, so it is null when this response fails
+                        // to parse and the check only passes for this response's own value.
+                        if ("1".equals(code)){
                             Gson gson = new Gson();
                             // details_list is rebuilt here on every success and holds only the raw
                             // response text; nothing in this screen reads it.
@@ -143,9 +145,9 @@ public class IntegralRecordActivity extends AppCompatActivity {
 
                         }
 
-                        // The empty-state panel is judged on page 1 only; a later page that
-                        // returns nothing leaves the visible list as it was.
-                        if (page == 1) {
+                        // The empty-state panel is judged on page 1, or when no adapter exists yet;
+                        // a later page that returns nothing leaves the visible list as it was.
+                        if (page == 1 || point_adapter == null) {
                             if (GetIntLogBeanList.size() == 0) {
                                 points_ll.setVisibility(View.VISIBLE);
                                 point_RefreshLayout.setVisibility(View.GONE);

@@ -805,6 +805,7 @@ public class LoginActivity extends AppCompatActivity {
                         }
                     } else {
                         Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 }
                 // An empty phone on the account opens ChangeTheMobilePhone with pd_log "2", so a
@@ -821,7 +822,7 @@ public class LoginActivity extends AppCompatActivity {
                 editorr.putString("nickname",Listwxlogin.get(0).getData().getNickname());
                 editorr.putString("headimg",Listwxlogin.get(0).getData().getHeadimg());
                 editorr.commit();
-                // typemes "0" is written after every WeChat or QQ login response.
+                // typemes "0" is written after every successful WeChat or QQ login response.
                 SharedPreferences.Editor edito = getSharedPreferences("messageInfo", Context.MODE_PRIVATE).edit();
                 edito.putString("typemes", "0");
                 edito.commit();
@@ -844,6 +845,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                qqfanhui.clear();
                 qqfanhui.add(response);
                 Gson gson = new Gson();
                 qqLogin = new ArrayList<>();
@@ -852,6 +854,10 @@ public class LoginActivity extends AppCompatActivity {
                 for (int i = 0; i < list.size(); i++) {
                     qqloginBean bean = list.get(i);
                     qqLogin.add(new qqloginBean(bean.getCode(), bean.getMsg(), bean.getData()));
+                }
+                if (qqLogin.get(0).getCode() != 1) {
+                    Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Same phone-binding rule as WeChat. Here the user id comes from getUid() instead
                 // of getUserid().
@@ -870,8 +876,8 @@ public class LoginActivity extends AppCompatActivity {
                 SharedPreferences.Editor edito = getSharedPreferences("messageInfo", Context.MODE_PRIVATE).edit();
                 edito.putString("typemes", "0");
                 edito.commit();
-                // Unlike the WeChat path, QQ login always finishes this screen, whatever code the
-                // server returned.
+                // Unlike the WeChat path, QQ login always finishes this screen after a successful
+                // response.
                 finish();
             }
         });

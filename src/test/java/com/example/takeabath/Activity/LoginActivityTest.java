@@ -186,6 +186,8 @@ public class LoginActivityTest {
         Backend.waitFor("the refusal", () -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", app.getSharedPreferences("logcode", Context.MODE_PRIVATE).getString("code", ""));
         assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", logInfo().getString("userid", ""));
 
         weChatAnswers(controller, askWeChat(login), "wx-new", "o-2");
         Backend.waitFor("the WeChat log-in", login::isFinishing);

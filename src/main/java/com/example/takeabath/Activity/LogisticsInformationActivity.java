@@ -107,6 +107,7 @@ public class LogisticsInformationActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(String response, int i) {
+                        code = null;
                         try {
                             code = new JSONObject(response).getString("code");
                             msg = new JSONObject(response).getString("msg");
@@ -114,9 +115,9 @@ public class LogisticsInformationActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         // Only a code of "1" loads the list and fills the screen; any other code
-                        // shows the server's msg as a toast. If parsing failed above, code keeps
-                        // its earlier value or stays null.
-                        if (code.equals("1")){
+                        // shows the server's msg as a toast. If parsing failed above, code is
+                        // null and the toast branch runs.
+                        if ("1".equals(code)){
                             // The whole response is wrapped in a one-element list so that Gson can
                             // parse it as an array, so the bean list always ends up with exactly
                             // one entry per successful request.
@@ -149,8 +150,11 @@ public class LogisticsInformationActivity extends AppCompatActivity {
         ViewHolder viewHolder;
         @Override
         public int getCount() {
-            // One row per tracking entry in the first bean's data list; this relies on a
-            // successful load having filled GetWlDetailBeanList before the adapter is set.
+            // One row per tracking entry in the first bean's data list; an empty
+            // GetWlDetailBeanList (while a reload is pending or after it fails) gives no rows.
+            if (GetWlDetailBeanList.isEmpty()){
+                return 0;
+            }
             return GetWlDetailBeanList.get(0).getData().getList().size();
         }
 
@@ -300,10 +304,11 @@ public class LogisticsInformationActivity extends AppCompatActivity {
                                 // On success the list is replaced before reloading, so the index-0
                                 // reads show the new state rather than the stale entry. The toast
                                 // shows msgdel whatever the code is.
-                                if (codedel.equals("1")){
+                                if ("1".equals(codedel)){
                                     // The adapter set earlier still points to this field, and a
                                     // new adapter is created once the reload succeeds.
                                     GetWlDetailBeanList = new ArrayList<>();
+                                    wlAdapter.notifyDataSetChanged();
                                     GetWlDetail();
                                 }
                                 Toast.makeText(LogisticsInformationActivity.this,msgdel,Toast.LENGTH_SHORT).show();

@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -124,6 +125,8 @@ public class MerchantTicketDetailsActivity extends AppCompatActivity {
         // type1 picks the query. "0" sends showtype 0 with pid as bid, and any other value sends
         // showtype 1 with bid and suid. A missing "type" extra leaves type1 null, and this call
         // then throws.
+        final ArrayList<GetConfirmListBean> requestList = GetConfirmListBeanList;
+        if (page == 1 && with_adapter != null) with_adapter.notifyDataSetChanged();
         if (type1.equals("0")) {
             OkHttpUtils.post()
                     .url(ServerApi.getConfirmList)
@@ -136,11 +139,25 @@ public class MerchantTicketDetailsActivity extends AppCompatActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
-
+                            if (requestList != GetConfirmListBeanList) {
+                                return;
+                            }
+                            if (page > 1) {
+                                page = page - 1;
+                            }
+                            initView();
+                            if (GetConfirmListBeanList.size() == 0) {
+                                gwc_null.setVisibility(View.VISIBLE);
+                                with_RefreshLayout.setVisibility(View.GONE);
+                            }
+                            Toast.makeText(MerchantTicketDetailsActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (requestList != GetConfirmListBeanList) {
+                                return;
+                            }
                             // The error path, a JSON parse failure, and a page with no new rows
                             // all still fall through to initView() and the empty check below. So
                             // an unchanged list keeps the views it had, and an empty list shows
@@ -202,11 +219,25 @@ public class MerchantTicketDetailsActivity extends AppCompatActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
-
+                            if (requestList != GetConfirmListBeanList) {
+                                return;
+                            }
+                            if (page > 1) {
+                                page = page - 1;
+                            }
+                            initView();
+                            if (GetConfirmListBeanList.size() == 0) {
+                                gwc_null.setVisibility(View.VISIBLE);
+                                with_RefreshLayout.setVisibility(View.GONE);
+                            }
+                            Toast.makeText(MerchantTicketDetailsActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (requestList != GetConfirmListBeanList) {
+                                return;
+                            }
                             String listString = "";
                             try {
                                 JSONObject jsonObject = new JSONObject(response);

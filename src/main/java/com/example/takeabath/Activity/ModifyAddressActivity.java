@@ -119,7 +119,8 @@ public class ModifyAddressActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(ModifyAddressActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -155,9 +156,14 @@ public class ModifyAddressActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // This runs even when parsing threw, so initView must cope with whatever
-                        // addressList holds at that point. initView reads index 0 and therefore
-                        // expects at least one parsed address.
+                        // This runs even when parsing threw, so an empty addressList is handled
+                        // here. initView reads index 0 and therefore expects at least one parsed
+                        // address.
+                        if (addressList.isEmpty()) {
+                            Toast.makeText(ModifyAddressActivity.this, "地址加载失败", Toast.LENGTH_SHORT).show();
+                            finish();
+                            return;
+                        }
                         initView();
                     }
 
@@ -273,7 +279,7 @@ public class ModifyAddressActivity extends AppCompatActivity {
             }
         });
         // The loading overlay shown in setView is hidden only here, after an address response has
-        // been handled. onError leaves it visible.
+        // been handled. onError and a response without an address close the screen instead.
         avi.hide();
         loading_rl.setVisibility(View.GONE);
     }
@@ -308,6 +314,9 @@ public class ModifyAddressActivity extends AppCompatActivity {
         dialog_address_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i >= List.size()) {
+                    return;
+                }
                 // typediqv is set by whichever fetch callback last ran: 1 for provinces, 2 for
                 // cities, 3 for areas. It decides which level a tap on a row selects.
                 if (typediqv == 1) {
@@ -315,7 +324,6 @@ public class ModifyAddressActivity extends AppCompatActivity {
                     // city as its "province" parameter.
                     city=(CharSequence) List.get(i);
                     tv_sheng.setText((CharSequence) List.get(i));
-                    sheng=(CharSequence) List.get(i);
                     view_sheng.setVisibility(View.GONE);
                     // shi1 keeps the province name so that tapping the city tab can reload that
                     // province's cities later.
@@ -329,7 +337,6 @@ public class ModifyAddressActivity extends AppCompatActivity {
                     // parameter.
                     city=(CharSequence) List.get(i);
                     tv_shi.setText((CharSequence) List.get(i));
-                    shi=(CharSequence) List.get(i);
                     view_shi.setVisibility(View.GONE);
                     List = new ArrayList();
                     getAreaList1();
@@ -340,6 +347,8 @@ public class ModifyAddressActivity extends AppCompatActivity {
                     tv_shi.setTextColor(Color.parseColor("#464646"));
                     tv_qv.setText((CharSequence) List.get(i));
                     qv=(CharSequence) List.get(i);
+                    sheng=shi1;
+                    shi=city;
                     dialogView1.dismiss();
                     // The region label is the plain concatenation of province, city and area with
                     // no separator. For example, 广东省 + 广州市 + 天河区 gives 广东省广州市天河区.

@@ -129,6 +129,8 @@ public class MyConsumeActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -146,8 +148,8 @@ public class MyConsumeActivity extends AppCompatActivity {
                         }
 
                         // Only a non-empty "data" that is not the literal "[]" is parsed.
-                        // Otherwise the spinner set running by a refresh or load-more is never
-                        // finished, and neither is it after onError.
+                        // Otherwise any running refresh or load-more spinner is finished without
+                        // changing the list.
                         if (!TextUtils.isEmpty(data) && !data.equals("[]")) {
                             MyConsumeListBean.DataBean myConsumeListBean = new Gson().fromJson(data, MyConsumeListBean.DataBean.class);
 
@@ -176,6 +178,9 @@ public class MyConsumeActivity extends AppCompatActivity {
                                 }
                             }
 
+                        } else {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

@@ -187,6 +187,7 @@ public class MyOrderActivity extends AppCompatActivity {
 
     //获取订单列表
     private void GetOrderList() {
+        final ArrayList<GetOrderListBean> requestList = getOrderListBeanList;
         OkHttpUtils.post()
                 .url(ServerApi.getOrderList)
                 .addParams("uid", userid)
@@ -197,10 +198,15 @@ public class MyOrderActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestList != getOrderListBeanList) {
+                            return;
+                        }
                         String data = "";
                         try {
                             data = new JSONObject(response).getString("data");
@@ -227,7 +233,7 @@ public class MyOrderActivity extends AppCompatActivity {
                         }
                         // code is a field written inside the try above. A response without a
                         // "code" key leaves the value from the previous request in place.
-                        if (code.equals("1")) {
+                        if ("1".equals(code)) {
                             order_RefreshLayout.setVisibility(View.VISIBLE);
                             order_null.setVisibility(View.GONE);
                             if (page == 1) {
@@ -284,8 +290,8 @@ public class MyOrderActivity extends AppCompatActivity {
                             order_null.setVisibility(View.VISIBLE);
                             order_RefreshLayout.setVisibility(View.GONE);
                         }
-                        // The loading overlay is hidden on every response, whatever its code.
-                        // onError leaves it visible.
+                        // The loading overlay is hidden on every response, whatever its code,
+                        // and in onError.
                         avi.hide();
                         loading_rl.setVisibility(View.GONE);
                     }
@@ -328,6 +334,7 @@ public class MyOrderActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // Two staggered columns with vertical scrolling disabled, so the outer
                         // scroll view scrolls the grid with the page.
@@ -337,8 +344,8 @@ public class MyOrderActivity extends AppCompatActivity {
                                 return false;
                             }
                         });
-                        // A new adapter is set on every response. Its item count reads index 0, so
-                        // the list must hold the parsed response by then.
+                        // A new adapter is set on every parsed response. Its item count reads
+                        // index 0, so the list must hold the parsed response by then.
                         adaptermy = new New_My_Adapter(MyOrderActivity.this);
                         RecyclerView_my_tj.setAdapter(adaptermy);
                     }
@@ -504,7 +511,7 @@ public class MyOrderActivity extends AppCompatActivity {
         avi = findViewById(R.id.avi);
         loading_rl = findViewById(R.id.loading_rl);
         // The loading overlay is shown on every setView call, including the repeat from onStart.
-        // It is hidden again when the list response arrives.
+        // It is hidden again when the list response or a failed request arrives.
         avi.setVisibility(View.VISIBLE);
         avi.show();
         loading_rl.setVisibility(View.VISIBLE);
@@ -1478,6 +1485,10 @@ public class MyOrderActivity extends AppCompatActivity {
             holder.lv_order_zi.setAdapter(adapter_zi);
             holder.lv_order_zi.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+                    if (getUserInfoBeanList.isEmpty()) {
+                        GetUserInfo();
+                        return;
+                    }
                     Intent intent = new Intent(MyOrderActivity.this, UserOrderDetails.class);
                     intent.putExtra("oid", String.valueOf(getOrderListBeanList.get(position).getId()));
                     intent.putExtra("usergold", String.valueOf(getUserInfoBeanList.get(0).getData().getGold()));
@@ -1653,6 +1664,10 @@ public class MyOrderActivity extends AppCompatActivity {
             holder.bt_qzf0.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getUserInfoBeanList.isEmpty()) {
+                        GetUserInfo();
+                        return;
+                    }
                     Intent intent = new Intent(MyOrderActivity.this, OrderPaymentActivity.class);
                     // The order total is passed as the price, along with cmbpay and buystr as
                     // pricejson. Cart and address ids are empty because the order already exists.
@@ -1672,6 +1687,10 @@ public class MyOrderActivity extends AppCompatActivity {
             holder.my_od_ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getUserInfoBeanList.isEmpty()) {
+                        GetUserInfo();
+                        return;
+                    }
                     Intent intent = new Intent(MyOrderActivity.this, UserOrderDetails.class);
                     intent.putExtra("oid", String.valueOf(getOrderListBeanList.get(position).getId()));
                     intent.putExtra("usergold", String.valueOf(getUserInfoBeanList.get(0).getData().getGold()));

@@ -119,6 +119,9 @@ public class MyProductsActivity extends AppCompatActivity {
         }
         Page = 1;
         productList = new ArrayList<>();
+        if (products_adapter != null) {
+            products_adapter.notifyDataSetChanged();
+        }
         GetShopItemList();
     }
 

@@ -226,7 +226,7 @@ public class NewEveryDay extends AppCompatActivity {
         every_sp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(mContext,"敬请期待",Toast.LENGTH_SHORT).show();
+                Toast.makeText(NewEveryDay.this,"敬请期待",Toast.LENGTH_SHORT).show();
             }
         });
         every_sh.setOnClickListener(new View.OnClickListener() {
@@ -330,7 +330,9 @@ public class NewEveryDay extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e, int id)
                     {
-
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -338,8 +340,8 @@ public class NewEveryDay extends AppCompatActivity {
                     {
                         try {
                             // Reading "data" throws JSONException when the key is absent. In that
-                            // case the catch skips the parse, and the list from the previous
-                            // request is used below.
+                            // case the catch skips the parse and the rest of the response
+                            // handling.
                             JSONObject jsonObject=new JSONObject(response);
                             jsonObject.getString("data");
                             Item_list=new ArrayList();
@@ -354,6 +356,7 @@ public class NewEveryDay extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         GridLayoutManager layoutManager = new GridLayoutManager(NewEveryDay.this,2) {
                             @Override
@@ -605,6 +608,9 @@ public class NewEveryDay extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityCollector.removeActivity(this);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // Clearing the reference makes the rotation handler skip its page switch, because that
         // handler checks for null.
         if(Viewpager_every != null){

@@ -197,13 +197,16 @@ public class NewGiftBagActivity extends AppCompatActivity {
     }
 
     /**
-     * Coupon list adapter. Rows come from the couponlist of the single parsed entry. It needs
-     * GetServerCouponBeanList to be non-empty before the list asks for its count.
+     * Coupon list adapter. Rows come from the couponlist of the single parsed entry. It reports
+     * no rows while GetServerCouponBeanList is empty.
      */
     private class YHQ_Adapter extends BaseAdapter {
 
         @Override
         public int getCount() {
+            if (GetServerCouponBeanList.isEmpty()) {
+                return 0;
+            }
             return GetServerCouponBeanList.get(0).getData().getCouponlist().size();
         }
 
@@ -289,13 +292,16 @@ public class NewGiftBagActivity extends AppCompatActivity {
     }
 
     /**
-     * Product list adapter over likelist of the single parsed entry. It has the same non-empty
-     * precondition as YHQ_Adapter.
+     * Product list adapter over likelist of the single parsed entry. Like YHQ_Adapter, it reports
+     * no rows while the list is empty.
      */
     private class Sp_Adapter extends BaseAdapter {
 
         @Override
         public int getCount() {
+            if (GetServerCouponBeanList.isEmpty()) {
+                return 0;
+            }
             return GetServerCouponBeanList.get(0).getData().getLikelist().size();
         }
 
@@ -452,10 +458,11 @@ public class NewGiftBagActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(String s, int i) {
 
+                                codedel = null;
                                 try {
-                                    // codedel and msgdel keep their previous values if the body
-                                    // lacks either key or is not JSON. codedel is null if no reply
-                                    // has parsed yet.
+                                    // codedel stays null if the body is not JSON or lacks
+                                    // "code"; msgdel then keeps its previous value, as it does
+                                    // when only "msg" is missing.
                                     codedel = new JSONObject(s).getString("code");
                                     msgdel = new JSONObject(s).getString("msg");
                                 } catch (JSONException e) {
@@ -466,8 +473,10 @@ public class NewGiftBagActivity extends AppCompatActivity {
                                 Toast.makeText(NewGiftBagActivity.this, msgdel, Toast.LENGTH_SHORT).show();
                                 // On success the data is reloaded. New adapters are attached, so
                                 // canuse changes appear in the coupon rows.
-                                if (codedel.equals("1")) {
+                                if ("1".equals(codedel)) {
                                     GetServerCouponBeanList = new ArrayList();
+                                    yhq_adapter.notifyDataSetChanged();
+                                    sp_adapter.notifyDataSetChanged();
                                     GetServerCoupon();
                                 }
 

@@ -28,6 +28,7 @@ import com.example.takeabath.tool.MyTextView;
 import com.example.takeabath.tool.NoScrollListView;
 import com.example.takeabath.tool.YuanJiaoImageView5;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -116,9 +117,13 @@ public class OrderDetailsActivity extends AppCompatActivity {
                         //解析
                         ArrayList<GetShopOrderDetailBean> outlines;
                         Gson gson = new Gson();
-                        // Gson throws on a reply that is not a JSON object, and this callback does
-                        // not catch it.
-                        outlines = gson.fromJson(String.valueOf(details_list), new TypeToken<ArrayList<GetShopOrderDetailBean>>(){}.getType());
+                        // Gson throws on a reply that is not a JSON object, or whose data is not
+                        // an object; such a reply adds nothing, so only the back button is bound.
+                        try {
+                            outlines = gson.fromJson(String.valueOf(details_list), new TypeToken<ArrayList<GetShopOrderDetailBean>>(){}.getType());
+                        } catch (JsonParseException e) {
+                            outlines = new ArrayList<>();
+                        }
                         for (int i = 0; i < outlines.size(); i++) {
                             GetShopOrderDetailBean outlinesBean = outlines.get(i);
                             // Each reply appends to the list rather than replacing it, and
@@ -135,8 +140,8 @@ public class OrderDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Expects index 0 to hold a bean with non-null data; a code/msg-only error reply makes
-     * getData() null and every line below throws.
+     * Expects index 0 to hold a bean with non-null data; with no bean, or a code/msg-only error
+     * reply that makes getData() null, only the back button is bound.
      */
     private void initView() {
         or_details_fanhui.setOnClickListener(new View.OnClickListener() {
@@ -145,6 +150,9 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 finish();
             }
         });
+        if (GetShopOrderDetailBeanList.isEmpty() || GetShopOrderDetailBeanList.get(0).getData() == null) {
+            return;
+        }
         //数据绑定
         or_details_name.setText(String.valueOf(GetShopOrderDetailBeanList.get(0).getData().getUname()));
         or_details_phone.setText(String.valueOf(GetShopOrderDetailBeanList.get(0).getData().getUphone()));

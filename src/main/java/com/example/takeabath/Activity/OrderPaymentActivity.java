@@ -210,6 +210,8 @@ public class OrderPaymentActivity extends AppCompatActivity implements CMBEventH
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(OrderPaymentActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        initView();
                     }
 
                     @Override
@@ -236,8 +238,8 @@ public class OrderPaymentActivity extends AppCompatActivity implements CMBEventH
     }
 
     /**
-     * This is only called after the pay-text request succeeds, so none of these click handlers
-     * exist until then; if that request fails, the pay button and method rows stay inert.
+     * This is only called after the pay-text request answers, so none of these click handlers
+     * exist until then; if that request fails, the pay texts stay empty.
      */
     private void initView() {
 
@@ -279,10 +281,13 @@ public class OrderPaymentActivity extends AppCompatActivity implements CMBEventH
         });
         bt_zf.setText("支付 ¥ " + price);
         tv_price.setText(price);
-        // This assumes at least one parsed entry with non-null data; an empty or malformed reply
-        // throws here and leaves the loading overlay showing.
-        tv_zs_zf.setText(getPaytextBeanList.get(0).getData().getCmbtxt() + "");
-        tv_xzb_zf.setText(getPaytextBeanList.get(0).getData().getGoldtxt() + "");
+        // This assumes non-null data in a parsed entry; a malformed reply throws here and leaves
+        // the loading overlay showing. After a failed request the list is empty and the texts
+        // stay blank.
+        if (!getPaytextBeanList.isEmpty()) {
+            tv_zs_zf.setText(getPaytextBeanList.get(0).getData().getCmbtxt() + "");
+            tv_xzb_zf.setText(getPaytextBeanList.get(0).getData().getGoldtxt() + "");
+        }
         rl_wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -390,13 +395,17 @@ public class OrderPaymentActivity extends AppCompatActivity implements CMBEventH
 
             @Override
             public void onResponse(String response, int id) {
-                // If the reply is not JSON, code1 keeps its previous value, which is null on the
-                // first call, and the equals check below throws.
+                // If the reply is not JSON, code1 stays null and an error message is shown.
+                code1 = null;
                 try {
                     code1 = new JSONObject(response).getString("code");
                     msg1 = new JSONObject(response).getString("msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if (code1 == null) {
+                    Toast.makeText(OrderPaymentActivity.this, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (code1.equals("1")) {
                     startActivityForResult(new Intent(OrderPaymentActivity.this, NewPaySuccessActivity.class), 40);
@@ -483,12 +492,17 @@ public class OrderPaymentActivity extends AppCompatActivity implements CMBEventH
             public void onResponse(String respon, int id) {
                 // data stays null if parsing fails; a refused order (code not "1") shows msg.
                 String data = null;
+                code = null;
                 try {
                     code = new JSONObject(respon).getString("code");
                     msg = new JSONObject(respon).getString("msg");
                     data = new JSONObject(respon).getString("data");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if (code == null) {
+                    Toast.makeText(OrderPaymentActivity.this, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (type == 11 || type == 12)//11-银联无证 12-银联认证
                 {
@@ -708,12 +722,16 @@ public class OrderPaymentActivity extends AppCompatActivity implements CMBEventH
             startActivityForResult(new Intent(OrderPaymentActivity.this, NewPaySuccessActivity.class), 100);
             finish();
                 // xiadantype "0" means the order came from the shower confirmation screen and
-                // anything else from ticketing; the matching static mActivity must still be set or
-                // this throws.
+                // anything else from ticketing; the matching static mActivity is finished if it is
+                // still set.
                 if (xiadantype.equals("0")) {
-                    ConfirmTheOrderActivity.mActivity.finish();
+                    if (ConfirmTheOrderActivity.mActivity != null) {
+                        ConfirmTheOrderActivity.mActivity.finish();
+                    }
                 } else {
-                    ConfirmOrderTicketingActivity.mActivity.finish();
+                    if (ConfirmOrderTicketingActivity.mActivity != null) {
+                        ConfirmOrderTicketingActivity.mActivity.finish();
+                    }
                 }
             Toast.makeText(OrderPaymentActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
 
@@ -745,9 +763,13 @@ public class OrderPaymentActivity extends AppCompatActivity implements CMBEventH
                         startActivityForResult(intent, 40);
                         finish();
                         if (xiadantype.equals("0")) {
-                            ConfirmTheOrderActivity.mActivity.finish();
+                            if (ConfirmTheOrderActivity.mActivity != null) {
+                                ConfirmTheOrderActivity.mActivity.finish();
+                            }
                         } else {
-                            ConfirmOrderTicketingActivity.mActivity.finish();
+                            if (ConfirmOrderTicketingActivity.mActivity != null) {
+                                ConfirmOrderTicketingActivity.mActivity.finish();
+                            }
                         }
                         Toast.makeText(OrderPaymentActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                     } else {

@@ -92,6 +92,7 @@ public class ProductListActiviyt extends AppCompatActivity {
 
      //.........商品列表+商品搜索列表数据.........
     private void GetItemList() {
+        final ArrayList<GetItemListBean.DataBean> requestList = GetItemListDataBeanList;
         OkHttpUtils
                 .post()
                 .url(ServerApi.getItemList)
@@ -104,10 +105,21 @@ public class ProductListActiviyt extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (requestList != GetItemListDataBeanList) {
+                            return;
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestList != GetItemListDataBeanList) {
+                            return;
+                        }
                         List<String> list = new ArrayList<>();
                         list.add(response);
                         Gson gson = new Gson();
@@ -212,8 +224,7 @@ public class ProductListActiviyt extends AppCompatActivity {
                                 adapter_heng = new Page_ss_heng_Adapter(GetItemListDataBeanList);
                                 ss_tv_RV.setAdapter(adapter_heng);
                             }
-                        // The loading overlay is only hidden on success; onError leaves it shown
-                        // if the first request fails.
+                        // The loading overlay is hidden here on success and also in onError.
                         avi.hide();
                         loading_rl.setVisibility(View.GONE);
 
@@ -383,8 +394,8 @@ public class ProductListActiviyt extends AppCompatActivity {
     //....上拉加载下一页..........
     private class sxRunnable implements Runnable{
         /**
-         * Page is incremented before the request, so the first load-more asks for page 2; because
-         * new rows are appended in onResponse, a failed page is skipped rather than retried.
+         * Page is incremented before the request, so the first load-more asks for page 2; onError
+         * steps page back so a failed page is requested again on the next load-more.
          */
         @Override
         public void run() {

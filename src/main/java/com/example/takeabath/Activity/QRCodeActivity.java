@@ -94,6 +94,9 @@ public class QRCodeActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(QRCodeActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -373,11 +376,12 @@ public class QRCodeActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (code.equals("1")) {
+                        if ("1".equals(code)) {
                             // The list is replaced before reloading because GetTicketList appends
                             // and every row reads index 0; without the reset the rows would keep
                             // showing the pre-refund data.
                             GetTicketListBeanList = new ArrayList<>();
+                            ewm_listview.setAdapter(null);
                             GetTicketList();
                             ArrayList<String> grouplist1 = new ArrayList<>();
                             grouplist1.add(response);

@@ -87,6 +87,7 @@ public class QualityLifeActivity extends AppCompatActivity {
     private int type_fenlie;
     private int type_jvli;
     private int type_paixv;
+    private boolean selectAnswered;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,8 +127,8 @@ public class QualityLifeActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         SharedPreferences disc_sousuo = getSharedPreferences("disc_sousuo", MODE_PRIVATE);
-        // On a first launch with a saved title, this request can go out before getSelectList has
-        // answered. In that case it carries empty classid, jltype and pxtype.
+        // On a first launch with a saved title, getSelectList may not have answered yet. Its
+        // response then requests the list with this title.
         title = disc_sousuo.getString("title", "");
 
         if (title == null || title.equals("")) {
@@ -137,7 +138,9 @@ public class QualityLifeActivity extends AppCompatActivity {
             // response appends to the current list.
             page=1;
             getCarShopListBeanList = new ArrayList<>();
-            getShopList();
+            if (selectAnswered) {
+                getShopList();
+            }
             et_ss.setText(title);
         }
 
@@ -278,6 +281,9 @@ public class QualityLifeActivity extends AppCompatActivity {
                 type_fenlie=0;
                 type_jvli=0;
                 type_paixv=0;
+                if (getSelectListBeanList.isEmpty()) {
+                    return;
+                }
                 // Tapping outside the dropdown closes it and puts each header's text back to the
                 // entry flagged as selected in its list. This relies on the filter lists having
                 // loaded, which fills index 0.
@@ -354,12 +360,13 @@ public class QualityLifeActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
-
+                        selectAnswered = true;
+                        getShopList();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        selectAnswered = true;
                         try {
                             codeSelect = new JSONObject(response).getString("code");
                             msgSelect = new JSONObject(response).getString("msg");
@@ -369,7 +376,7 @@ public class QualityLifeActivity extends AppCompatActivity {
                         }
                         // Code "1" means success. Any other code shows the server's msg as a toast
                         // and loads no shops.
-                        if (codeSelect.equals("1")) {
+                        if ("1".equals(codeSelect)) {
                             ArrayList<String> jsonDataList = new ArrayList<>();
                             jsonDataList.add(response);
                             // The whole response is wrapped in a one-element list and turned into
@@ -435,6 +442,12 @@ public class QualityLifeActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (page > 1) {
+                            page = page - 1;
+                        }
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(QualityLifeActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -448,7 +461,7 @@ public class QualityLifeActivity extends AppCompatActivity {
                         }
                         // Refresh and load more are switched back on here, because a code "3" or
                         // other non-success response disables them.
-                        if (codeShop.equals("1")) {
+                        if ("1".equals(codeShop)) {
                             qua_smart_ly.setEnableRefresh(true);
                             qua_smart_ly.setEnableLoadMore(true);
                             rl_tishi1.setVisibility(View.GONE);
@@ -491,7 +504,7 @@ public class QualityLifeActivity extends AppCompatActivity {
                             qua_RecyclerView.setAdapter(mr_adapter4);
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
-                        }else if (codeShop.equals("3")){
+                        }else if ("3".equals(codeShop)){
                             qua_smart_ly.setEnableRefresh(false);
                             qua_smart_ly.setEnableLoadMore(false);
                             avi.hide();
@@ -624,7 +637,7 @@ public class QualityLifeActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return getSelectListBeanList.get(0).getData().getJulilist().size();
+            return getSelectListBeanList.isEmpty() ? 0 : getSelectListBeanList.get(0).getData().getJulilist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -692,7 +705,7 @@ public class QualityLifeActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return getSelectListBeanList.get(0).getData().getClasslist().size();
+            return getSelectListBeanList.isEmpty() ? 0 : getSelectListBeanList.get(0).getData().getClasslist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -755,7 +768,7 @@ public class QualityLifeActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return getSelectListBeanList.get(0).getData().getPaixulist().size()  ;
+            return getSelectListBeanList.isEmpty() ? 0 : getSelectListBeanList.get(0).getData().getPaixulist().size()  ;
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -859,13 +872,16 @@ public class QualityLifeActivity extends AppCompatActivity {
             // three offers, even though at most two rows are drawn.
             holder.tv_qua_youhui.setText(getCarShopListBeanList.get(position).getItemlist().size() +"个优惠项目");
             holder.tv_qua_xiaoliang.setText("总销量"+ getCarShopListBeanList.get(position).getSalecount());
-            // A shop with exactly one offer shows one row. Any other count shows two rows, which
-            // reads index 1 and so needs at least two offers.
+            // A shop with exactly one offer shows one row, and a shop with none shows no rows. Any
+            // other count shows two rows, which reads index 1 and so needs at least two offers.
             if (getCarShopListBeanList.get(position).getItemlist().size()==1){
                 holder.ll_item1.setVisibility(View.VISIBLE);
                 holder.ll_item2.setVisibility(View.GONE);
                 holder.tv_item1_price.setText("¥ " + getCarShopListBeanList.get(position).getItemlist().get(0).getPrice());
                 holder.tv_item1_title.setText("" + getCarShopListBeanList.get(position).getItemlist().get(0).getTitle());
+            }else if (getCarShopListBeanList.get(position).getItemlist().isEmpty()){
+                holder.ll_item1.setVisibility(View.GONE);
+                holder.ll_item2.setVisibility(View.GONE);
             }else {
                 holder.ll_item1.setVisibility(View.VISIBLE);
                 holder.ll_item2.setVisibility(View.VISIBLE);

@@ -85,10 +85,11 @@ public class ReceivingAddressActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Replacing the list here means each return to the screen, for example from the add or
+        // Clearing the list here means each return to the screen, for example from the add or
         // modify screens, rebuilds it from the first page instead of appending to stale rows.
         page = 1;
-        GetAdrListBeanList = new ArrayList<>();
+        GetAdrListBeanList.clear();
+        if (address_adapte != null) address_adapte.notifyDataSetChanged();
         GetAdrList();
     }
 
@@ -193,8 +194,7 @@ public class ReceivingAddressActivity extends AppCompatActivity {
     private void setView() {
         loading_rl = findViewById(R.id.loading_rl);
         avi = findViewById(R.id.avi);
-        // The loading overlay stays visible until the first list response arrives. onError does
-        // not hide it, so a failed request leaves it showing.
+        // The loading overlay stays visible until the first list response or error arrives.
         avi.show();
         loading_rl.setVisibility(View.VISIBLE);
         address_RefreshLayout = findViewById(R.id.address_RefreshLayout);
@@ -208,7 +208,7 @@ public class ReceivingAddressActivity extends AppCompatActivity {
     private void GetAdrList() {
 
         // Posts uid and page number p. A response with code "1" appends the page's addresses. Any
-        // other code shows the empty-data view and the server's msg.
+        // other code shows the server's msg, and on page 1 also the empty-data view.
         OkHttpUtils.post()
                 .url(ServerApi.getAdrList)
                 .addParams("uid", userid)
@@ -217,7 +217,12 @@ public class ReceivingAddressActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(ReceivingAddressActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -233,7 +238,7 @@ public class ReceivingAddressActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (code.equals("1")) {
+                        if ("1".equals(code)) {
 
                             Gson gson = new Gson();
                             ArrayList<GetAdrListBean> lists = gson.fromJson(String.valueOf(data), new TypeToken<ArrayList<GetAdrListBean>>() {
@@ -255,8 +260,10 @@ public class ReceivingAddressActivity extends AppCompatActivity {
                                 address_adapte.notifyDataSetChanged();
                             }
                         }else {
-                            ll_wsj.setVisibility(View.VISIBLE);
-                            address_RefreshLayout.setVisibility(View.GONE);
+                            if (page == 1) {
+                                ll_wsj.setVisibility(View.VISIBLE);
+                                address_RefreshLayout.setVisibility(View.GONE);
+                            }
                             Toast.makeText(ReceivingAddressActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                         avi.hide();
@@ -351,7 +358,8 @@ public class ReceivingAddressActivity extends AppCompatActivity {
                                     // reloaded from page 1. msg1 keeps its old value if parsing
                                     // fails.
                                     page = 1;
-                                    GetAdrListBeanList = new ArrayList<>();
+                                    GetAdrListBeanList.clear();
+                                    if (address_adapte != null) address_adapte.notifyDataSetChanged();
                                     GetAdrList();
                                     Toast.makeText(ReceivingAddressActivity.this, msg1, Toast.LENGTH_SHORT).show();
                                 }
@@ -375,8 +383,8 @@ public class ReceivingAddressActivity extends AppCompatActivity {
             viewHolder.ll_mr.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The overlay shown here is hidden only by the list reload that a code "1"
-                    // response starts. An error code leaves it visible under the toast.
+                    // The overlay shown here is hidden by the list reload that a code "1"
+                    // response starts, or directly when the request fails.
                     avi.setVisibility(View.VISIBLE);
                     avi.show();
                     loading_rl.setVisibility(View.VISIBLE);
@@ -388,7 +396,8 @@ public class ReceivingAddressActivity extends AppCompatActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    avi.hide();
+                                    loading_rl.setVisibility(View.GONE);
                                 }
 
                                 @Override
@@ -399,13 +408,16 @@ public class ReceivingAddressActivity extends AppCompatActivity {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    if (code.equals("1")) {
+                                    if ("1".equals(code)) {
                                         // After the default changes, the list is rebuilt so every
                                         // row's default marker matches the server.
                                         page = 1;
-                                        GetAdrListBeanList = new ArrayList<>();
+                                        GetAdrListBeanList.clear();
+                                        if (address_adapte != null) address_adapte.notifyDataSetChanged();
                                         GetAdrList();
                                     } else {
+                                        avi.hide();
+                                        loading_rl.setVisibility(View.GONE);
                                         Toast.makeText(ReceivingAddressActivity.this, msg, Toast.LENGTH_SHORT).show();
                                     }
                                 }

@@ -89,7 +89,7 @@ public class RedeemCouponsActivity extends AppCompatActivity {
                                 }
                                 // Only code "1" counts as success. onError is empty, so a network
                                 // failure gives no feedback.
-                                if(code.equals("1")){
+                                if("1".equals(code)){
                                     finish();
                                 }else{
                                     Toast.makeText(RedeemCouponsActivity.this, msg, Toast.LENGTH_SHORT).show();

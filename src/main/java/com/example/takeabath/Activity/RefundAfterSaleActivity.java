@@ -125,6 +125,11 @@ public class RefundAfterSaleActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -141,16 +146,15 @@ public class RefundAfterSaleActivity extends AppCompatActivity {
                             final Gson gson = new Gson();
 
 
-                            // A JSON null "data" field makes Gson return null here, and the size()
-                            // call in the loop below would then throw before the loading overlay
-                            // is hidden.
+                            // A JSON null "data" field makes Gson return null here, and the loop
+                            // below then adds no rows.
                             ArrayList<GetRefundListBean> getRefundListBeans = gson.fromJson(String.valueOf(data), new TypeToken<ArrayList<GetRefundListBean>>() {
                             }.getType());
 
                             // Each row is rebuilt through the bean's constructor rather than added
                             // directly. The constructor takes the same thirteen fields, so an
                             // added field must be passed here as well or it is lost.
-                            for (int i = 0; i < getRefundListBeans.size(); i++) {
+                            for (int i = 0; getRefundListBeans != null && i < getRefundListBeans.size(); i++) {
                                 GetRefundListBean getRefundListBean = getRefundListBeans.get(i);
                                 GetRefundListBeanList.add(new GetRefundListBean(getRefundListBean.getOid(), getRefundListBean.getBid(), getRefundListBean.getPid(),
                                         getRefundListBean.getShopname(), getRefundListBean.getTitle(), getRefundListBean.getPricetitle(), getRefundListBean.getType(),
@@ -188,8 +192,7 @@ public class RefundAfterSaleActivity extends AppCompatActivity {
                             }
 
                         }
-                        // The overlay is hidden only in onResponse. The onError handler is empty,
-                        // so a failed first request leaves the loading animation on screen.
+                        // The overlay is hidden here and also in onError.
                         avi.hide();
                         loading_rl.setVisibility(View.GONE);
                     }
@@ -333,7 +336,7 @@ public class RefundAfterSaleActivity extends AppCompatActivity {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    if (code.equals("1")){
+                                    if ("1".equals(code)){
                                         // The row removed is the captured position. Deletes that
                                         // overlap can each remove by an index from before the
                                         // other finished, so a different row may be taken out.

@@ -108,7 +108,16 @@ public class RefundDetailsActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        //返回键
+                        RD_fanhui.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                finish();
+                            }
+                        });
+                        //关闭动画
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -135,9 +144,8 @@ public class RefundDetailsActivity extends AppCompatActivity {
 
                         }
 
-                        // The view is filled only after a response arrives. onError is empty, so a
-                        // network failure leaves the loading overlay showing, and the back button
-                        // is never wired because intView never runs.
+                        // The view is filled only after a response arrives. On a network failure
+                        // onError hides the loading overlay and wires the back button instead.
                         intView();
 
                     }

@@ -307,7 +307,7 @@ public class RewardVideoActivity extends BaseActivity {
         adRewardPostBean.setUid(userid);
         adRewardPostBean.setAuto(source + "");
         String adReward = new Gson().toJson(adRewardPostBean);
-        OkHttpUtils.postString().url(ServerApi.adVideoSet).addHeader("token", taskToken).content(adReward).build()
+        OkHttpUtils.postString().url(ServerApi.adVideoSet).addHeader("token", taskToken != null ? taskToken : "").content(adReward).build()
                 .execute(new StringCallback() {
                     private String codes;
                     private String data;

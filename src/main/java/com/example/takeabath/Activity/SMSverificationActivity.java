@@ -140,9 +140,10 @@ public class SMSverificationActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (code.equals("0")) {
+                        if (code == null || code.equals("0")) {
                             Toast.makeText(SMSverificationActivity.this, msg, Toast.LENGTH_SHORT).show();
                         } else {
+                            phonefanhui.clear();
                             phonefanhui.add(response);
                             Gson gson = new Gson();
                             ListphoneLogin = new ArrayList<>();
@@ -270,9 +271,10 @@ public class SMSverificationActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (code.equals("0")) {
+                        if (code == null || code.equals("0")) {
                             Toast.makeText(SMSverificationActivity.this, msg, Toast.LENGTH_SHORT).show();
                         } else {
+                            phonefanhui.clear();
                             phonefanhui.add(response);
                             Gson gson = new Gson();
                             ListphoneLogin = new ArrayList<>();

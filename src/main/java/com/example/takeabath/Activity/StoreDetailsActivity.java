@@ -119,7 +119,7 @@ public class StoreDetailsActivity extends AppCompatActivity {
 
     private MyTextView tv_qvxiao;
     private IWXAPI msgApi;
-    private Bitmap bm;
+    private volatile Bitmap bm;
     private byte[] BASE641;
 
     @Override
@@ -253,8 +253,8 @@ public class StoreDetailsActivity extends AppCompatActivity {
     private void setView() {
         loading_rl = findViewById(R.id.loading_rl);
         avi = findViewById(R.id.avi);
-        // The loading overlay stays visible until initView() hides it, which only happens after
-        // the shop info response is handled.
+        // The loading overlay stays visible until initView() hides it after the shop info
+        // response is handled, or until that request fails.
         avi.show();
         loading_rl.setVisibility(View.VISIBLE);
 
@@ -314,7 +314,8 @@ public class StoreDetailsActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -586,8 +587,7 @@ public class StoreDetailsActivity extends AppCompatActivity {
                 }
             }
         });
-        // This is the only place the loading overlay is hidden, so it stays up if the shop info
-        // request fails.
+        // The loading overlay is hidden here, or in GetShopInfo's onError if that request fails.
         avi.hide();
         loading_rl.setVisibility(View.GONE);
     }
@@ -615,9 +615,10 @@ public class StoreDetailsActivity extends AppCompatActivity {
                 String userName = "YOUR_MINI_PROGRAM_ID";
                 String path = "/pages/index/shop/shop?sid=" + dianpu;
 
-                // bm must be non-null here: it comes from the background download, which may not
-                // have finished yet or may have failed and returned null.
-                BASE641 = bitmap2Bytes(bm, 30);
+                // bm comes from the background download, which may not have finished yet or may
+                // have failed and returned null; in that case the message goes without a cover.
+                Bitmap shareBm = bm;
+                BASE641 = shareBm == null ? null : bitmap2Bytes(shareBm, 30);
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl = "http://www.qq.com";//兼容低版本的网页链接
                 miniProgramObj.userName = userName;//小程序原始id
@@ -663,14 +664,14 @@ public class StoreDetailsActivity extends AppCompatActivity {
             HttpURLConnection http = (HttpURLConnection) conn;
 
             // getContentLength() returns -1 when the server sends no length, and
-            // BufferedInputStream rejects a size of 0 or less with IllegalArgumentException, which
-            // ends up caught below and yields null.
+            // BufferedInputStream rejects a size of 0 or less, so the default buffer size is used
+            // then.
             int length = http.getContentLength();
 
             conn.connect();
 
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             bm = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();

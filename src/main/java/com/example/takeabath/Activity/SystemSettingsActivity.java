@@ -249,8 +249,7 @@ public class SystemSettingsActivity extends AppCompatActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
-
+                                Toast.makeText(SystemSettingsActivity.this, "注销失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

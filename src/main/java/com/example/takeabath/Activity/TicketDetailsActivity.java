@@ -18,6 +18,7 @@ import com.example.takeabath.ServerApi;
 import com.example.takeabath.tool.CustomRoundAngleImageView;
 import com.example.takeabath.tool.MyTextView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -68,7 +69,7 @@ public class TicketDetailsActivity extends AppCompatActivity {
     private void setView() {
         loading_rl = findViewById(R.id.loading_rl);
         avi = findViewById(R.id.avi);
-        // The loading overlay stays visible until initView() hides it after a successful response.
+        // The loading overlay stays visible until the ticket info request has finished.
         avi.show();
         loading_rl.setVisibility(View.VISIBLE);
         details_tx_zi = findViewById(R.id.details_tx_zi);
@@ -100,7 +101,7 @@ public class TicketDetailsActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        stopLoading();
                     }
 
                     @Override
@@ -111,19 +112,40 @@ public class TicketDetailsActivity extends AppCompatActivity {
                         ArrayList<String> StringList = new ArrayList<>();
                         StringList.add(response);
                         Gson gson = new Gson();
-                        ArrayList<GetTicketInfoBean> gsonList = gson.fromJson(String.valueOf(StringList), new TypeToken<ArrayList<GetTicketInfoBean>>() {
-                        }.getType());
+                        ArrayList<GetTicketInfoBean> gsonList;
+                        try {
+                            gsonList = gson.fromJson(String.valueOf(StringList), new TypeToken<ArrayList<GetTicketInfoBean>>() {
+                            }.getType());
+                        } catch (JsonParseException e) {
+                            // A failure reply carries "data":"" rather than an object.
+                            gsonList = new ArrayList<>();
+                        }
                         // Each parsed bean is copied into the field list; initView only ever reads
                         // index 0.
                         for (int i = 0; i < gsonList.size(); i++) {
                             GetTicketInfoBean ldto = gsonList.get(i);
                             GetTicketInfoBeanList.add(new GetTicketInfoBean(ldto.getCode(), ldto.getData(), ldto.getMsg()));
                         }
+                        if (GetTicketInfoBeanList.isEmpty() || GetTicketInfoBeanList.get(0).getData() == null) {
+                            stopLoading();
+                            return;
+                        }
                         // initView runs only from onResponse, so every click listener below is
                         // attached only after data has arrived.
                         initView();
                     }
                 });
+    }
+
+    private void stopLoading() {
+        avi.hide();
+        loading_rl.setVisibility(View.GONE);
+        details_fanhui.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
     }
 
     private void initView() {

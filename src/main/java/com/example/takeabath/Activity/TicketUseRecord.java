@@ -23,6 +23,7 @@ import com.example.takeabath.R;
 import com.example.takeabath.ServerApi;
 import com.example.takeabath.tool.MyTextView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -96,6 +97,10 @@ public class TicketUseRecord extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        listview_record.setVisibility(View.GONE);
+                        jl_null.setVisibility(View.VISIBLE);
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -108,21 +113,21 @@ public class TicketUseRecord extends AppCompatActivity {
                             data = jsonData.getString("data");
                             Gson gson = new Gson();
                             // Converts the "data" string to a GetTicketLog list; on malformed
-                            // data, Gson throws its own exception type, which the catch below does
-                            // not handle.
+                            // data, Gson throws its own exception type, which the catch below also
+                            // handles.
                             ArrayList<GetTicketLog> dataList = gson.fromJson(String.valueOf(data), new TypeToken<ArrayList<GetTicketLog>>() {
                             }.getType());
                             // Each entry is rebuilt with only shop name, ticket code and use time
                             // and appended, so a repeated call would add duplicates to the
                             // existing rows.
-                            for (int i = 0; i < dataList.size(); i++) {
+                            for (int i = 0; dataList != null && i < dataList.size(); i++) {
                                 GetTicketLog myNotificationListTemp = dataList.get(i);
                                 GetTicketLogList.add(new GetTicketLog(
                                         myNotificationListTemp.getShopname(),
                                         myNotificationListTemp.getTicketcode(),
                                         myNotificationListTemp.getUsetime()));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             e.printStackTrace();
                         }
                         // Toggles between the list and the jl_null placeholder; the adapter is
@@ -136,8 +141,8 @@ public class TicketUseRecord extends AppCompatActivity {
                             recordadapter = new Record_Adapter();
                             listview_record.setAdapter(recordadapter);
                         }
-                        // The loading overlay is hidden only on a response; onError is empty, so
-                        // on a network failure the spinner started in setView stays visible.
+                        // The loading overlay started in setView is hidden here on a response and
+                        // in onError on a network failure.
                         avi.hide();
                         loading_rl.setVisibility(View.GONE);
                     }

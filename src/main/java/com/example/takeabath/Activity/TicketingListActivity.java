@@ -90,9 +90,9 @@ public class TicketingListActivity extends AppCompatActivity {
     private String title;
     private ImageView iv_Ticket_ss;
     /**
-     * This list is replaced, not cleared, whenever paging restarts. Responses append to whichever
-     * list the field holds when they arrive, and TicketAdapter reads the field on each call, so it
-     * always sees the current list.
+     * This list is replaced, not cleared, whenever paging restarts. Responses append only if the
+     * field still holds the list their request started with, and TicketAdapter reads the field on
+     * each call, so it always sees the current list.
      */
     private ArrayList<GetTicketItemBean> GetTicketItemBeanList = new ArrayList<>();
     private ArrayList details_list1 = new ArrayList();
@@ -212,6 +212,10 @@ public class TicketingListActivity extends AppCompatActivity {
     private void GetTicketItem() {
         // Posts uid, type, p and title. On a successful response, the "data" array is appended to
         // GetTicketItemBeanList and the list view is updated.
+        if (ticket_adapter != null) {
+            ticket_adapter.notifyDataSetChanged();
+        }
+        final ArrayList<GetTicketItemBean> requestList = GetTicketItemBeanList;
         OkHttpUtils.post()
                 .url(ServerApi.getTicketItem)
                 .addParams("uid", userid)
@@ -222,11 +226,21 @@ public class TicketingListActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (requestList != GetTicketItemBeanList) {
+                            return;
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestList != GetTicketItemBeanList) {
+                            return;
+                        }
                         try {
                             JSONObject json = new JSONObject(response);
                             data = json.getString("data");
@@ -277,8 +291,8 @@ public class TicketingListActivity extends AppCompatActivity {
                             }
                         });
 
-                        // The loading overlay shown in setView is hidden only here, after a
-                        // response has been handled.
+                        // The loading overlay shown in setView is hidden here, after a
+                        // response has been handled, or in onError.
                         avi.hide();
                         loading_rl.setVisibility(View.GONE);
                     }
@@ -430,7 +444,7 @@ public class TicketingListActivity extends AppCompatActivity {
 
 
     /**
-     * The loading overlay is shown here and stays until GetTicketItem has handled a response.
+     * The loading overlay is shown here and stays until GetTicketItem has handled a response or an error.
      */
     private void setView() {
         /*

@@ -93,7 +93,9 @@ public class UserOrderDetails extends AppCompatActivity {
             super.handleMessage(msg);
             //每秒检测一次,更新ui
             setTime();
-            handler.sendMessageDelayed(handler.obtainMessage(),  1000);
+            if (countdownMillis > 0) {
+                handler.sendMessageDelayed(handler.obtainMessage(),  1000);
+            }
         }
     };
     private long countdownMillis=0;
@@ -124,6 +126,7 @@ public class UserOrderDetails extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ActivityCollector.removeActivity(this);  //从集合中移除此页面
     }
 
@@ -179,6 +182,7 @@ public class UserOrderDetails extends AppCompatActivity {
                         strings.add(response);
                         Gson gson = new Gson();
                         ArrayList<GetUserInfoBean> GetUserInfoBeans = gson.fromJson(String.valueOf(strings),new TypeToken<ArrayList<GetUserInfoBean>>(){}.getType());
+                        GetUserInfoBeanList.clear();
                         for (int i = 0;i<GetUserInfoBeans.size();i++){
                             GetUserInfoBean GetUserInfoBeanok = GetUserInfoBeans.get(i);
                             GetUserInfoBeanList.add(new GetUserInfoBean(GetUserInfoBeanok.getCode(),GetUserInfoBeanok.getMsg(),GetUserInfoBeanok.getData()));
@@ -432,6 +436,10 @@ public class UserOrderDetails extends AppCompatActivity {
         or_details_qzf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (GetUserInfoBeanList.isEmpty()) {
+                    GetUserInfo();
+                    return;
+                }
                 //去支付
                 Intent intent = new Intent(UserOrderDetails.this,OrderPaymentActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -543,6 +551,10 @@ public class UserOrderDetails extends AppCompatActivity {
         or_details_qzf_bt0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (GetUserInfoBeanList.isEmpty()) {
+                    GetUserInfo();
+                    return;
+                }
                 //去支付
                 Intent intent = new Intent(UserOrderDetails.this,OrderPaymentActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -867,6 +879,7 @@ public class UserOrderDetails extends AppCompatActivity {
                                     msg = new JSONObject(response).getString("msg");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 if (code.equals("1")){
                                     GetUserInfo();

@@ -25,6 +25,7 @@ import com.example.takeabath.tool.MyTextView;
 import com.example.takeabath.tool.NoScrollListView;
 import com.example.takeabath.tool.YuanJiaoImageView5;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -165,7 +166,7 @@ public class WriteOffDetailsActivity extends AppCompatActivity {
                             // "data" must be a JSON array of items; if the body has no "data" key,
                             // the JSONException skips straight to the visibility check below.
                             ArrayList<GetShopItemListHXBean> getShopItemListHXBeans = gson.fromJson(String.valueOf(data), new TypeToken<ArrayList<GetShopItemListHXBean>>() {}.getType());
-                            for (int i = 0; i < getShopItemListHXBeans.size(); i++) {
+                            for (int i = 0; getShopItemListHXBeans != null && i < getShopItemListHXBeans.size(); i++) {
                                 GetShopItemListHXBean getShopItemHXlistBean = getShopItemListHXBeans.get(i);
                                 // Each item is copied into a new bean with the seven listed
                                 // fields, so any other field on the parsed bean is not kept.
@@ -177,7 +178,7 @@ public class WriteOffDetailsActivity extends AppCompatActivity {
                                         getShopItemHXlistBean.getTcount(),
                                         getShopItemHXlistBean.getTitle()));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             e.printStackTrace();
                         }
                         // The empty state depends on the whole accumulated list, not on this page,

@@ -105,20 +105,18 @@ public class WriteOffPageActivity extends AppCompatActivity {
                             ConfirmTicketInfoBean staffRoom = dataBeanList.get(i);
                             ConfirmTicketInfoBeanList.add(new ConfirmTicketInfoBean(staffRoom.getCode(), staffRoom.getData(), staffRoom.getMsg()));
                         }
-                        // Listeners and text are set only after data arrives; initView reads index
-                        // 0 and needs the response to carry a "data" object.
+                        // Text and listeners other than back are set only after data arrives;
+                        // initView reads index 0 and, for an error reply, only shows its msg.
                         initView();
                     }
                 });
     }
 
     private void initView() {
-        rl_off_fanhui.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        if (ConfirmTicketInfoBeanList.get(0).getCode() != 1 || ConfirmTicketInfoBeanList.get(0).getData() == null) {
+            Toast.makeText(WriteOffPageActivity.this, ConfirmTicketInfoBeanList.get(0).getMsg() + "", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Picasso.with(WriteOffPageActivity.this).load(ConfirmTicketInfoBeanList.get(0).getData().getShowimg() + "").fit().into(off_tx_zi);
         off_title_zi.setText(ConfirmTicketInfoBeanList.get(0).getData().getTitle() + "");
         off_ftitle_zi.setText(ConfirmTicketInfoBeanList.get(0).getData().getPricetitle() + "");
@@ -182,6 +180,12 @@ public class WriteOffPageActivity extends AppCompatActivity {
 
     private void setView() {
         rl_off_fanhui = (RelativeLayout) findViewById(R.id.rl_off_fanhui);
+        rl_off_fanhui.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         off_tx_zi = (YuanJiaoImageView5) findViewById(R.id.off_tx_zi);
         off_title_zi = (MyTextView) findViewById(R.id.off_title_zi);
         hx_jilu = (LinearLayout) findViewById(R.id.hx_jilu);
@@ -247,13 +251,13 @@ public class WriteOffPageActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(String response, int id) {
                                 try {
-                                    // code and msg are fields, so if parsing fails they keep their
-                                    // values from an earlier response; on a first failure code is
-                                    // still null and the check below throws.
+                                    // code and msg are fields; if parsing fails the response is
+                                    // ignored, so earlier values are never reused.
                                     code = new JSONObject(response).getString("code");
                                     msg = new JSONObject(response).getString("msg");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 // Only "1" counts as success, which reloads the ticket so the
                                 // button switches to its written-off state; any other code shows

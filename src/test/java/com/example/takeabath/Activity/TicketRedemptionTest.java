@@ -100,6 +100,11 @@ public class TicketRedemptionTest {
         Backend.waitFor("the ticket", () -> Merchant.text(expired, R.id.bt_hx_pw).equals("票务过期"));
         assertEquals("票务过期", Merchant.text(expired, R.id.off_canuse));
         assertEquals(View.VISIBLE, expired.findViewById(R.id.off_canuse).getVisibility());
+
+        // An unknown code shows the server's message and nothing to redeem.
+        WriteOffPageActivity unknown = Merchant.start(WriteOffPageActivity.class, "qrcode", "860000000099");
+        Backend.waitFor("the answer", () -> "券码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(unknown.findViewById(R.id.bt_hx_pw).hasOnClickListeners());
     }
 
     @Test

@@ -57,10 +57,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         }
 
         data = list.get(position);
-        // A cover entry only records its URL and binds no view of its own, so its row keeps
-        // whatever a recycled holder last showed.
+        // A cover entry records its URL and hides the holder's player and image, so a recycled
+        // row shows nothing left from an earlier item.
         if (data.getType().equals("封面")) {
             FENGHMINA = list.get(position).getUrl();
+            holder.jz.setVisibility(View.GONE);
+            holder.img.setVisibility(View.GONE);
         }
         // For a video, the thumbnail comes from the entry's cover URL and the player is given the
         // stream URL.

@@ -58,10 +58,11 @@ public class MyDetilAdapter extends RecyclerView.Adapter<MyDetilAdapter.ViewHold
         }
 
         data = list.get(position);
-        // A cover entry only records its URL and binds no view of its own, so its row keeps
-        // whatever a recycled holder last showed.
+        // A cover entry only records its URL and hides the row's image and video views.
         if (data.getType().equals("封面")) {
             FENGHMINA = list.get(position).getUrl();
+            holder.jz.setVisibility(View.GONE);
+            holder.img.setVisibility(View.GONE);
         }
 
 

@@ -121,9 +121,9 @@ public class ClassificationFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Retries at once on every failure with no limit or delay, so while the
-                        // request keeps failing it keeps sending and the loading overlay stays up.
-                        fenlei3();
+                        // A failed request is not sent again; the loading overlay is taken down.
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -155,10 +155,14 @@ public class ClassificationFragment extends Fragment {
                         }
                         fenlei3.get(0).getData().get(0).setFoal(true);
 
-                        Picasso.with(viewfenlei.getContext())
-                                .load(fenlei3.get(0).getData().get(0).getImgsrc())
-                                .fit()
-                                .into(iv_fenli);
+                        if (fenlei3.get(0).getData().get(0).getImgsrc().equals("")) {
+                            iv_fenli.setVisibility(View.GONE);
+                        } else {
+                            Picasso.with(viewfenlei.getContext())
+                                    .load(fenlei3.get(0).getData().get(0).getImgsrc())
+                                    .fit()
+                                    .into(iv_fenli);
+                        }
                         
                         // Reads posion when clicked, not when registered, so the banner always
                         // follows the category selected last.
@@ -174,9 +178,11 @@ public class ClassificationFragment extends Fragment {
                         
 
                         // The row under the selected first row takes the background for the row
-                        // below the selection. This needs at least two categories, or it throws
-                        // IndexOutOfBoundsException.
-                        fenlei3.get(0).getData().get(1).setTypebg(2);
+                        // below the selection. With a single category there is no such row, so
+                        // it is skipped.
+                        if (fenlei3.get(0).getData().size() > 1) {
+                            fenlei3.get(0).getData().get(1).setTypebg(2);
+                        }
 
                         cardadapter = new CardAdapter();
                         fenlei_listview.setAdapter(cardadapter);
@@ -197,8 +203,7 @@ public class ClassificationFragment extends Fragment {
         loading_rl = viewfenlei.findViewById(R.id.loading_rl);
         avi = viewfenlei.findViewById(R.id.avi);
 
-        // The overlay is shown here and hidden only in a successful response, so it stays up while
-        // requests fail.
+        // The overlay is shown here and hidden once the request succeeds or fails.
         avi.show();
         loading_rl.setVisibility(View.VISIBLE);
 

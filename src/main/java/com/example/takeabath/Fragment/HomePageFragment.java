@@ -290,9 +290,9 @@ public class HomePageFragment extends Fragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Retries the same request at once on any network error, with no delay and no
-                // retry count.
-                GetIndexInfo();
+                // A failed request is not sent again; the loading overlay is taken down.
+                avi.hide();
+                loading_rl.setVisibility(View.GONE);
             }
 
             @Override
@@ -302,9 +302,7 @@ public class HomePageFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(response);
 
                     // Only checks that a "data" key exists. A missing key throws JSONException,
-                    // which skips the parsing below and leaves GetCartItemPlistBeanList as the
-                    // empty list created above, or as the previous list if the throw came before
-                    // that line.
+                    // and the response is then dropped.
                     jsonObject.getString("data");
 
                     details_list = new ArrayList();
@@ -330,11 +328,12 @@ public class HomePageFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    return;
                 }
 
                 // A code of 1 is the only case that builds the page. Any other code leaves the
-                // loading overlay showing, because avi.hide() is called only inside initview().
+                // loading overlay showing, because on a response avi.hide() is called only inside
+                // initview().
                 if (GetCartItemPlistBeanList.get(0).getCode() == 1) {
 
                     // Puts the category strip in single-selection state with the first entry
@@ -765,7 +764,7 @@ public class HomePageFragment extends Fragment {
                 sm_iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new AlertDialog.Builder(mContext)
+                        new AlertDialog.Builder(viewS.getContext())
                                 .setTitle("\u6743\u9650\u8bf4\u660e")
                                 .setMessage("\u4f7f\u7528\u626b\u4e00\u626b\u529f\u80fd\u5c06\u4f7f\u7528\u60a8\u7684\u6444\u50cf\u5934\u6743\u9650\u7528\u4e8e\u626b\u7801\u4ee5\u53ca\u5b58\u50a8\u6743\u9650\u8bbf\u95ee\u60a8\u7684\u76f8\u518c\uff0c"+
                                          "\u8bf7\u6388\u4e88\u6743\u9650\u4ee5\u4fdd\u8bc1\u529f\u80fd\u6b63\u5e38\u4f7f\u7528")
@@ -1039,6 +1038,14 @@ public class HomePageFragment extends Fragment {
         mHandler.postDelayed(mRunnable, INTERVAL);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
     private class PageChangeListenerImpl implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1126,12 +1133,13 @@ public class HomePageFragment extends Fragment {
                             JSONObject jsonObject = new JSONObject(response);
 
                             // code and msg are fields shared with Writeoff. If parsing throws,
-                            // they keep the values from the previous response.
+                            // the response is dropped.
                             code = jsonObject.getString("code");
                             msg = jsonObject.getString("msg");
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         // "1" means the scanned code is known. A data type of 1 opens that
@@ -1195,6 +1203,7 @@ public class HomePageFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // On "1" the ticket page opens with the scanned code. Otherwise the server's
@@ -1267,6 +1276,7 @@ public class HomePageFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 RecyclerView.LayoutManager linearLayoutManager = new GridLayoutManager(viewS.getContext(), 2) {

@@ -157,7 +157,8 @@ public class MyFragent extends Fragment{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        GetUserData();
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -213,7 +214,7 @@ public class MyFragent extends Fragment{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        GetLikeItem();
+                        e.printStackTrace();
                     }
 
                     @Override
@@ -241,6 +242,7 @@ public class MyFragent extends Fragment{
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // Code 1 in the reply is the only case that fills the grid; any other code
                         // leaves the recycler view as it was.
@@ -542,6 +544,14 @@ public class MyFragent extends Fragment{
         };
         // The first page change comes after one full interval, not right away.
         mHandler.postDelayed(mRunnable, INTERVAL);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     private class PageChangeListenerImpl implements ViewPager.OnPageChangeListener {
@@ -1166,8 +1176,8 @@ public class MyFragent extends Fragment{
             Glide.with(view_my.getContext()).load(String.valueOf(GetUserDataBeanList.get(0).getData().getHeadimg())).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_my_touxiang);
         }
 
-        // The loading overlay shown in setView goes away only here, after the first user-data
-        // reply has been applied.
+        // The loading overlay shown in setView goes away here, after the first user-data reply
+        // has been applied, or when that request fails.
         avi.hide();
         loading_rl.setVisibility(View.GONE);
     }
@@ -1176,7 +1186,8 @@ public class MyFragent extends Fragment{
 
         loading_rl =  view_my.findViewById(R.id.loading_rl);
         avi =  view_my.findViewById(R.id.avi);
-        // The loading overlay is shown before any request, and initView hides it.
+        // The loading overlay is shown before any request, and initView or a failed user-data
+        // request hides it.
         avi.show();
         loading_rl.setVisibility(View.VISIBLE);
 

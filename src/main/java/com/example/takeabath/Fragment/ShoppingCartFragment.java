@@ -177,9 +177,8 @@ public class ShoppingCartFragment extends Fragment {
                             msg = jsonObject.getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
-                        // code stays null if the JSON lacks "code", which makes this comparison
-                        // throw.
                         if (code.equals("1")) {
                             ArrayList list = new ArrayList();
                             list.add(response);
@@ -416,9 +415,10 @@ public class ShoppingCartFragment extends Fragment {
                 if (data.get(i1).isFloa() == true) {
                     float oldcartitemprice = Float.parseFloat(data.get(i1).getPrice()) * data.get(i1).getNum();
                     float oldprice = GetCartInfoBeanList.get(0).getZprice();
-                    // Removes the line's whole old subtotal and adds one unit of the new spec,
-                    // e.g. 50 − 10 × 2 + 12 = 42; the quantity is then taken from the spec below.
-                    float zprice = oldprice - oldcartitemprice + Float.parseFloat(cartItemBeanList.get(position).getPrice());
+                    // Removes the line's whole old subtotal and adds the new spec's price × its
+                    // quantity, e.g. 50 − 10 × 2 + 12 × 1 = 42; the line's quantity is then taken
+                    // from that spec below.
+                    float zprice = oldprice - oldcartitemprice + Float.parseFloat(cartItemBeanList.get(position).getPrice()) * cartItemBeanList.get(position).getNum();
                     GetCartInfoBeanList.get(0).setZprice(zprice);
                     tv_jiage1.setText(cartItemBeanList.get(position).getPrice() + "");
                     dialog_gm_size.setText(cartItemBeanList.get(position).getNum() + "");
@@ -466,6 +466,7 @@ public class ShoppingCartFragment extends Fragment {
         // Preselects the spec found in GetCartItemPlist; bid is reset to 0 by the +/− handlers, so
         // it must be set again before the next dialog.
         mAdapter.setSelectedList(new int[]{bid});
+        sizepos = bid;
         // oldpid and newpid both start at the preselected spec, so confirming without tapping a
         // tag is a no-op on the server.
         oldpid = String.valueOf(cartItemBeanList.get(bid).getPid());
@@ -531,6 +532,7 @@ public class ShoppingCartFragment extends Fragment {
                             message = jsonObject.getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // Success clears the selection display and reloads the whole cart, which
                         // rebuilds all lists and adapters.
@@ -563,9 +565,10 @@ public class ShoppingCartFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Any network error starts the same request again at once, with no count
-                        // or delay, until a response arrives.
-                        GetCartInfoList();
+                        // A network error ends the loading state; the cart is requested again on
+                        // the next onStart.
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -852,6 +855,7 @@ public class ShoppingCartFragment extends Fragment {
                             message = jsonObject.getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // On success the cart reloads, so removed lines disappear from the server
                         // data rather than from local lists.
@@ -893,8 +897,7 @@ public class ShoppingCartFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Errors repeat the request at once with no limit, as in GetCartInfoList.
-                        GetLikeItem();
+                        e.printStackTrace();
                     }
 
                     @Override
@@ -1349,9 +1352,9 @@ public class ShoppingCartFragment extends Fragment {
             holder.rl_jian.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The minus button stops only when num equals minlimit exactly; each tap
-                    // lowers num by addnum.
-                    if (data.get(position).getNum() == data.get(position).getMinlimit()) {
+                    // The minus button stops when one more step would take num below minlimit;
+                    // each tap lowers num by addnum.
+                    if (data.get(position).getNum() - data.get(position).getAddnum() < data.get(position).getMinlimit()) {
                         Toast.makeText(mContext, "不能在减少啦", Toast.LENGTH_SHORT).show();
                         tv_heji.setText("¥ " + GetCartInfoBeanList.get(0).getZprice());
                     } else {

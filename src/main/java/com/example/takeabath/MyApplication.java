@@ -1,6 +1,7 @@
 package com.example.takeabath;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Typeface;
 
 import androidx.multidex.MultiDex;
@@ -18,6 +19,12 @@ public class MyApplication extends Application {
     private static MyApplication instance;
     private Typeface typeface;
     public static String registrationID;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
 
     @Override
     public void onCreate() {
@@ -38,7 +45,6 @@ public class MyApplication extends Application {
         // Installs the shared client before any request is made, so every call through OkHttpUtils
         // gets the 10-second connect and read timeouts.
         OkHttpUtils.initClient(client);
-        MultiDex.install(this);
         // The instance is set only here, so getInstace returns null until onCreate has run.
         instance = (MyApplication) getApplicationContext();
         // The font is loaded once and shared through getTypeface, so screens do not each re-read

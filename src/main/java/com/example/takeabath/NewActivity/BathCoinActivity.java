@@ -168,6 +168,7 @@ public class BathCoinActivity extends AppCompatActivity {
                     message = new JSONObject(response).getString("msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // 如果code是1就是请求成功
@@ -229,6 +230,7 @@ public class BathCoinActivity extends AppCompatActivity {
                     msg = new JSONObject(response).getString("msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // type为1是支付宝，2是微信；code是1就是请求成功

@@ -159,7 +159,9 @@ public class ConfirmOrderTicketingActivity extends AppCompatActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                avi.hide();
+                loading_rl.setVisibility(View.GONE);
+                Toast.makeText(ConfirmOrderTicketingActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -110,8 +110,8 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
 
     private ImageView iv_share;
     /**
-     * Index 0 always holds the most recent response. Load-more and filter picks assign a new empty
-     * list before requesting again.
+     * Index 0 always holds the most recent response with data. Filter picks assign a new empty
+     * list before requesting again, and a response with data replaces the list.
      */
     private ArrayList<GetTathShopListBean> GetTathShopListBeanList = new ArrayList<>();
     /**
@@ -188,7 +188,10 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page_RefreshLayout.finishLoadMore();
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(NewClassCarInspectionActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                     }
 
                     @SuppressLint("ResourceAsColor")
@@ -203,8 +206,13 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
                         // This is called on every response before the code is inspected, so the
                         // load-more footer always stops spinning whatever the server answered.
                         page_RefreshLayout.finishLoadMore();
-                       // codes stays null if the JSON parse above failed, so this comparison
-                       // assumes a response that carries a "code" field. "0" only shows msg. "1"
+                        if (codes == null) {
+                            avi.hide();
+                            loading_rl.setVisibility(View.GONE);
+                            return;
+                        }
+                       // codes is set here, as a response without a readable "code" field
+                       // returns above. "0" only shows msg. "1"
                        // fills the list and keeps paging on. "2" fills the list with paging off.
                        // "3" does the same as "2" and also shows rl_code3.
                        if (codes.equals("0")) {
@@ -220,6 +228,7 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
 
                            class_liebiao_RecyclerView.setVisibility(View.VISIBLE);
                            rl_code3.setVisibility(View.GONE);
+                           GetTathShopListBeanList = new ArrayList<>();
                            ArrayList<String> mstringList = new ArrayList<>();
                            // The raw response is wrapped in a one-element list so that
                            // String.valueOf yields "[" + response + "]". For example,
@@ -233,10 +242,8 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
                            }.getType());
                            for (int i = 0; i < GetTathShopListBeanlist.size(); i++) {
                                GetTathShopListBean mGetTathShopListBean = GetTathShopListBeanlist.get(i);
-                               // Beans are appended to the field list. Every later read uses index
-                               // 0, so the caller must have emptied the list before the request:
-                               // load-more, the filter pickers, and the initial empty list all do
-                               // this.
+                               // Beans are appended to the field list, which is emptied above.
+                               // Every later read uses index 0.
                                GetTathShopListBeanList.add(new GetTathShopListBean(mGetTathShopListBean.getCode(), mGetTathShopListBean.getMsg(), mGetTathShopListBean.getData()));
                            }
                            for (int i = 0; i < GetTathShopListBeanList.get(0).getData().getList().size(); i++) {
@@ -329,6 +336,7 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
                            type_paixv = 0 ;
                            class_liebiao_RecyclerView.setVisibility(View.VISIBLE);
                            rl_code3.setVisibility(View.GONE);
+                           GetTathShopListBeanList = new ArrayList<>();
                            ArrayList<String> mstringList = new ArrayList<>();
                            mstringList.add(response);
                            Gson gson = new Gson();
@@ -361,9 +369,10 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
                            class_liebiao_RecyclerView.setLayoutManager(layoutManager);
                            mrliebiao_adapter = new MrpageList_Adapter();
                            class_liebiao_RecyclerView.setAdapter(mrliebiao_adapter);
-                           // In this branch the tab texts are left as they were, and the loading
-                           // overlay (avi, loading_rl) is not hidden.
+                           // In this branch the tab texts are left as they were.
                            intView();
+                           avi.hide();
+                           loading_rl.setVisibility(View.GONE);
                            page_RefreshLayout.setEnableLoadMore(false); //不显示加载，不显示刷新
                            page_RefreshLayout.setEnableRefresh(false);
 
@@ -374,6 +383,7 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
                            type_fenlie =0 ;
                            type_jvli = 0 ;
                            type_paixv = 0 ;
+                           GetTathShopListBeanList = new ArrayList<>();
                            ArrayList<String> mstringList = new ArrayList<>();
                            mstringList.add(response);
                            Gson gson = new Gson();
@@ -474,6 +484,9 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The banner target is chosen by webimg type, and the same type is used to pick
                 // the entry from appurl.
+                if (GetTathShopListBeanList.isEmpty()) {
+                    return;
+                }
                 ActivityIntent.Intent1(NewClassCarInspectionActivity.this, String.valueOf(GetTathShopListBeanList.get(0).getData().getWebimg().getType()), String.valueOf(GetTathShopListBeanList.get(0).getData().getWebimg().
                         getAppurl().get(GetTathShopListBeanList.get(0).getData().getWebimg().getType())), "");
             }
@@ -514,11 +527,14 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
         view_zhezhao = findViewById(R.id.view_zhezhao);
 
 
-        // The share click always reads the share data of the latest response, together with
-        // whatever bm holds at that moment.
+        // The share click reads the share data of the latest response, together with whatever
+        // bm holds at that moment, and does nothing while there is none.
         iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (GetTathShopListBeanList.isEmpty()) {
+                    return;
+                }
                 WxShare.ImageObject(NewClassCarInspectionActivity.this, GetTathShopListBeanList.get(0).getData().getShare().getUrl(), GetTathShopListBeanList.get(0).getData().getShare().getTitle(), GetTathShopListBeanList.get(0).getData().getShare().getDetail(),
                         GetTathShopListBeanList.get(0).getData().getShare().getIcon(), bm);
             }
@@ -538,7 +554,7 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
             }
         });
         avi = (AVLoadingIndicatorView)findViewById(R.id.avi);
-        // The loading overlay stays visible until a response with code 0, 1 or 3 hides it.
+        // The loading overlay stays visible until a response or a failed request hides it.
         avi.show();
         avi.setVisibility(View.VISIBLE);
         loading_rl.setVisibility(View.VISIBLE);
@@ -1014,10 +1030,9 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
         page_RefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number grows, and the bean list is emptied so the next response lands
-                // at index 0. The shop rows are kept, so the new page is appended to them.
+                // The page number grows. The bean list is kept until a response with data
+                // replaces it. The shop rows are kept, so the new page is appended to them.
                 page = page + 1;
-                GetTathShopListBeanList = new ArrayList<>();
                 GetTathShopList();
             }
         });
@@ -1166,9 +1181,9 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            // This requires at least one response in GetTathShopListBeanList. It is read whenever
-            // the view lays out.
-            return GetTathShopListBeanList.get(0).getData().getJulilist().size();
+            // This reads the latest response in GetTathShopListBeanList, and shows no options
+            // while there is none. It is read whenever the view lays out.
+            return GetTathShopListBeanList.isEmpty() ? 0 : GetTathShopListBeanList.get(0).getData().getJulilist().size();
         }
 
 
@@ -1253,7 +1268,7 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return GetTathShopListBeanList.get(0).getData().getPaixulist().size();
+            return GetTathShopListBeanList.isEmpty() ? 0 : GetTathShopListBeanList.get(0).getData().getPaixulist().size();
         }
 
 
@@ -1350,7 +1365,7 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return GetTathShopListBeanList.get(0).getData().getClasslist().size();
+            return GetTathShopListBeanList.isEmpty() ? 0 : GetTathShopListBeanList.get(0).getData().getClasslist().size();
         }
 
 
@@ -1585,7 +1600,7 @@ public class NewClassCarInspectionActivity extends AppCompatActivity {
             // The tag colour comes from the server. Color.parseColor throws
             // IllegalArgumentException on any value that is not in #RRGGBB or #AARRGGBB form or a
             // known colour name.
-            Drawable dr1 = ContextCompat.getDrawable(NewClassCarInspectionActivity.this, R.drawable.shape_hope_hui_bg);
+            Drawable dr1 = ContextCompat.getDrawable(NewClassCarInspectionActivity.this, R.drawable.shape_hope_hui_bg).mutate();
             GradientDrawable mGrad = (GradientDrawable) dr1;
             //填充颜色
             mGrad.setColor(Color.parseColor(GetTathShopListZiBeanList.get(pos).getItemlist().get(position).getWordcolor()));

@@ -168,11 +168,12 @@ public class NewClassParentingActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     private String message;
                     private String codes;
-                    // Network failures are ignored: the loading overlay and load-more footer stay
-                    // as they are.
+                    // Network failures end the load-more footer and hide the loading overlay.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page_RefreshLayout.finishLoadMore();
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -181,12 +182,16 @@ public class NewClassParentingActivity extends AppCompatActivity {
                             message = new JSONObject(response).getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            page_RefreshLayout.finishLoadMore();
+                            avi.hide();
+                            loading_rl.setVisibility(View.GONE);
+                            return;
                         }
                         // Ends the load-more spinner for every response code, including the error
                         // code "0".
                         page_RefreshLayout.finishLoadMore();
-                        // codes stays null if the body is not JSON with a "code" field, and this
-                        // equals call then throws.
+                        // A body that is not JSON with a "code" field returns early above, so
+                        // codes is set here.
                         if (codes.equals("0")) {
                             rl_code3.setVisibility(View.GONE);
                             Toast.makeText(NewClassParentingActivity.this, message, Toast.LENGTH_SHORT).show();
@@ -326,11 +331,12 @@ public class NewClassParentingActivity extends AppCompatActivity {
                             class_liebiao_RecyclerView.setLayoutManager(groupLayoutManager_page);
                             mrliebiao_adapter = new MrpageList_Adapter();
                             class_liebiao_RecyclerView.setAdapter(mrliebiao_adapter);
-                            // Code "2" does not hide the loading overlay, unlike codes "1" and
-                            // "3".
+                            // Code "2" hides the loading overlay, as codes "1" and "3" do.
                             intView();
                             page_RefreshLayout.setEnableLoadMore(true);
                             page_RefreshLayout.setEnableRefresh(false);
+                            avi.hide();
+                            loading_rl.setVisibility(View.GONE);
                         }else if (codes.equals("3")) {
                             // rl_code3 is shown only for code "3" and hidden for the other codes.
                             rl_code3.setVisibility(View.VISIBLE);
@@ -450,7 +456,7 @@ public class NewClassParentingActivity extends AppCompatActivity {
         loading_rl = (RelativeLayout) findViewById(R.id.loading_rl);
         avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
 
-        // The loading overlay is shown before the first request and hidden in onResponse.
+        // The loading overlay is shown before the first request and hidden when the request ends.
         avi.show();
         avi.setVisibility(View.VISIBLE);
         loading_rl.setVisibility(View.VISIBLE);
@@ -474,7 +480,10 @@ public class NewClassParentingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Reads share data from the first response, so a tap before any successful
-                // response throws.
+                // response does nothing.
+                if (GetTathShopListBeanList.isEmpty()) {
+                    return;
+                }
                 WxShare.ImageObject(NewClassParentingActivity.this,
                         GetTathShopListBeanList.get(0).getData().getShare().getUrl(),
                 GetTathShopListBeanList.get(0).getData().getShare().getTitle(),
@@ -916,6 +925,9 @@ public class NewClassParentingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The app URL is looked up in getAppurl() by the same type value that is passed as
                 // the first argument.
+                if (GetTathShopListBeanList.isEmpty()) {
+                    return;
+                }
                 ActivityIntent.Intent1(NewClassParentingActivity.this,String.valueOf(GetTathShopListBeanList.get(0).getData().getWebimg().getType()),String.valueOf(GetTathShopListBeanList.get(0).getData().getWebimg().getAppurl().get(GetTathShopListBeanList.get(0).getData().getWebimg().getType())),"");
             }
         });
@@ -1035,7 +1047,7 @@ public class NewClassParentingActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return GetTathShopListBeanList.get(0).getData().getPaixulist().size();
+            return GetTathShopListBeanList.isEmpty() ? 0 : GetTathShopListBeanList.get(0).getData().getPaixulist().size();
         }
     }
 
@@ -1115,7 +1127,7 @@ public class NewClassParentingActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return GetTathShopListBeanList.get(0).getData().getJulilist().size();
+            return GetTathShopListBeanList.isEmpty() ? 0 : GetTathShopListBeanList.get(0).getData().getJulilist().size();
         }
     }
 
@@ -1193,7 +1205,7 @@ public class NewClassParentingActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return GetTathShopListBeanList.get(0).getData().getClasslist().size();
+            return GetTathShopListBeanList.isEmpty() ? 0 : GetTathShopListBeanList.get(0).getData().getClasslist().size();
         }
     }
 
@@ -1273,6 +1285,9 @@ public class NewClassParentingActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
+            if (GetTathShopListBeanList.isEmpty()) {
+                return 0;
+            }
             return GetTathShopListBeanList.get(0).getData().getIconlist().size();
         }
     }
@@ -1443,7 +1458,7 @@ public class NewClassParentingActivity extends AppCompatActivity {
         public void onBindViewHolder(ViewHolder holder, int position) {
             holder.tv_title.setText(String.valueOf(GetTathShopListZiBeanList.get(pos).getItemlist().get(position).getAlltitle()));
             holder.tv_color.setText(String.valueOf(GetTathShopListZiBeanList.get(pos).getItemlist().get(position).getWord()));
-            GradientDrawable drawable1 = (GradientDrawable) ContextCompat.getDrawable(NewClassParentingActivity.this, R.drawable.shape_hope_hui_bg);
+            GradientDrawable drawable1 = (GradientDrawable) ContextCompat.getDrawable(NewClassParentingActivity.this, R.drawable.shape_hope_hui_bg).mutate();
             // getWordcolor must be a color string Color.parseColor accepts, such as "#RRGGBB";
             // otherwise it throws.
             drawable1.setColor(Color.parseColor(GetTathShopListZiBeanList.get(pos).getItemlist().get(position).getWordcolor()));

@@ -166,7 +166,9 @@ public class NewClassSpringActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page_RefreshLayout.finishLoadMore();
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -177,6 +179,10 @@ public class NewClassSpringActivity extends AppCompatActivity {
                             message = object.getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            page_RefreshLayout.finishLoadMore();
+                            avi.hide();
+                            loading_rl.setVisibility(View.GONE);
+                            return;
                         }
                         // The load-more spinner is finished for every code, so a page request
                         // never leaves the footer spinning.
@@ -353,6 +359,8 @@ public class NewClassSpringActivity extends AppCompatActivity {
                             // from this listing.
                             page_RefreshLayout.setEnableLoadMore(false);
                             page_RefreshLayout.setEnableRefresh(false);
+                            avi.hide();
+                            loading_rl.setVisibility(View.GONE);
 
                         } else if (codes.equals("3")) {
                             rl_code3.setVisibility(View.VISIBLE);
@@ -487,6 +495,9 @@ public class NewClassSpringActivity extends AppCompatActivity {
                 // Shares using the first loaded page's share data and the bitmap bm. bm is filled
                 // on a background thread started by intView, so it may still be unset when tapped
                 // early.
+                if (GetTathShopListBeanList.isEmpty()) {
+                    return;
+                }
                 WxShare.ImageObject(NewClassSpringActivity.this, GetTathShopListBeanList.get(0).getData().getShare().getUrl(), GetTathShopListBeanList.get(0).getData().getShare().getTitle(), GetTathShopListBeanList.get(0).getData().getShare().getDetail(), GetTathShopListBeanList.get(0).getData().getShare().getIcon(), bm);
             }
         });
@@ -925,6 +936,9 @@ public class NewClassSpringActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The link is looked up in appurl using the webimg type value, and that same type
                 // is passed as the first argument.
+                if (GetTathShopListBeanList.isEmpty()) {
+                    return;
+                }
                 ActivityIntent.Intent1(NewClassSpringActivity.this, String.valueOf(GetTathShopListBeanList.get(0).getData().getWebimg().getType()), String.valueOf(GetTathShopListBeanList.get(0).getData().getWebimg().getAppurl().get(GetTathShopListBeanList.get(0).getData().getWebimg().getType())), "");
             }
         });
@@ -1034,8 +1048,8 @@ public class NewClassSpringActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            // Reads element 0, so this adapter is only attached after a page has loaded.
-            return GetTathShopListBeanList.get(0).getData().getPaixulist().size();
+            // Reads element 0 when a page is loaded, and shows no options while none is.
+            return GetTathShopListBeanList.isEmpty() ? 0 : GetTathShopListBeanList.get(0).getData().getPaixulist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -1121,7 +1135,7 @@ public class NewClassSpringActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return GetTathShopListBeanList.get(0).getData().getJulilist().size();
+            return GetTathShopListBeanList.isEmpty() ? 0 : GetTathShopListBeanList.get(0).getData().getJulilist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -1207,7 +1221,7 @@ public class NewClassSpringActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return GetTathShopListBeanList.get(0).getData().getClasslist().size();
+            return GetTathShopListBeanList.isEmpty() ? 0 : GetTathShopListBeanList.get(0).getData().getClasslist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -1264,7 +1278,7 @@ public class NewClassSpringActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return GetTathShopListBeanList.get(0).getData().getIconlist().size();
+            return GetTathShopListBeanList.isEmpty() ? 0 : GetTathShopListBeanList.get(0).getData().getIconlist().size();
         }
 
 
@@ -1469,7 +1483,7 @@ public class NewClassSpringActivity extends AppCompatActivity {
             viewHolder.tv_title.setText(String.valueOf(GetTathShopListZiBeanList.get(pos).getItemlist().get(i).getAlltitle()));
             viewHolder.tv_color.setText(String.valueOf(GetTathShopListZiBeanList.get(pos).getItemlist().get(i).getWord()));
 
-            Drawable background = ContextCompat.getDrawable(NewClassSpringActivity.this, R.drawable.shape_hope_hui_bg);
+            Drawable background = ContextCompat.getDrawable(NewClassSpringActivity.this, R.drawable.shape_hope_hui_bg).mutate();
             GradientDrawable myGrad = (GradientDrawable) background;
             // wordcolor must be a color string that Color.parseColor accepts, such as "#FF8800".
             // Any other value throws IllegalArgumentException during binding.

@@ -138,6 +138,9 @@ public class NewClassificationActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         page_RefreshLayout.finishLoadMore();
                         avi.hide();
                         loading_rl.setVisibility(View.GONE);

@@ -93,7 +93,7 @@ public class NewCommodityDetailsActivity extends AppCompatActivity {
     private String phone;
     private String Latitude;
     private String Longitude;
-    private Bitmap bm;
+    private volatile Bitmap bm;
     private String bid;
 
     private TextView tv_title, tv_desc, tv_ftitle, tv_shopname,
@@ -347,7 +347,7 @@ public class NewCommodityDetailsActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (codes.equals("1")) {
+                        if ("1".equals(codes)) {
 
                             List<String> stringList = new ArrayList<>();
                             stringList.add(response);
@@ -426,7 +426,9 @@ public class NewCommodityDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(NewCommodityDetailsActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -437,7 +439,7 @@ public class NewCommodityDetailsActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (codes.equals("1")) {
+                        if ("1".equals(codes)) {
 
                             List<String> stringList = new ArrayList<>();
                             stringList.add(response);
@@ -464,7 +466,7 @@ public class NewCommodityDetailsActivity extends AppCompatActivity {
                             loading_rl.setVisibility(View.GONE);
 
                         } else {
-                            Toast.makeText(NewCommodityDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(NewCommodityDetailsActivity.this, String.valueOf(message), Toast.LENGTH_SHORT).show();
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
                         }
@@ -647,8 +649,8 @@ public class NewCommodityDetailsActivity extends AppCompatActivity {
 
                 Bitmap bitmap = bm;
                 // bm is filled by networkTask on a background thread, so the thumbnail holds
-                // whatever that thread has loaded by the time of the click.
-                byte[] bmp = bitmap2Bytes(bitmap, 30);
+                // whatever that thread has loaded by the time of the click, if anything.
+                byte[] bmp = bitmap != null ? bitmap2Bytes(bitmap, 30) : null;
 
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl = "http://www.qq.com";
@@ -1887,12 +1889,12 @@ public class NewCommodityDetailsActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        if (codeID.equals("1")) {
+                        if ("1".equals(codeID)) {
                             // Coupons are reloaded only on code "1", so the claimed flag can
                             // update. The message is shown for success and failure alike.
                             getCouponInfo();
                         }
-                        Toast.makeText(NewCommodityDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NewCommodityDetailsActivity.this, String.valueOf(msg), Toast.LENGTH_SHORT).show();
 
                     }
                 });

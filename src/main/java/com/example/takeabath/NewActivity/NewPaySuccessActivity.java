@@ -111,8 +111,8 @@ public class NewPaySuccessActivity extends AppCompatActivity {
         tv_dingdandate.setText(GetPaySuccessBeanList.get(0).getData().getPaytime());
         tv_dingdanzhifu.setText(GetPaySuccessBeanList.get(0).getData().getPaytype());
         tv_dingdanzt.setText(GetPaySuccessBeanList.get(0).getData().getTypename());
-        // The back listener is attached only here, so before a successful response the back icon
-        // does nothing.
+        // The back listener is attached here and on a network error, so before a response the
+        // back icon does nothing.
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,8 +134,8 @@ public class NewPaySuccessActivity extends AppCompatActivity {
         tv_dingdanzt=(TextView)findViewById(R.id.tv_dingdanzt);
         loading_rl=(RelativeLayout)findViewById(R.id.loading_rl);
         avi=(AVLoadingIndicatorView)findViewById(R.id.avi);
-        // The loading overlay is shown at once and hidden only in the response callback, both on
-        // success and on a non-"1" code.
+        // The loading overlay is shown at once and hidden in the request callbacks: on success,
+        // on a non-"1" code and on a network error.
         avi.show();
         avi.setVisibility(View.VISIBLE);
         loading_rl.setVisibility(View.VISIBLE);
@@ -148,10 +148,13 @@ public class NewPaySuccessActivity extends AppCompatActivity {
         bt_chakanxq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (GetPaySuccessBeanList.isEmpty()) {
+                    return;
+                }
                 Intent intent=new Intent(NewPaySuccessActivity.this, UserOrderDetails.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP  | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Reading element 0 here needs the response to have arrived; a tap before that
-                // would index an empty list.
+                // does nothing.
                 intent.putExtra("oid",String.valueOf(GetPaySuccessBeanList.get(0).getData().getOid()));
                 startActivityForResult(intent,100);
                 finish();
@@ -172,8 +175,8 @@ public class NewPaySuccessActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts the user id, city and coordinates to the pay-success endpoint. onError is empty, so a
-     * network failure leaves the loading overlay showing.
+     * Posts the user id, city and coordinates to the pay-success endpoint. On a network failure
+     * the loading overlay is hidden and the error message is shown.
      */
     private void GetPaySuccess() {
         OkHttpUtils
@@ -189,7 +192,15 @@ public class NewPaySuccessActivity extends AppCompatActivity {
                     private String code;
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(NewPaySuccessActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+                        iv_back.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                finish();
+                            }
+                        });
                     }
 
                     @Override
@@ -202,7 +213,7 @@ public class NewPaySuccessActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if(code.equals("1")){
+                        if("1".equals(code)){
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
                             // The whole reply object is put into a one-element list and turned to
@@ -238,7 +249,7 @@ public class NewPaySuccessActivity extends AppCompatActivity {
                         }else {
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
-                            Toast.makeText(NewPaySuccessActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(NewPaySuccessActivity.this, String.valueOf(msg), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

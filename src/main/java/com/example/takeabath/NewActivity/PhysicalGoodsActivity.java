@@ -89,8 +89,8 @@ public class PhysicalGoodsActivity extends AppCompatActivity implements ClickAct
         @Override
         public void run() {
             // This reads GetObjectListBeanList concurrently with the main thread. The main thread
-            // may replace that field with an empty list on sort or load-more, and get(0) would
-            // then throw on this thread.
+            // replaces that field with a filled list when a response arrives, so this may read
+            // a newer page.
             if (!GetObjectListBeanList.get(0).getData().getShare().getIcon().equals("")) {
                 bm = WxShare.getBitmap(String.valueOf(GetObjectListBeanList.get(0).getData().getShare().getIcon()));
             }
@@ -111,8 +111,8 @@ public class PhysicalGoodsActivity extends AppCompatActivity implements ClickAct
         setStatusBarFullTransparent();
         setFitSystemWindow(false);
         // The first request goes out after the listeners are attached. The loading overlay shown
-        // in setView stays until the response arrives. onError leaves it visible and shows
-        // nothing.
+        // in setView stays until the response arrives. onError hides it and shows a short
+        // message.
         GetObjectList();
     }
 
@@ -144,10 +144,8 @@ public class PhysicalGoodsActivity extends AppCompatActivity implements ClickAct
                 // The footer is closed on a 200 ms timer rather than when the response arrives, so
                 // it can close before the new rows appear.
                 page_RefreshLayout.finishLoadMore(200);
-                // The bean list is replaced, not the product list. Element 0 then holds this
-                // page's response, while GetObjectListZiBeanList keeps earlier pages so new rows
-                // append below them.
-                GetObjectListBeanList = new ArrayList<>();
+                // GetObjectListZiBeanList keeps earlier pages so new rows append below them. The
+                // bean list is replaced when this page's response arrives.
                 GetObjectList();
             }
         });
@@ -168,6 +166,9 @@ public class PhysicalGoodsActivity extends AppCompatActivity implements ClickAct
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(PhysicalGoodsActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -194,13 +195,15 @@ public class PhysicalGoodsActivity extends AppCompatActivity implements ClickAct
                             }.getType());
                             // Each bean is rebuilt from its code, msg and data before being kept.
                             // Only these three fields carry over.
+                            ArrayList<GetObjectListBean> beans = new ArrayList<>();
                             for (int i = 0; i < destinylist_bear.size(); i++) {
                                 GetObjectListBean getObjectListBean = destinylist_bear.get(i);
-                                GetObjectListBeanList.add(new GetObjectListBean(getObjectListBean.getCode(), getObjectListBean.getMsg(), getObjectListBean.getData()));
+                                beans.add(new GetObjectListBean(getObjectListBean.getCode(), getObjectListBean.getMsg(), getObjectListBean.getData()));
                             }
-                            // Only element 0 is read. Load-more swaps in a fresh bean list just
-                            // before the request, so element 0 is always the current page's
-                            // response. The product list itself is appended to, so pages build up.
+                            GetObjectListBeanList = beans;
+                            // Only element 0 is read. The bean list is replaced just above, so
+                            // element 0 is always the current page's response. The product list
+                            // itself is appended to, so pages build up.
                             for (int i = 0; i < GetObjectListBeanList.get(0).getData().getList().size(); i++) {
                                 GetObjectListZiBeanList.add(new GetObjectListZiBean(GetObjectListBeanList.get(0).getData().getList().get(i).getBid(),
                                         GetObjectListBeanList.get(0).getData().getList().get(i).getPid(),
@@ -312,9 +315,10 @@ public class PhysicalGoodsActivity extends AppCompatActivity implements ClickAct
             case R.id.iv_share://分享
                 // bm is whatever networkTask last produced. If the share is tapped before the
                 // fetch completes, or the icon is "", bm is null or left over from an earlier
-                // response. Before the first successful response the list is empty and get(0)
-                // throws.
-                WxShare.ImageObject(this, GetObjectListBeanList.get(0).getData().getShare().getUrl(), GetObjectListBeanList.get(0).getData().getShare().getTitle(), GetObjectListBeanList.get(0).getData().getShare().getDetail(), GetObjectListBeanList.get(0).getData().getShare().getIcon(), bm);
+                // response. Before the first successful response the list is empty and the tap
+                // does nothing.
+                if (!GetObjectListBeanList.isEmpty())
+                    WxShare.ImageObject(this, GetObjectListBeanList.get(0).getData().getShare().getUrl(), GetObjectListBeanList.get(0).getData().getShare().getTitle(), GetObjectListBeanList.get(0).getData().getShare().getDetail(), GetObjectListBeanList.get(0).getData().getShare().getIcon(), bm);
                 break;
             case R.id.rl_fenlei1://综合
             case R.id.rl_table_zonghe:
@@ -330,11 +334,11 @@ public class PhysicalGoodsActivity extends AppCompatActivity implements ClickAct
                 iv_topprice_shang.setBackgroundResource(R.mipmap.phy_hei_shang);
                 iv_table_xia.setBackgroundResource(R.mipmap.phy_hei_xia);
                 iv_topprice_xia.setBackgroundResource(R.mipmap.phy_hei_xia);
-                // Resetting page, pxtype and both lists together keeps load-more paging within the
-                // chosen sort. pxtype values used here: 0 general, 1 sales, 2 and 3 price, 4 new.
+                // Resetting page, pxtype and the product list together keeps load-more paging
+                // within the chosen sort. pxtype values used here: 0 general, 1 sales, 2 and 3
+                // price, 4 new.
                 page = 1;
                 pxtype = 0;
-                GetObjectListBeanList = new ArrayList<>();
                 GetObjectListZiBeanList = new ArrayList<>();
                 avi.show();
                 avi.setVisibility(View.VISIBLE);
@@ -357,7 +361,6 @@ public class PhysicalGoodsActivity extends AppCompatActivity implements ClickAct
                 iv_topprice_xia.setBackgroundResource(R.mipmap.phy_hei_xia);
                 page = 1;
                 pxtype = 1;
-                GetObjectListBeanList = new ArrayList<>();
                 GetObjectListZiBeanList = new ArrayList<>();
                 avi.show();
                 avi.setVisibility(View.VISIBLE);
@@ -394,11 +397,10 @@ public class PhysicalGoodsActivity extends AppCompatActivity implements ClickAct
                     pxtype = 3;
                     pricety = 0;
                 }
-                // Both lists are replaced before the request, so results from the new sort start
-                // from page 1 instead of appending to the old order. Until the response arrives,
-                // any rebind or share tap hits an empty list.
+                // The product list is replaced before the request, so results from the new sort
+                // start from page 1 instead of appending to the old order. The bean list keeps
+                // the previous response until the new one arrives.
                 page = 1;
-                GetObjectListBeanList = new ArrayList<>();
                 GetObjectListZiBeanList = new ArrayList<>();
                 avi.show();
                 avi.setVisibility(View.VISIBLE);
@@ -421,7 +423,6 @@ public class PhysicalGoodsActivity extends AppCompatActivity implements ClickAct
                 iv_topprice_xia.setBackgroundResource(R.mipmap.phy_hei_xia);
                 page = 1;
                 pxtype = 4;
-                GetObjectListBeanList = new ArrayList<>();
                 GetObjectListZiBeanList = new ArrayList<>();
                 avi.show();
                 avi.setVisibility(View.VISIBLE);
@@ -506,8 +507,8 @@ public class PhysicalGoodsActivity extends AppCompatActivity implements ClickAct
 
         @Override
         public int getItemCount() {
-            // This reads element 0 live. If the list has been swapped for an empty one (sort or
-            // load-more) and a layout pass happens before the response, this throws.
+            // This reads element 0 live. The list is only swapped for a filled one when a
+            // response arrives.
             return GetObjectListBeanList.get(0).getData().getTjlist().size();
         }
 

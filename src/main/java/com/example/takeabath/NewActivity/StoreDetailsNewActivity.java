@@ -230,7 +230,7 @@ public class StoreDetailsNewActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (codes.equals("1")) {
+                        if ("1".equals(codes)) {
                             ArrayList arrayList = new ArrayList();
                             arrayList.add(response);
                             GetShopCouponListBeanList = new ArrayList<>();
@@ -301,7 +301,9 @@ public class StoreDetailsNewActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(StoreDetailsNewActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -315,8 +317,8 @@ public class StoreDetailsNewActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         // codes stays null when the body is not JSON with a "code" field, since
-                        // the parse error is only printed.
-                        if (codes.equals("1")) {
+                        // the parse error is only printed; such a body takes the failure branch.
+                        if ("1".equals(codes)) {
                             ArrayList arrayList = new ArrayList();
                             arrayList.add(response);
                             GetIndexInfoBeanNewBeanList = new ArrayList<>();
@@ -344,7 +346,7 @@ public class StoreDetailsNewActivity extends AppCompatActivity {
                         } else {
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
-                            Toast.makeText(StoreDetailsNewActivity.this, message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(StoreDetailsNewActivity.this, String.valueOf(message), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -413,11 +415,12 @@ public class StoreDetailsNewActivity extends AppCompatActivity {
         try {
             URL url = new URL(path);
             URLConnection conn = url.openConnection();
-            // The reported content length sizes the read buffer; it is read before connect.
+            // The reported content length sizes the read buffer; it is read before connect. With
+            // no length header it is -1, and the default size is used.
             int length = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
@@ -1298,11 +1301,10 @@ public class StoreDetailsNewActivity extends AppCompatActivity {
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        Toast.makeText(StoreDetailsNewActivity.this, message, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(StoreDetailsNewActivity.this, String.valueOf(message), Toast.LENGTH_SHORT).show();
                                         // On a successful claim the coupon list is fetched again,
                                         // and the popup refreshes once that response arrives.
-                                        if (code.equals("1")) {
-                                            GetShopCouponListBeanList = new ArrayList<>();
+                                        if ("1".equals(code)) {
                                             GetShopCouponList();
                                         }
                                     }

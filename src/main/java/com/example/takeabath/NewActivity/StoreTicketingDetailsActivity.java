@@ -210,7 +210,7 @@ public class StoreTicketingDetailsActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (code.equals("1")) {
+                        if ("1".equals(code)) {
                             List<String> datalist = new ArrayList<>();
                             datalist.add(response);
                             Gson gson = new Gson();
@@ -272,6 +272,9 @@ public class StoreTicketingDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(StoreTicketingDetailsActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -283,7 +286,7 @@ public class StoreTicketingDetailsActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (code.equals("1")) {
+                        if ("1".equals(code)) {
                             List<String> datalist = new ArrayList<>();
                             datalist.add(response);
                             Gson gson = new Gson();
@@ -311,7 +314,7 @@ public class StoreTicketingDetailsActivity extends AppCompatActivity {
                         }else {
                             // On a non-"1" code, initView is never called. The page keeps the
                             // empty views that setView prepared.
-                            Toast.makeText(StoreTicketingDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(StoreTicketingDetailsActivity.this, String.valueOf(msg), Toast.LENGTH_SHORT).show();
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
                         }
@@ -384,7 +387,8 @@ public class StoreTicketingDetailsActivity extends AppCompatActivity {
                 // The thumbnail comes from bm, which networkTask fills on a background thread. It
                 // is still null if the share image is empty or has not finished loading when the
                 // user taps share.
-                byte[] bitmap = bitmap2Bytes(bm, 30);
+                Bitmap shareBm = bm;
+                byte[] bitmap = shareBm == null ? null : bitmap2Bytes(shareBm, 30);
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 // In the WeChat mini-program object, webpageUrl is the page opened by clients that
                 // cannot show mini programs. path carries the server's share route.
@@ -1118,11 +1122,11 @@ public class StoreTicketingDetailsActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (code.equals("1")) {
+                        if ("1".equals(code)) {
                             getCouponInfo();
                         }
                         // The server message is shown for both success and failure.
-                        Toast.makeText(StoreTicketingDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(StoreTicketingDetailsActivity.this, String.valueOf(msg), Toast.LENGTH_SHORT).show();
 
                     }
                 });

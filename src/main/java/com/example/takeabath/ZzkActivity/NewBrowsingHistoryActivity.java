@@ -82,26 +82,28 @@ public class NewBrowsingHistoryActivity extends AppCompatActivity {
     //获取浏览历史列表
     private void GetHistoryList() {
         // The request is sent once from onCreate and again after a successful clear; a failed
-        // request leaves the loading overlay showing.
+        // request hides the loading overlay and shows the error.
         OkHttpUtils.post().url(ServerApi.getHistoryList).addParams("uid", userid).build().execute(new StringCallback() {
             private String code;
             private String msg;
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                avi.hide();
+                loading_rl.setVisibility(View.GONE);
+                Toast.makeText(NewBrowsingHistoryActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    // If parsing fails, code stays null and the equals call below throws.
+                    // If parsing fails, code stays null and only the loading overlay is hidden.
                     code = new JSONObject(response).getString("code");
                     msg = new JSONObject(response).getString("msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (code.equals("1")) {
+                if ("1".equals(code)) {
                     ArrayList<String> responsesList = new ArrayList<String>();
                     GetNewHistoryListBeanList = new ArrayList<>();
                     // The whole response is wrapped as a one-element JSON array so Gson can read
@@ -174,8 +176,9 @@ public class NewBrowsingHistoryActivity extends AppCompatActivity {
                             msg = new JSONObject(response).getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            msg = e.getMessage();
                         }
-                        if (code.equals("1")) {
+                        if ("1".equals(code)) {
                             // The loading overlay covers the reload that follows a successful
                             // clear; GetHistoryList hides it again.
                             avi.show();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -88,6 +89,13 @@ public class NewEvaluationCenter extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        page_RefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
+                        Toast.makeText(NewEvaluationCenter.this, e.toString(), Toast.LENGTH_SHORT).show();
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -101,9 +109,9 @@ public class NewEvaluationCenter extends AppCompatActivity {
                         // Load-more is finished before the code check so the footer stops spinning
                         // even when the server reports a failure.
                         page_RefreshLayout.finishLoadMore();
-                        // code stays null when the body is not JSON or lacks "code"/"msg", so this
-                        // line needs both fields present in every response.
-                        if (code.equals("1")) {
+                        // code stays null when the body is not JSON or lacks "code", and such a
+                        // response is handled as a failure.
+                        if ("1".equals(code)) {
                             ArrayList<String> arrayList = new ArrayList<>();
                             arrayList.add(response);
                             Gson gson = new Gson();
@@ -186,8 +194,8 @@ public class NewEvaluationCenter extends AppCompatActivity {
         page_RefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is raised before the request and never lowered, so a failed or empty page
-                // still counts as used; the next load-more asks for the page after it.
+                // page is raised before the request and lowered again only by onError, so an empty
+                // page still counts as used; the next load-more asks for the page after it.
                 page++;
                 GetEvaluationCenterBeanList = new ArrayList<>();
                 GetgetCommentList();
@@ -210,8 +218,7 @@ public class NewEvaluationCenter extends AppCompatActivity {
                 type = 0;
                 GetEvaluationCenterBeanList = new ArrayList<>();
                 GetEvaluationCenterZIBeanList = new ArrayList<>();
-                // The loading overlay is shown here and hidden only on a response; onError does
-                // nothing, so after a network failure it stays up.
+                // The loading overlay is shown here and hidden on a response or on an error.
                 avi.show();
                 avi.setVisibility(View.VISIBLE);
                 loading_rl.setVisibility(View.VISIBLE);

@@ -75,10 +75,11 @@ public class NewEvaluationDetails extends AppCompatActivity {
                 .build()
                 .execute(new StringCallback() {
 
-                    // Network failures are ignored, so the loading overlay stays visible.
+                    // Network failures hide the loading overlay.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     // These fields belong to the single callback instance and are overwritten on

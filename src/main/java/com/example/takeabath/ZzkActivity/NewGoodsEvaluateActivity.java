@@ -122,6 +122,13 @@ public class NewGoodsEvaluateActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        srl_goods.finishLoadMore();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
+                        Toast.makeText(NewGoodsEvaluateActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -157,6 +164,7 @@ public class NewGoodsEvaluateActivity extends AppCompatActivity {
                             // Only page data is appended here. Earlier items stay in
                             // GetNewGoodsEvaluateZIBeanList, so every loaded page accumulates in
                             // one continuous list.
+                            int start = GetNewGoodsEvaluateZIBeanList.size();
                             for (int i = 0; i < GetNewGoodsEvaluateBeanList.get(0).getData().size(); i++) {
                                 GetNewGoodsEvaluateZIBeanList.add(new GetNewGoodsEvaluateZIBean(
                                         GetNewGoodsEvaluateBeanList.get(0).getData().get(i).getImglist(),
@@ -174,15 +182,22 @@ public class NewGoodsEvaluateActivity extends AppCompatActivity {
                                         GetNewGoodsEvaluateBeanList.get(0).getData().get(i).getShow()
                                 ));
                             }
-                            // A new layout manager and adapter are installed on every successful
-                            // page. The list is rebound from the start, and the load-more listener
-                            // is registered again through initView.
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(NewGoodsEvaluateActivity.this);
-                            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                            rl_goods_recycler.setLayoutManager(layoutManager);
-                            gsadapter = new GsAdapter(NewGoodsEvaluateActivity.this);
-                            rl_goods_recycler.setAdapter(gsadapter);
-                            initView();
+                            // The layout manager and adapter are installed on the first successful
+                            // page, together with the load-more listener through initView. Later
+                            // pages only notify the adapter of the appended rows.
+                            if (gsadapter == null) {
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(NewGoodsEvaluateActivity.this);
+                                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                rl_goods_recycler.setLayoutManager(layoutManager);
+                                gsadapter = new GsAdapter(NewGoodsEvaluateActivity.this);
+                                rl_goods_recycler.setAdapter(gsadapter);
+                                initView();
+                            } else {
+                                if (start > 0) {
+                                    gsadapter.notifyItemChanged(start - 1);
+                                }
+                                gsadapter.notifyItemRangeInserted(start, GetNewGoodsEvaluateZIBeanList.size() - start);
+                            }
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
                         } else {

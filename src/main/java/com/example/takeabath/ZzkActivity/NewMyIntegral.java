@@ -101,14 +101,20 @@ public class NewMyIntegral extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(NewMyIntegral.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            datas = new JSONObject(response).getString("data");
                             code = new JSONObject(response).getString("code");
                             msg = new JSONObject(response).getString("msg");
+                            datas = new JSONObject(response).getString("data");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -149,8 +155,10 @@ public class NewMyIntegral extends AppCompatActivity {
                         }else if (code.equals("3")){
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
-                            rl_new_integral_zanmwu.setVisibility(View.VISIBLE);
-                            point_RefreshLayout.setVisibility(View.GONE);
+                            if (page == 1) {
+                                rl_new_integral_zanmwu.setVisibility(View.VISIBLE);
+                                point_RefreshLayout.setVisibility(View.GONE);
+                            }
                         }else {
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);

@@ -155,9 +155,10 @@ public class NewPeopleWelfareActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        // Only the first coupon's canuse flag decides whether the claim bar is shown, so the
-        // coupon list must hold at least one entry here; 1 (claimed) hides the bar, 0 shows it.
-        if (GetNewPeopleWelfareList.get(0).getData().getCouponlist().get(0).getCanuse() != 0) {
+        // Only the first coupon's canuse flag decides whether the claim bar is shown; an empty
+        // coupon list hides the bar, 1 (claimed) hides the bar, 0 shows it.
+        if (GetNewPeopleWelfareList.get(0).getData().getCouponlist().isEmpty()
+                || GetNewPeopleWelfareList.get(0).getData().getCouponlist().get(0).getCanuse() != 0) {
             rl_newpeople_lq.setVisibility(View.GONE);
             rl_newpeople_Yhqlan.setVisibility(View.GONE);
         } else {
@@ -171,6 +172,7 @@ public class NewPeopleWelfareActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // An empty userid is the default stored when no login exists, so it sends the
                     // user to log in instead of opening the redeem dialog.
+                    userid = getSharedPreferences("logInfo", MODE_PRIVATE).getString("userid", "");
                     if (userid.equals("")) {
                         Intent intent = new Intent(NewPeopleWelfareActivity.this, LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -142,6 +142,7 @@ public class NewProductReviews extends AppCompatActivity {
                             msg = object.getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         // A code of "0" means the server refused the request and its msg is shown;
@@ -189,6 +190,9 @@ public class NewProductReviews extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //解析json集合 将 数据集合 cid 评分 评论 图片
+                if (GetNewCommentItemBeanList.isEmpty()) {
+                    return;
+                }
                 try {
                     tjlist = new ArrayList();
                     // Builds one JSON object per product line, taking cid, grade and text from the
@@ -244,6 +248,7 @@ public class NewProductReviews extends AppCompatActivity {
                                     Code = object1.getString("code");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 // Only code "1" counts as success here, while the item request
                                 // treats anything but "0" as success.
@@ -339,7 +344,7 @@ public class NewProductReviews extends AppCompatActivity {
 
                     // Returns true only for the Enter key, which swallows it so the comment box
                     // stays on its current line; event can be null for IME actions.
-                    return event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                    return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
                 }
             });
             //记录当前正在输入评论的位置
@@ -579,9 +584,10 @@ public class NewProductReviews extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        // If write storage is still not granted, storage permissions are asked again with request
-        // code 1; otherwise the result is passed to EasyPermissions.
-        if (ActivityCompat.checkSelfPermission((Context) mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        // If write storage is still not granted after a result other than code 1's, storage
+        // permissions are asked once more with request code 1; otherwise the result is passed to
+        // EasyPermissions.
+        if (requestCode != 1 && ActivityCompat.checkSelfPermission((Context) mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) mActivity, perms, 1);
         } else {
             //权限通过

@@ -88,7 +88,12 @@ public class NewProductsCouponsActivity extends AppCompatActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                page_RefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
+                avi.hide();
+                loading_rl.setVisibility(View.GONE);
             }
 
 
@@ -107,7 +112,7 @@ public class NewProductsCouponsActivity extends AppCompatActivity {
                 // the server answered.
                 page_RefreshLayout.finishLoadMore();
                 // code stays null if the body is not JSON or has no "code" key, and then this call
-                // throws. A failed request goes to onError, which leaves the spinner showing.
+                // throws. A failed request goes to onError, which hides the spinner.
                 if (code.equals("1")) {
                     //Gson第二步，把获取到的response字符串 转换成集合
                     ArrayList<String> temp = new ArrayList<String>();
@@ -130,6 +135,7 @@ public class NewProductsCouponsActivity extends AppCompatActivity {
                     // list before parsing, so index 0 is this page's bean. Load-more replaces
                     // NewGetCouponItemBeanList with a new empty list, which keeps index 0 pointing
                     // at the newest page.
+                    int start = NewGetCouponItemZIBeanList.size();
                     for (int i = 0; i < NewGetCouponItemBeanList.get(0).getData().size(); i++) {
                         // Rows are appended and never cleared, so the item list grows page by
                         // page: page 1 with 10 rows and page 2 with 10 rows give 20 rows.
@@ -139,14 +145,17 @@ public class NewProductsCouponsActivity extends AppCompatActivity {
                                 NewGetCouponItemBeanList.get(0).getData().get(i).getWltype()));
                     }
 
-                    // A new layout manager and adapter are set on every successful page. The whole
-                    // list is rebuilt from NewGetCouponItemZIBeanList instead of notifying only
-                    // the new rows.
-                    LinearLayoutManager ll = new LinearLayoutManager(NewProductsCouponsActivity.this);
-                    ll.setOrientation(LinearLayoutManager.VERTICAL);
-                    recycle_products_coupons.setLayoutManager(ll);
-                    products_adapter = new Prpducts_Adapter();
-                    recycle_products_coupons.setAdapter(products_adapter);
+                    // The layout manager and adapter are set on the first successful page. Later
+                    // pages notify only the new rows.
+                    if (products_adapter == null) {
+                        LinearLayoutManager ll = new LinearLayoutManager(NewProductsCouponsActivity.this);
+                        ll.setOrientation(LinearLayoutManager.VERTICAL);
+                        recycle_products_coupons.setLayoutManager(ll);
+                        products_adapter = new Prpducts_Adapter();
+                        recycle_products_coupons.setAdapter(products_adapter);
+                    } else {
+                        products_adapter.notifyItemRangeInserted(start, NewGetCouponItemZIBeanList.size() - start);
+                    }
 
                     // initView runs again on every successful page and sets the same listeners
                     // over again. Only the last listener set is kept.
@@ -195,8 +204,8 @@ public class NewProductsCouponsActivity extends AppCompatActivity {
         recycle_products_coupons = findViewById(R.id.recycle_products_coupons);
         loading_rl = findViewById(R.id.loading_rl);
         avi = findViewById(R.id.avi);
-        // The loader shows until the first response comes back. Every response code hides it, but
-        // onError never does.
+        // The loader shows until the first response comes back. Every response code hides it, and
+        // so does onError.
         avi.show();
         avi.setVisibility(View.VISIBLE);
         loading_rl.setVisibility(View.VISIBLE);

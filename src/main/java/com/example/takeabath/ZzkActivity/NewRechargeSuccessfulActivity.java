@@ -91,9 +91,8 @@ public class NewRechargeSuccessfulActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // The list is replaced before each request, so coming back to this screen never adds a
-        // second bean. getItemCount reports 0 until the new response arrives.
-        GetSuccessEvaluationBeanList = new ArrayList<>();
+        // The list is emptied when the new response arrives, so coming back to this screen never
+        // adds a second bean. The previous rows stay shown until then.
         GetSuccessEvaluation();
         initView();
     }
@@ -139,6 +138,7 @@ public class NewRechargeSuccessfulActivity extends AppCompatActivity {
                             // that bean's getData().
                             ArrayList<GetSuccessEvaluationBean> list = gson.fromJson(String.valueOf(mList), new TypeToken<ArrayList<GetSuccessEvaluationBean>>() {
                             }.getType());
+                            GetSuccessEvaluationBeanList.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 GetSuccessEvaluationBean getSuccessEvaluationBean = list.get(i);
                                 // Only code, msg and data are copied into a new bean. Any other

@@ -84,11 +84,10 @@ public class NewRefundSuccessfulActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // The list is rebuilt on every start so that returning to this screen reloads the
-        // recommendations instead of appending a second copy of the response.
-        GetSuccessEvaluationBeanList=new ArrayList<>();
+        // The list is rebuilt when each successful response arrives, so returning to this screen
+        // reloads the recommendations instead of appending a second copy of the response.
         // The request is asynchronous; the layout manager and adapter are only attached once a
-        // response with code "1" arrives, so the list stays empty on error or failure.
+        // response with code "1" arrives, so on error or failure the list keeps its earlier rows.
         GetSuccessEvaluation();
         // setView in onCreate must run first, since this reads the views it looks up.
         initView();
@@ -121,9 +120,9 @@ public class NewRefundSuccessfulActivity extends AppCompatActivity {
                         }
 
                         // If the body is not JSON or lacks "code", code stays null (or keeps the
-                        // value from an earlier response on this callback) and this comparison
-                        // throws.
-                        if (code.equals("1")) {
+                        // value from an earlier response on this callback) and the response is
+                        // treated as a failure.
+                        if ("1".equals(code)) {
                             ArrayList<String> list = new ArrayList<>();
                             list.add(response);
                             Gson gson = new Gson();
@@ -131,6 +130,7 @@ public class NewRefundSuccessfulActivity extends AppCompatActivity {
                             // so the result always holds exactly one bean and every adapter reads
                             // element 0 of it.
                             ArrayList<GetSuccessEvaluationBean> GetSuccessEvaluationBeans= gson.fromJson(String.valueOf(list), new TypeToken<ArrayList<GetSuccessEvaluationBean>>() {}.getType());
+                            GetSuccessEvaluationBeanList=new ArrayList<>();
                             for (int i = 0; i < GetSuccessEvaluationBeans.size(); i++) {
                                 GetSuccessEvaluationBean f = GetSuccessEvaluationBeans.get(i);
                                 GetSuccessEvaluationBeanList.add(new GetSuccessEvaluationBean(

@@ -99,7 +99,12 @@ public class NewUsageRecordActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        initView();
                     }
 
                     @Override
@@ -159,8 +164,10 @@ public class NewUsageRecordActivity extends AppCompatActivity {
                         } else if ("3".equals(code)) {
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
-                            ll_new_usage_placeholder.setVisibility(View.VISIBLE);
-                            page_RefreshLayout.setVisibility(View.GONE);
+                            if (GetRechargeZIBeanList.isEmpty()) {
+                                ll_new_usage_placeholder.setVisibility(View.VISIBLE);
+                                page_RefreshLayout.setVisibility(View.GONE);
+                            }
                             initView();
                         } else {
                             // Any other code, including an unparsed reply, only hides the loader

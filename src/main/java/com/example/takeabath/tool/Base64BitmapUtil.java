@@ -113,12 +113,14 @@ public class Base64BitmapUtil {
                 Log.e("tag1",e.getMessage());
 
                 e.printStackTrace();
+                fulFile.delete();
+                fulFile = null;
             }
         } catch (FileNotFoundException e) {
-            // On either failure the File is still returned, so it may be missing or partly
-            // written.
+            // On either failure null is returned instead of the File.
             Log.e("tag",e.getMessage());
             e.printStackTrace();
+            fulFile = null;
         }
         recycleBitmap(image);
         return fulFile;

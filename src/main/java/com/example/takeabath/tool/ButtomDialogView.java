@@ -33,10 +33,9 @@ public class ButtomDialogView extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(view);
-        // The assignment forces iscancelable to true, so the constructor flag is ignored and back
-        // and outside taps always dismiss.
-        setCancelable(iscancelable = true);
-        setCanceledOnTouchOutside(true);
+        // The constructor flags decide whether outside taps and back dismiss.
+        setCanceledOnTouchOutside(iscancelable);
+        setCancelable(isBackCanCelable);
 
         Window window = this.getWindow();
         window.setGravity(Gravity.BOTTOM);

@@ -163,7 +163,7 @@ public class HistorySearchUtil {
     }
     public void putNewSearchSHSS(String shss){
         SQLiteDatabase db = myDatabaseHelperSHSS.getWritableDatabase();
-        if (!isExistLOG(shss)) {
+        if (!isExistIn(db, TABLE_NAMEJIJILU_SHSS, "shss", shss)) {
             ContentValues values=new ContentValues();
             values.put("shss",shss);
             db.insert(TABLE_NAMEJIJILU_SHSS,null,values);
@@ -171,7 +171,7 @@ public class HistorySearchUtil {
     }
     public void putNewSearchSHDD(String shdd){
         SQLiteDatabase db = myDatabaseHelperSHDD.getWritableDatabase();
-        if (!isExistLOG(shdd)) {
+        if (!isExistIn(db, TABLE_NAMEJIJILU_SHDD, "shdd", shdd)) {
             ContentValues values=new ContentValues();
             values.put("shdd",shdd);
             db.insert(TABLE_NAMEJIJILU_SHDD,null,values);
@@ -179,7 +179,7 @@ public class HistorySearchUtil {
     }
     public void putNewSearchSHMX(String shmx){
         SQLiteDatabase db = myDatabaseHelperSHMX.getWritableDatabase();
-        if (!isExistLOG(shmx)) {
+        if (!isExistIn(db, TABLE_NAMEJIJILU_SHMX, "shmx", shmx)) {
             ContentValues values=new ContentValues();
             values.put("shmx",shmx);
             db.insert(TABLE_NAMEJIJILU_SHMX,null,values);
@@ -187,7 +187,7 @@ public class HistorySearchUtil {
     }
     public void putNewSearchSHSP(String shsp){
         SQLiteDatabase db = myDatabaseHelperSHSP.getWritableDatabase();
-        if (!isExistLOG(shsp)) {
+        if (!isExistIn(db, TABLE_NAMEJIJILU_SHSP, "shsp", shsp)) {
             ContentValues values=new ContentValues();
             values.put("shsp",shsp);
             db.insert(TABLE_NAMEJIJILU_SHSP,null,values);
@@ -195,7 +195,7 @@ public class HistorySearchUtil {
     }
     public void putNewSearchSPDD(String spdd){
         SQLiteDatabase db = myDatabaseHelperSPDD.getWritableDatabase();
-        if (!isExistLOG(spdd)) {
+        if (!isExistIn(db, TABLE_NAMEJIJILU_SPDD, "spdd", spdd)) {
             ContentValues values=new ContentValues();
             values.put("spdd",spdd);
             db.insert(TABLE_NAMEJIJILU_SPDD,null,values);
@@ -203,7 +203,7 @@ public class HistorySearchUtil {
     }
     public void putNewSearchMDSS(String mdss){
         SQLiteDatabase db = myDatabaseHelperMDSS.getWritableDatabase();
-        if (!isExistLOG(mdss)) {
+        if (!isExistIn(db, TABLE_NAMEJIJILU_MDSS, "mdss", mdss)) {
             ContentValues values=new ContentValues();
             values.put("mdss",mdss);
             db.insert(TABLE_NAMEJIJILU_MDSS,null,values);
@@ -211,6 +211,14 @@ public class HistorySearchUtil {
     }
 
 
+
+    private boolean isExistIn(SQLiteDatabase db, String table, String column, String value) {
+        Cursor cursor = db.rawQuery("select * from " + table + " where " + column + " = ?",
+                new String[] { value });
+        boolean exists = cursor.moveToFirst();
+        cursor.close();
+        return exists;
+    }
 
     /**
      * Returns true when at least one row's "name" equals the argument exactly. The match is

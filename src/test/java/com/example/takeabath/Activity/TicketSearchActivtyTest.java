@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 /** The shared search screen: each search type goes back to its own list with the search term. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketSearchActivtyTest {
@@ -63,6 +65,15 @@ public class TicketSearchActivtyTest {
             tag(tags, "汗蒸" + type).performClick();
             assertBackTo(again, type, "汗蒸" + type);
         }
+
+        // A term searched twice is kept once.
+        for (int i = 0; i < 2; i++) {
+            TicketSearchActivty search = search(1);
+            ((EditText) search.findViewById(R.id.et_ticket_ss)).setText("足疗");
+            search.findViewById(R.id.et_ticket_ss).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        }
+        TagFlowLayout tags = search(1).findViewById(R.id.lx1_ticket_FlowLayout);
+        assertEquals(1, Collections.frequency(Backend.texts(tags), "足疗"));
     }
 
     /** Opens the search as the list of the type does (the shop list and my orders pass their filter as type1). */

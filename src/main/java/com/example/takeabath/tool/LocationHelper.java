@@ -59,7 +59,9 @@ public class LocationHelper {
         client.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location.getLatitude() != 0 || location.getLongitude() != 0) {
+                if ((location.getLatitude() != 0 || location.getLongitude() != 0)
+                        && location.getLatitude() != Double.MIN_VALUE
+                        && location.getLongitude() != Double.MIN_VALUE) {
                     SharedPreferences.Editor editor = LocationHelper.this.context
                             .getSharedPreferences("disc_address", Context.MODE_PRIVATE).edit();
                     editor.putString("Latitude", String.valueOf(location.getLatitude()));

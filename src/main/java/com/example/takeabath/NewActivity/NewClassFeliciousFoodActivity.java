@@ -166,11 +166,13 @@ public class NewClassFeliciousFoodActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page_RefreshLayout.finishLoadMore();
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
                     }
 
                     // These hold the values from the last parsed reply. If the JSON has no "code"
-                    // or "msg", the earlier values are kept.
+                    // or "msg", the reply only ends the loading.
                     private String codes,message;
 
                     @Override
@@ -181,6 +183,10 @@ public class NewClassFeliciousFoodActivity extends AppCompatActivity {
                             message = new JSONObject(response).getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            page_RefreshLayout.finishLoadMore();
+                            avi.hide();
+                            loading_rl.setVisibility(View.GONE);
+                            return;
                         }
 
                         // Load-more is finished before branching, so the footer stops animating
@@ -350,6 +356,8 @@ public class NewClassFeliciousFoodActivity extends AppCompatActivity {
                             // turned off after this page.
                             page_RefreshLayout.setEnableLoadMore(false);
                             page_RefreshLayout.setEnableRefresh(false);
+                            avi.hide();
+                            loading_rl.setVisibility(View.GONE);
                         }else if (codes.equals("3")){
                             rl_code3.setVisibility(View.VISIBLE);
                             type_fenlie = 0;
@@ -460,6 +468,9 @@ public class NewClassFeliciousFoodActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The webimg type serves both as the jump type and as the key into appurl, so
                 // appurl must contain an entry for that type.
+                if (GetTathShopListBeanList.isEmpty()) {
+                    return;
+                }
                 ActivityIntent.Intent1(NewClassFeliciousFoodActivity.this, String.valueOf(GetTathShopListBeanList.get(0).getData().getWebimg().getType()), String.valueOf(GetTathShopListBeanList.get(0).getData().getWebimg().getAppurl().get(GetTathShopListBeanList.get(0).getData().getWebimg().getType())),"");
             }
         });
@@ -512,6 +523,9 @@ public class NewClassFeliciousFoodActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // bm may still be null here if the icon thread has not finished or the icon was
                 // empty. The icon URL is passed alongside it.
+                if (GetTathShopListBeanList.isEmpty()) {
+                    return;
+                }
                 WxShare.ImageObject(NewClassFeliciousFoodActivity.this,GetTathShopListBeanList.get(0).getData().getShare().getUrl(),
                         GetTathShopListBeanList.get(0).getData().getShare().getTitle(),
                         GetTathShopListBeanList.get(0).getData().getShare().getDetail(),
@@ -1165,7 +1179,7 @@ public class NewClassFeliciousFoodActivity extends AppCompatActivity {
             holder.tv_title.setText(String.valueOf(GetTathShopListZiBeanList.get(pos).getItemlist().get(position).getAlltitle()));
             holder.tv_color.setText(String.valueOf(GetTathShopListZiBeanList.get(pos).getItemlist().get(position).getWord()));
             // The drawable comes from the shared resource and is recolored for each row.
-            GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(NewClassFeliciousFoodActivity.this, R.drawable.shape_hope_hui_bg);
+            GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(NewClassFeliciousFoodActivity.this, R.drawable.shape_hope_hui_bg).mutate();
             // wordcolor must be a color string that Color.parseColor accepts, such as "#RRGGBB".
             myGrad.setColor(Color.parseColor(GetTathShopListZiBeanList.get(pos).getItemlist().get(position).getWordcolor()));
             holder.rl_bg.setBackground(myGrad);
@@ -1387,9 +1401,9 @@ public class NewClassFeliciousFoodActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            // The dropdown sizes itself from the newest page's list, so a page must have arrived
-            // before it is opened.
-            return GetTathShopListBeanList.get(0).getData().getPaixulist().size();
+            // The dropdown sizes itself from the newest page's list, and shows no options while
+            // none is loaded.
+            return GetTathShopListBeanList.isEmpty() ? 0 : GetTathShopListBeanList.get(0).getData().getPaixulist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -1468,7 +1482,7 @@ public class NewClassFeliciousFoodActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return GetTathShopListBeanList.get(0).getData().getJulilist().size();
+            return GetTathShopListBeanList.isEmpty() ? 0 : GetTathShopListBeanList.get(0).getData().getJulilist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -1546,7 +1560,7 @@ public class NewClassFeliciousFoodActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return GetTathShopListBeanList.get(0).getData().getClasslist().size();
+            return GetTathShopListBeanList.isEmpty() ? 0 : GetTathShopListBeanList.get(0).getData().getClasslist().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {

@@ -107,7 +107,9 @@ public class BrowsingRecordsActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        avi.hide();
+                        loading_rl.setVisibility(View.GONE);
+                        Toast.makeText(BrowsingRecordsActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -117,10 +119,12 @@ public class BrowsingRecordsActivity extends AppCompatActivity {
                             msg = new JSONObject(response).getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            avi.hide();
+                            loading_rl.setVisibility(View.GONE);
+                            return;
                         }
-                        // A missing "code" key or unparseable body leaves code at its previous
-                        // value (or null on the first call, which then throws here); the catch
-                        // only logs. Any code other than "0" is treated as success.
+                        // A missing "code" key or unparseable body only hides the loading overlay
+                        // above. Any code other than "0" is treated as success.
                         if (code.equals("0")) {
                             Toast.makeText(BrowsingRecordsActivity.this, msg, Toast.LENGTH_SHORT).show();
                         } else {
@@ -161,8 +165,8 @@ public class BrowsingRecordsActivity extends AppCompatActivity {
                                 ll_null_Record.setVisibility(View.VISIBLE);
                             }
 
-                            // The loading overlay is only hidden on this branch; on code "0" or a
-                            // network error it stays visible.
+                            // The loading overlay is hidden on this branch, on a network error or
+                            // an unparseable body; on code "0" it stays visible.
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
 
@@ -193,11 +197,12 @@ public class BrowsingRecordsActivity extends AppCompatActivity {
                                     msg = new JSONObject(response).getString("msg");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    msg = e.getMessage();
                                 }
                                 // On code "1" (clear succeeded) the overlay is shown and the list
                                 // is reloaded, which then switches to the empty-state layout; any
                                 // other code only shows msg.
-                                if (code.equals("1")) {
+                                if ("1".equals(code)) {
                                     avi.show();
                                     avi.setVisibility(View.VISIBLE);
                                     loading_rl.setVisibility(View.VISIBLE);
@@ -393,8 +398,9 @@ public class BrowsingRecordsActivity extends AppCompatActivity {
                                         code = new JSONObject(response).getString("code");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        msg = e.getMessage();
                                     }
-                                    if (code.equals("1")) {
+                                    if ("1".equals(code)) {
                                         // The list is replaced before the reload; until the
                                         // response arrives the old adapter reads index 0 of an
                                         // empty list, so a redraw in that window would throw.

@@ -144,7 +144,7 @@ public class CommodityDetailsActivity extends AppCompatActivity {
 
     private TagFlowLayout lx_FlowLayout;
     private RecyclerView tuijian_RecyclerView,gv_details,dp_RecyclerView;
-    private Bitmap bm;
+    private volatile Bitmap bm;
 
     private TJ_Adapter adaptertuijian;
     TagAdapter mAdapter;
@@ -1249,7 +1249,7 @@ public class CommodityDetailsActivity extends AppCompatActivity {
         LL_weixin =  view.findViewById(R.id.LL_weixin);
 
         // bm is assigned only when this background thread finishes. A share tap reads whatever bm
-        // holds at that moment, and bitmap2Bytes calls bm.compress.
+        // holds at that moment; while it is null the message goes without a cover.
         Thread thread = new Thread(networkTask);
         thread.start();
 
@@ -1263,7 +1263,8 @@ public class CommodityDetailsActivity extends AppCompatActivity {
         LL_weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                byte[] thumb = bitmap2Bytes(bm,30); // 缩略图
+                Bitmap shareBm = bm;
+                byte[] thumb = shareBm == null ? null : bitmap2Bytes(shareBm,30); // 缩略图
 
                 WXWebpageObject webpageObject = new WXWebpageObject();
                 webpageObject.webpageUrl = "www.baidu.com";//这里设置分享的url
@@ -1321,12 +1322,13 @@ public class CommodityDetailsActivity extends AppCompatActivity {
             URL url = new URL(paths);
             URLConnection conn = url.openConnection();
             // Reading the content length on an HttpURLConnection opens the connection, so
-            // connect() afterwards has no further effect. The length is used as the buffer size,
-            // and getContentLength returns -1 when the server sends no length header.
+            // connect() afterwards has no further effect. The length is used as the buffer size;
+            // getContentLength returns -1 when the server sends no length header, and then the
+            // default size is used.
             int contentLength = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
             is = conn.getInputStream();
-            bis = new BufferedInputStream(is, contentLength);
+            bis = contentLength > 0 ? new BufferedInputStream(is, contentLength) : new BufferedInputStream(is);
             bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();// 关闭流

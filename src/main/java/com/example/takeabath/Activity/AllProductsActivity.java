@@ -228,11 +228,9 @@ public class AllProductsActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            return;
                         }
-                        // code stays null if the first getString failed on the very first
-                        // response, so equals then throws; a later failure keeps the previous
-                        // response's code.
+                        // A response whose code or msg cannot be read is dropped.
                         if (code.equals("0")){
                             Toast.makeText(AllProductsActivity.this,msg,Toast.LENGTH_SHORT).show();
                             AllProductsActivity.this.finish();

@@ -118,9 +118,9 @@ public class NewMyIntegral extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // code stays null if the body is not JSON or lacks the key, and then this
-                        // call throws; a reply without "code" is never treated as an error branch.
-                        if (code.equals("1")){
+                        // code stays null if the body is not JSON or lacks the key, and such a
+                        // reply takes the last branch.
+                        if ("1".equals(code)){
                             rl_new_integral_zanmwu.setVisibility(View.GONE);
                             point_RefreshLayout.setVisibility(View.VISIBLE);
                             Gson gson = new Gson();
@@ -152,7 +152,7 @@ public class NewMyIntegral extends AppCompatActivity {
                             }
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
-                        }else if (code.equals("3")){
+                        }else if ("3".equals(code)){
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
                             if (page == 1) {
@@ -162,7 +162,7 @@ public class NewMyIntegral extends AppCompatActivity {
                         }else {
                             avi.hide();
                             loading_rl.setVisibility(View.GONE);
-                            Toast.makeText(NewMyIntegral.this, msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(NewMyIntegral.this, String.valueOf(msg), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -193,7 +193,7 @@ public class NewMyIntegral extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (code.equals("1")) {
+                        if ("1".equals(code)) {
                             ArrayList details_list = new ArrayList();
                             details_list.add(response);
                             Gson gson = new Gson();

@@ -111,9 +111,9 @@ public class NewProductsCouponsActivity extends AppCompatActivity {
                 // Runs before the code check so the footer stops its load-more animation whatever
                 // the server answered.
                 page_RefreshLayout.finishLoadMore();
-                // code stays null if the body is not JSON or has no "code" key, and then this call
-                // throws. A failed request goes to onError, which hides the spinner.
-                if (code.equals("1")) {
+                // code stays null if the body is not JSON or has no "code" key, and such a body
+                // takes the last branch. A failed request goes to onError, which hides the spinner.
+                if ("1".equals(code)) {
                     //Gson第二步，把获取到的response字符串 转换成集合
                     ArrayList<String> temp = new ArrayList<String>();
                     temp.add(response);
@@ -162,14 +162,14 @@ public class NewProductsCouponsActivity extends AppCompatActivity {
                     initView();
                     avi.hide();
                     loading_rl.setVisibility(View.GONE);
-                } else if (code.equals("3")) {
+                } else if ("3".equals(code)) {
                     avi.hide();
                     loading_rl.setVisibility(View.GONE);
                     initView();
                 } else {
                     avi.hide();
                     loading_rl.setVisibility(View.GONE);
-                    Toast.makeText(NewProductsCouponsActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(NewProductsCouponsActivity.this, String.valueOf(msg), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -150,9 +150,9 @@ public class ShopPagesTest {
         assertEquals("北陵温泉会馆", ((TextView) shop.findViewById(R.id.tv_md_name)).getText().toString());
         assertEquals(3, goods.getAdapter().getItemCount());
 
+        Object unsorted = goods.getAdapter();
         Browse.click(shop.findViewById(R.id.rl_jaige));
-        Object priceUp = goods.getAdapter();
-        Browse.waitFor("price up", () -> goods.getAdapter() != priceUp);
+        Browse.waitFor("price up", () -> goods.getAdapter() != unsorted);
         Browse.click(shop.findViewById(R.id.rl_jaige));
         Browse.waitFor("price down", () -> title(goods, 0).equals("温泉年卡"));
         Browse.row(goods, 2).findViewById(R.id.ll_item).performClick();

@@ -102,6 +102,7 @@ public class OkHttpRequest implements HttpClient {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         String realUrl = OkRequestTool.createQueryUrl(url, paramMap);
         Request request = new Request.Builder()
+                .headers(Headers.of(headerMap))
                 .url(baseUrl + realUrl)
                 .post(RequestBody.create(JSON, json))
                 .build();
@@ -123,7 +124,7 @@ public class OkHttpRequest implements HttpClient {
 
         Request request = new Request.Builder()
                 .url(baseUrl + url)
-                .post(multipartBuilder.build())
+                .post(exMultipartBody)
                 .build();
 
         dealUploadCallback(request, onUploadListener);
@@ -143,7 +144,7 @@ public class OkHttpRequest implements HttpClient {
 
         Request request = new Request.Builder()
                 .url(baseUrl + url)
-                .post(builder.build())
+                .post(exMultipartBody)
                 .build();
 
         dealUploadCallback(request, onUploadListener);
@@ -206,11 +207,17 @@ public class OkHttpRequest implements HttpClient {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        requestCallback.onSuccess(response.toString(), tab);
-                        requestCallback.onFailure(new Throwable("no error"), tab);
+                        requestCallback.onSuccess(body, tab);
                     }
                 });
             }
@@ -236,10 +243,17 @@ public class OkHttpRequest implements HttpClient {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onUploadListener.onResponse(response.toString(), tab);
+                        onUploadListener.onResponse(body, tab);
                     }
                 });
             }
@@ -269,9 +283,9 @@ public class OkHttpRequest implements HttpClient {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // The body is read and written inside this Runnable, so the whole download runs on
-                // the handler thread.
-                mHandler.post(new Runnable() {
+                // The body is read and written inside this Runnable on OkHttp's worker thread; the
+                // transfer's progress, success and failure are posted to the handler thread.
+                new Runnable() {
                     @Override
                     public void run() {
                         // Logs when the file name cannot be derived from the url or resolves to an
@@ -279,6 +293,7 @@ public class OkHttpRequest implements HttpClient {
                         if ("error".equals(OkRequestTool.getFileName(url, onDownloadListener)) || finalFileName.equals("")) {
                             Log.e("net-lib", "解析链接文件名失败，请稍后再试或手动定义文件名。");
                             call.cancel();
+                            return;
                         }
 
 
@@ -311,15 +326,31 @@ public class OkHttpRequest implements HttpClient {
                                 // Arguments go in the listener's order, total first and then the
                                 // running byte count. For a 5000-byte body the calls report 2048,
                                 // 4096 and 5000.
-                                onDownloadListener.onProgress(allFileSize, (int) (1f * currentFileSize));
+                                final long finalCurrentFileSize = currentFileSize;
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        onDownloadListener.onProgress(allFileSize, (int) (1f * finalCurrentFileSize));
+                                    }
+                                });
                             }
                             // Flushed before onSuccess so the file is complete when the listener
                             // reads it.
                             fos.flush();
                             // 下载完成
-                            onDownloadListener.onSuccess(file);
-                        } catch (Exception e) {
-                            onDownloadListener.onFailure(e);
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onDownloadListener.onSuccess(file);
+                                }
+                            });
+                        } catch (final Exception e) {
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onDownloadListener.onFailure(e);
+                                }
+                            });
                         } finally {
                             // Each stream is closed only if it was opened. If closing the input
                             // throws, the output stream is left unclosed and the error is dropped.
@@ -335,7 +366,7 @@ public class OkHttpRequest implements HttpClient {
                             }
                         }
                     }
-                });
+                }.run();
             }
         });
     }

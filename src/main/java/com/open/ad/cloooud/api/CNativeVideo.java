@@ -123,7 +123,7 @@ public class CNativeVideo {
                                         nativeVideoAdResponse.setNative_type(getNativeType(bidRespData));
                                         nativeVideoAdResponse.setShakeEnable(mNativeVideoAd.isShakeEnable());//ture表示 该广告可以响应摇一摇
                                         nativeVideoAdResponse.setShakeLevel(mNativeVideoAd.getShakeLevel());
-                                        nativeVideoAdResponse.initNativeAdView(width,AdUtil2.dpToPx(mContext, height));
+                                        nativeVideoAdResponse.initNativeAdView(AdUtil2.dpToPx(mContext, width),AdUtil2.dpToPx(mContext, height));
                                         arrayList.add(nativeVideoAdResponse);
                                     }
                                 }

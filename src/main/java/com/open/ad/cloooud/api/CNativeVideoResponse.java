@@ -979,6 +979,9 @@ public class CNativeVideoResponse {
     public void skipWebpage(Context context, String url) {
         Intent intent = new Intent(context, CWebViewActivity.class);
         intent.putExtra("WEB_URL_KEY", url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

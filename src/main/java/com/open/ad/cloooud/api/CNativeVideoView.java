@@ -23,6 +23,7 @@ public class CNativeVideoView extends FrameLayout {
     private final VideoView videoView;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean prepared;
+    private boolean started;
 
     public CNativeVideoView(Context context, CNativeVideoResponse response) {
         super(context);
@@ -64,6 +65,8 @@ public class CNativeVideoView extends FrameLayout {
                 if (videoView.isPlaying()) {
                     videoView.pause();
                     listener().onVideoPlayPause();
+                } else if (!started) {
+                    start();
                 } else {
                     videoView.start();
                     listener().onVideoResumePlay();
@@ -89,6 +92,7 @@ public class CNativeVideoView extends FrameLayout {
     }
 
     private void start() {
+        started = true;
         videoView.start();
         response.sendStartPlayMonitors();
         listener().onVideoStartPlay();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 
 import com.open.ad.polyunion.AdUtil2;
 import com.open.ad.polyunion.DownloadRecord;
@@ -71,10 +72,13 @@ public class CReceiver extends BroadcastReceiver {
                     Logger.logError("开始安装");
                     File downloadedFile = AdUtil2.findDownloadedFile(context, extraID);
 
-                    Uri fileUri = Uri.fromFile(downloadedFile);
+                    Uri fileUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? downManger.getUriForDownloadedFile(extraID)
+                            : Uri.fromFile(downloadedFile);
                     Intent installIntent = new Intent(Intent.ACTION_VIEW);
                     installIntent.addCategory(Intent.CATEGORY_DEFAULT);
                     installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     installIntent.setDataAndType(fileUri, "application/vnd.android.package-archive");
                     context.startActivity(installIntent);
                 } catch (Exception e) {

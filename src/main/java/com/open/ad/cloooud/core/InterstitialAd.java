@@ -797,6 +797,9 @@ public class InterstitialAd extends LinearLayout {
     public final void initShakeDetector(Context context) {
         // A new detector is created per layout, and shakeTriggered is reset so each show can fire
         // one shake click.
+        if (shakeDetector != null) {
+            shakeDetector.stop();
+        }
         shakeDetector = new ShakeDetector(context, shakeLevel);
         shakeTriggered = false;
         shakeDetector.setOnShakeListener(new ShakeDetector.OnShakeListener() {
@@ -936,6 +939,9 @@ public class InterstitialAd extends LinearLayout {
                 ((RelativeLayout.LayoutParams) dialogLayoutParams).setMargins(0, gapY, 0, 0);
 
                 setLayoutParams(dialogLayoutParams);
+                if (getParent() != null) {
+                    ((ViewGroup) getParent()).removeView(this);
+                }
                 adViewContainer.addView(this);
                 // Full-screen and focusable, so the popup takes back presses and touches; the
                 // transparent container lets the app show through around the ad.

@@ -143,6 +143,18 @@ public class NativeBannerAd {
         public void run() {
             try {
                 if (bitmap != null) {
+                    // The bid staged by requestTask becomes the shown bid only now, so clicks and
+                    // impressions keep using the ad on screen until it is replaced.
+                    bid = pendingBid;
+                    bidId = pendingBidId;
+                    actionType = bid.getAction().getNumber();                         //广告行为类型
+                    appName = bid.getApp().getName();
+                    appVersion = bid.getApp().getVersion();
+                    appDeveloper = bid.getApp().getDeveloper();
+                    privacyPolicy = bid.getApp().getPrivatePolicy();
+                    iconUrl = bid.getApp().getIconUrl();
+                    permissionsLink = bid.getApp().getPermissionsLink();
+                    clickInfoHolder.fillExtra(bid);
                     // The ratio is height over width, so a 1000x150 image gives 0.15, below
                     // ASPECT_THRESHOLD, and takes the banner branch; a 200x200 image gives 1.0 and
                     // takes the expanded branch. A zero-width bitmap yields Infinity or NaN here;
@@ -171,6 +183,7 @@ public class NativeBannerAd {
                         // === 窄幅图片：展开布局（icon在左，文字在右）===
                         expandedContainer.setVisibility(View.VISIBLE);
                         expandImageView.setVisibility(View.VISIBLE);
+                        expandTextLayout.setVisibility(View.VISIBLE);
                         closeButton.setVisibility(View.VISIBLE);
                         bannerContainer.setVisibility(View.INVISIBLE);
 
@@ -207,6 +220,7 @@ public class NativeBannerAd {
                     contentView.setBackgroundResource(R.drawable.c_union_banner_back);
                     Logger.logDebug("add native banner ad image success!!!");
 
+                    exposureFlag.set(false);
                     bindTouchListener(contentView);
                     // showTime is later compared with responseTime to measure how long after the
                     // response the ad appeared.
@@ -294,6 +308,8 @@ public class NativeBannerAd {
 
     public BidCache clickInfoHolder = new BidCache();
     public YunMobi.BidResponseBid bid;
+    public YunMobi.BidResponseBid pendingBid;
+    public String pendingBidId;
     public CAdView adView;
 
     public View bannerView;
@@ -322,19 +338,12 @@ public class NativeBannerAd {
                     if (bidResponse.getSeatBid().getBidList().size() > 0) {
                         Logger.logError("data success");
                         YunMobi.BidResponseBid bidResponseBid = bidResponse.getSeatBid().getBidList().get(0);
-                        bid = bidResponseBid;
-                        bidId = bidResponse.getBidId();
+                        pendingBid = bidResponseBid;
+                        pendingBidId = bidResponse.getBidId();
                         // The previous response time is kept so a click can still measure show
                         // delay when showTime predates this response.
                         refreshTime = responseTime;
                         responseTime = System.currentTimeMillis();
-                        actionType = bidResponseBid.getAction().getNumber();                         //广告行为类型
-                        appName = bidResponseBid.getApp().getName();
-                        appVersion = bidResponseBid.getApp().getVersion();
-                        appDeveloper = bidResponseBid.getApp().getDeveloper();
-                        privacyPolicy = bidResponseBid.getApp().getPrivatePolicy();
-                        iconUrl = bidResponseBid.getApp().getIconUrl();
-                        permissionsLink = bidResponseBid.getApp().getPermissionsLink();
                         impressionAndClickArray = new JSONArray();
                         List<String> showArray = new ArrayList<>(), clickArray = new ArrayList<>();
                         // parse tracking events
@@ -368,7 +377,7 @@ public class NativeBannerAd {
                         title = bidResponseBid.getTitle();
                         description = bidResponseBid.getDesc();
 
-                        clickInfoHolder.fillExtra(bidResponseBid);
+
                         // An ad whose image failed to load is not shown, yet errorCount is still
                         // reset, so image failures never count toward the error limit.
                         if (null == bitmap) {              //广告是图 但是 图下载失败了 也不展示广告
@@ -382,9 +391,9 @@ public class NativeBannerAd {
                     }
                 }
 
-                // onAdReady fires once only, after the first request. If that request failed, bid
-                // is still null and the posted runnable throws on the main thread.
-                if (firstReady) {
+                // onAdReady fires once only, after the first request that returns a bid.
+                if (firstReady && pendingBid != null) {
+                    final YunMobi.BidResponseBid bid = pendingBid;
                     ThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -728,8 +737,8 @@ public class NativeBannerAd {
      */
     public void startVisibilityTracking(Context context, final View view) {
         try {
-            // Once an impression is reported no new tracker is made, so each NativeBannerAd
-            // reports at most one impression even across refreshes.
+            // Once an impression is reported no new tracker is made until the next ad is shown,
+            // so each shown ad reports at most one impression.
             if (exposureFlag.get()) return;
             visibilityTracker = new VisibilityTracker(context.getApplicationContext());
             visibilityTracker.addView(view, 0, null);
@@ -754,9 +763,7 @@ public class NativeBannerAd {
                                                 break;
                                             }
                                         }
-                                        // bid and bidId are the values at the moment of
-                                        // visibility, which may belong to a newer response than
-                                        // the one shown if a request has finished since.
+                                        // bid and bidId are those of the ad currently shown.
                                         AdUtil2.reportTrackingUrls(NativeBannerAd.this.context, impressionUrls,  bidId, "" + bid.getPrice(), bannerView.getWidth(), bannerView.getHeight());
                                         ThreadUtil.runOnUiThread(new Runnable() {
                                             @Override

@@ -75,7 +75,7 @@ public class RewardVideoView extends RelativeLayout {
     public int rewardVideoOrientation = 0;
     public int videoDuration;
     public LinearLayout layout;
-    public static final int ADSOURCE_ID_ZERO = 1;
+    public static final int ADSOURCE_ID_ZERO = 0;
 
     public static  final  int TRACKING_UNMUTE = 888;
     public static  final  int TRACKING_MUTE = 999;
@@ -105,9 +105,8 @@ public class RewardVideoView extends RelativeLayout {
                         setBidItem(RewardVideoView.this, bidItem);
                         setBidId(RewardVideoView.this,response.getBidId());
                         setBidTime(RewardVideoView.this, System.currentTimeMillis());
-                        // The source id is always set to 0 here, while isPlayable only checks
-                        // expiry for ids 1 (ADSOURCE_ID_ZERO) and 54, so an ad loaded by this task
-                        // never expires through isPlayable.
+                        // The source id is always set to 0 here; isPlayable checks expiry for
+                        // ids 0 (ADSOURCE_ID_ZERO) and 54.
                         setAdSourceId(RewardVideoView.this, 0);
                         setAppName(RewardVideoView.this, bidItem.getApp().getName());
                         setAppVersion(RewardVideoView.this, bidItem.getApp().getVersion());
@@ -357,7 +356,7 @@ public class RewardVideoView extends RelativeLayout {
     }
     /**
      * Returns false until onAdReady has been posted; afterwards the ad counts as stale once 360
-     * 000 ms (6 minutes) pass for source id 1, or 1 800 000 ms (30 minutes) for source id 54,
+     * 000 ms (6 minutes) pass for source id 0, or 1 800 000 ms (30 minutes) for source id 54,
      * measured from bidTime.
      */
     public boolean isPlayable(){

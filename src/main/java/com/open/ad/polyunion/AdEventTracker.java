@@ -774,8 +774,8 @@ public class AdEventTracker {
     }
 
     /**
-     * Sends every queued event in one JSON batch to the log URL; the table is cleared only after a
-     * response arrives.
+     * Sends every queued event in one JSON batch to the log URL; the rows sent are deleted only
+     * after a response arrives.
      */
     public synchronized void uploadEvents(final String appId) {
         try {
@@ -804,8 +804,8 @@ public class AdEventTracker {
                     JSONArray array = new JSONArray();
                     for (int i = 0; i < logEvents.size(); i++) {
                         LogEvent logEvent = logEvents.get(i);
-                        // Row ids are gathered alongside the batch, but the clear on success below
-                        // removes all rows, not just these ids.
+                        // Row ids are gathered alongside the batch, so that the clear on response
+                        // below removes only the rows sent.
                         ids[i] = logEvent.getId();
                         JSONObject item = new JSONObject();
                         item.put("eventid", logEvent.getEventId());
@@ -819,6 +819,7 @@ public class AdEventTracker {
                 } catch (Throwable e) {
 
                 }
+                lastUploadDone = false;
                 HttpUtil.postJson(appContext.getApplicationContext(), QmSettings.getLogUrl(), jsonObject.toString(), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -830,10 +831,10 @@ public class AdEventTracker {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         lastUploadDone = true;
-                        // Deletes the whole table, including rows inserted after the query above,
-                        // so such rows are never sent. This also runs for any HTTP status, not
+                        // Deletes the rows of this batch; rows inserted since, whose own upload was
+                        // skipped, stay for the next one. This also runs for any HTTP status, not
                         // only success.
-                        LogDatabaseHelper.getInstance(getAppContext()).deleteAll();
+                        LogDatabaseHelper.getInstance(getAppContext()).deleteUpTo(ids[ids.length - 1]);
 
                     }
                 });

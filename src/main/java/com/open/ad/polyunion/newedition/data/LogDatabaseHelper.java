@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 事件上报的本地队列：AdEventTracker 写入事件，上报时读出全部并在服务端回复后清空。
+ * 事件上报的本地队列：AdEventTracker 写入事件，上报时读出全部，服务端回复后删除已上报的行。
  */
 public class LogDatabaseHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "cloooud_poly_log.db";
@@ -79,5 +79,10 @@ public class LogDatabaseHelper extends SQLiteOpenHelper {
 
     public synchronized void deleteAll() {
         getWritableDatabase().delete(TABLE, null, null);
+    }
+
+    /** Deletes the rows up to the given id: queryAll reads them in id order, and ids only grow. */
+    public synchronized void deleteUpTo(int lastId) {
+        getWritableDatabase().delete(TABLE, "id <= ?", new String[]{String.valueOf(lastId)});
     }
 }

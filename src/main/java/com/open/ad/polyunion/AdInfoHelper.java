@@ -520,19 +520,19 @@ public class AdInfoHelper {
         view.findViewById(R.id.tv_function).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogCallback.onOpenDetail(0);
+                if (dialogCallback != null) dialogCallback.onOpenDetail(0);
             }
         });
         view.findViewById(R.id.tv_permissions).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogCallback.onOpenDetail(1);
+                if (dialogCallback != null) dialogCallback.onOpenDetail(1);
             }
         });
         view.findViewById(R.id.tv_privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogCallback.onOpenDetail(2);
+                if (dialogCallback != null) dialogCallback.onOpenDetail(2);
             }
         });
 

@@ -422,7 +422,7 @@ public class AdRequestParams {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         JSONObject client = requestParams.optJSONObject("client");

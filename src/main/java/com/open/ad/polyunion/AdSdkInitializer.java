@@ -197,28 +197,8 @@ public class AdSdkInitializer {
                 // asynchronously, and the initialized flag and success are set only in
                 // onStartSuccess.
                 ZjSdk.initWithoutStart(applicationContext, zjConfig);
-                ZjSdk.start(new ZjSdk.OnStartListener() {
-                    @Override
-                    public void onStartSuccess() {
-                        channel.getSource().setInitialized(true);
-                        if (initCallback != null)
-                            initCallback.success(channel);
-                    }
-
-                    @Override
-                    public void onStartFailed(int code, String msg) {
-                        String message = "ZJSDK初始化失败[" + code + "-" + msg + "]";
-                        // Code 999001 with this message means the SDK skipped a non-main process.
-                        // It is only logged, and the caller still receives fail(9999).
-                        if (code == 999001 && msg != null && msg.contains("ignore init on process")) {
-                            Log.e("ZJSdk", "忽略子进程上的初始化");
-                        }
-                        if (initCallback != null)
-                            initCallback.fail(9999, message);
-                    }
-                });
-                // The privacy controller is set after start has been called, so it is only in
-                // place for checks the SDK makes after this point.
+                // The privacy controller is set before start is called, so it is in place for
+                // checks the SDK makes during startup.
                 ZjCustomController.getInstance().setCustomController(new ZjCustomController.Controller() {
 
                     @Override
@@ -298,6 +278,26 @@ public class AdSdkInitializer {
                         return AdView.upDeviceInfo.isCanUseWriteExternal();
                     }
 
+                });
+                ZjSdk.start(new ZjSdk.OnStartListener() {
+                    @Override
+                    public void onStartSuccess() {
+                        channel.getSource().setInitialized(true);
+                        if (initCallback != null)
+                            initCallback.success(channel);
+                    }
+
+                    @Override
+                    public void onStartFailed(int code, String msg) {
+                        String message = "ZJSDK初始化失败[" + code + "-" + msg + "]";
+                        // Code 999001 with this message means the SDK skipped a non-main process.
+                        // It is only logged, and the caller still receives fail(9999).
+                        if (code == 999001 && msg != null && msg.contains("ignore init on process")) {
+                            Log.e("ZJSdk", "忽略子进程上的初始化");
+                        }
+                        if (initCallback != null)
+                            initCallback.fail(9999, message);
+                    }
                 });
                 break;
             case JD:
@@ -615,9 +615,9 @@ public class AdSdkInitializer {
 
                     @Override
                     public boolean isCanUseAndroidId() {
-                        // Android ID and OAID access for QM are gated on the record-audio flag,
-                        // not on the phone-state flag used by the other networks.
-                        return AdView.upDeviceInfo.isCanUsePermissionRecordAudio();
+                        // Android ID and OAID access for QM are gated on the phone-state flag,
+                        // as for the other networks.
+                        return AdView.upDeviceInfo.isCanUsePhoneState();
                     }
 
                     @Override
@@ -647,7 +647,7 @@ public class AdSdkInitializer {
 
                     @Override
                     public boolean isCanUseOaid() {
-                        return AdView.upDeviceInfo.isCanUsePermissionRecordAudio();
+                        return AdView.upDeviceInfo.isCanUsePhoneState();
                     }
 
                     @Override
@@ -663,6 +663,7 @@ public class AdSdkInitializer {
                 }).build(context);
                 // 初始化
                 AiClkAdManager.getInstance().init(config1);
+                channel.getSource().setInitialized(true);
                 if (initCallback!=null)
                     initCallback.success(channel);
                 break;

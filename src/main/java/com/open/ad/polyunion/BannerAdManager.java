@@ -13,6 +13,9 @@ import com.open.ad.cloooud.api.CAdView;
 import com.open.ad.cloooud.view.CDownloadConfirmDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
@@ -48,6 +51,7 @@ public class BannerAdManager implements JsonResponseCallback {
                 BannerAdData data = adQueue.poll();
                 if (data != null) {//有广告
                     bannerView.adData = data;
+                    applyAdInfo(adInfo.remove(data));
                     // onAdReady fires only for the first ad this manager shows; later ads report
                     // only switch and show.
                     if (firstRun) {
@@ -163,13 +167,6 @@ public class BannerAdManager implements JsonResponseCallback {
                                 }
 
                                 JSONObject nativeMaterial = (JSONObject) inJson.get("native_material");
-                                interactionType = nativeMaterial.optInt("interaction_type");
-                                appName = inJson.optString("app_detail_name", "");
-                                appVersion = inJson.optString("app_detail_version", "");
-                                appDev = inJson.optString("app_detail_dev", "");
-                                privacyFile = inJson.optString("privacy_file", "");
-                                appIconUrl = inJson.optString("app_icon_url", "");
-                                appPermission = inJson.optString("app_permission", "");
                                 String data = ((JSONObject) adsJsonArray.get(i)).getString("html_snippet");
                                 // Double quotes get a backslash in front and tabs, newlines and
                                 // carriage returns become spaces, so the snippet fits in one
@@ -184,6 +181,7 @@ public class BannerAdManager implements JsonResponseCallback {
                                 // QmSettings.maxLogSize items. The catch below then counts it as a
                                 // failed request.
                                 adQueue.add(adData);
+                                adInfo.put(adData, inJson);
                             }
                             // requesting must be cleared on every path, or switchTask will never
                             // issue another request.
@@ -249,8 +247,7 @@ public class BannerAdManager implements JsonResponseCallback {
 
     @Override
     public void onResponse(JSONObject clickInfo, AdActionParams params) {
-        // interactionType holds the value from the last ad parsed, not necessarily the one on
-        // screen.
+        // interactionType holds the value of the ad on screen.
         if (interactionType == 1) {
             showDownloadDialog(clickInfo, params);
         } else {
@@ -335,6 +332,21 @@ public class BannerAdManager implements JsonResponseCallback {
     public String appPermission;
     public int interactionType;
     public CDownloadConfirmDialog downloadDialog;
+    private final Map<BannerAdData, JSONObject> adInfo = Collections.synchronizedMap(new IdentityHashMap<BannerAdData, JSONObject>());
+
+    private void applyAdInfo(JSONObject inJson) {
+        if (inJson == null) {
+            return;
+        }
+        JSONObject nativeMaterial = inJson.optJSONObject("native_material");
+        interactionType = nativeMaterial != null ? nativeMaterial.optInt("interaction_type") : 0;
+        appName = inJson.optString("app_detail_name", "");
+        appVersion = inJson.optString("app_detail_version", "");
+        appDev = inJson.optString("app_detail_dev", "");
+        privacyFile = inJson.optString("privacy_file", "");
+        appIconUrl = inJson.optString("app_icon_url", "");
+        appPermission = inJson.optString("app_permission", "");
+    }
 
     public final void showDownloadDialog(final JSONObject clickInfo, final AdActionParams params) {
         if (downloadDialog == null) {

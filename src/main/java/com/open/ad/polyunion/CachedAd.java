@@ -812,9 +812,11 @@ public class CachedAd {
                     }
                 }
                 notifyLoadFailed(parent.cachedAd, getChannel(parent.cachedAd), "success");
-                // Success is reported without checking finished, and the CachedAd itself is passed as
+                // Success is reported only before finished is set, and the CachedAd itself is passed as
                 // the loaded ad. setAdLoaded follows the callback.
-                getLoadListener(parent.cachedAd).onAdLoadResult(getChannel(parent.cachedAd), parent.cachedAd, "", parent.cachedAd.finished.get(), getRequestIndex(parent.cachedAd));
+                if (!parent.cachedAd.finished.get() && getLoadListener(parent.cachedAd) != null) {
+                    getLoadListener(parent.cachedAd).onAdLoadResult(getChannel(parent.cachedAd), parent.cachedAd, "", parent.cachedAd.finished.get(), getRequestIndex(parent.cachedAd));
+                }
                 setAdLoaded(parent.cachedAd, true);
             }
 

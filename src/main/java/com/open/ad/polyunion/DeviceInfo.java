@@ -194,7 +194,11 @@ public class DeviceInfo {
     public static int getNetworkType2(Context context) {
         int strNetworkType = 0;
         TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-        int networkType = telephonyManager.getNetworkType();
+        int networkType = 0;
+        try {
+            networkType = telephonyManager.getNetworkType();
+        } catch (SecurityException ignored) {
+        }
         ConnectivityManager client = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = AdUtil2.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE") ? client.getActiveNetworkInfo() : null;
         if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
@@ -597,6 +601,7 @@ public class DeviceInfo {
                 // 获取LocationManager 定位服务
                 LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                 // 注册监听函数
+                try {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000 * 60, 100, new SimpleLocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
@@ -607,6 +612,8 @@ public class DeviceInfo {
                         Logger.logError("cloooud_GPS, longitude=" + DeviceInfo.getLocation()[0] + "," + "Latitude=" + DeviceInfo.getLocation()[1]);
                     }
                 }, Looper.getMainLooper());
+                } catch (Exception ignored) {
+                }
 
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000 * 60, 100, new SimpleLocationListener() {
                     @Override
@@ -1249,6 +1256,8 @@ public class DeviceInfo {
                     byte[] tmp1 = new byte[tmp];
                     if (tmp != 0) {
                         reply.readByteArray(tmp1);
+                    } else {
+                        reply.readInt();
                     }
                     result += bytesToHex(tmp1);
                 }

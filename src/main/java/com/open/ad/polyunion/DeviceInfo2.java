@@ -109,6 +109,8 @@ public class DeviceInfo2 {
                     byte[] arrayOfByte = new byte[ret];
                     if (ret != 0) {
                         reply.readByteArray(arrayOfByte);
+                    } else {
+                        reply.readInt();
                     }
                     rid += bytesToHex(arrayOfByte);
                 }

@@ -125,8 +125,8 @@ public class DownloadRecord {
                 downloadUrls = new JSONArray(json.optString("durl","[]"));
                 imageUrls = new JSONArray(json.optString("iurl","[]"));
                 adUrls = new JSONArray(json.optString("aurl","[]"));
-                packageName = json.optString("package_name","");
-                title = json.optString("title","");
+                packageName = json.optString("pkgname","");
+                title = json.optString("appname","");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -12,9 +12,9 @@ public class HttpClientHolder {
     /** 获取带拦截器的 OkHttpClient */
     public static OkHttpClient getInterceptedClient() {
         try {
-            if (client == null) {
+            if (client == null || client.interceptors().isEmpty()) {
                 synchronized (HttpClientHolder.class) {
-                    if (client == null) {
+                    if (client == null || client.interceptors().isEmpty()) {
                         client = new OkHttpClient.Builder()
                                 .connectTimeout(1500, TimeUnit.MILLISECONDS)
                                 .readTimeout(1500, TimeUnit.MILLISECONDS)

@@ -46,8 +46,8 @@ public class MessageQueue {
             }
             cache.addAll(messages);
             messages.clear();
-            // A single signal is enough because draining empties the queue.
-            notFull.signal();
+            // Draining empties the queue, so every blocked producer may proceed.
+            notFull.signalAll();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {

@@ -131,12 +131,12 @@ public class NativeVideoController {
     }
 
     /**
-     * This lazy singleton is not synchronized, so call it from the main thread only. The first
-     * context given is the one kept.
+     * This lazy singleton is not synchronized, so call it from the main thread only. Its views are
+     * built with the application context of the first context given.
      */
     public static NativeVideoController getInstance(Context context) {
         if (instance == null) {
-            instance = new NativeVideoController(context);
+            instance = new NativeVideoController(context.getApplicationContext());
         }
         return instance;
     }

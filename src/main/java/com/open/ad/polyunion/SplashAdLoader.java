@@ -1827,15 +1827,14 @@ public class SplashAdLoader {
 
                 int price = splashAd.getBidPrice();
                 if (price > 0) {
-                    // price is an int, so price / 100 drops the cents: 1550 becomes 15.0, and
-                    // prices under 100 give 0.
-                    slotInfo.setEcpm((float) (price / 100));
+                    // price is in cents and is divided as a float, so 1550 becomes 15.5.
+                    slotInfo.setEcpm(price / 100f);
                 }
                 if (slotInfo.getSettleType() == 2) {
                     if (slotInfo.getBidMode() == 1) {
-                        // The same whole-yuan value is compared with the floor and must be
+                        // The same yuan value is compared with the floor and must be
                         // strictly above it.
-                        if (price / 100 > slotInfo.getFloorPrice()) {
+                        if (price / 100f > slotInfo.getFloorPrice()) {
                             slotInfo.setBidWon(true);
                         } else {
                             AdEventTracker.getInstance().reportSourceSuccess(slotInfo);

@@ -46,11 +46,10 @@ public class TouchTrackingView extends RelativeLayout {
 	@Override
     public boolean dispatchKeyEvent(KeyEvent event) {
 		
-		// Every back key event is consumed, both down and up, so onDismiss can run twice for one
-		// press.
+		// Every back key event is consumed, both down and up; onDismiss runs only on the up event.
 		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK){
 			//点击返回键
-			try {
+			if (event.getAction() == KeyEvent.ACTION_UP) try {
 				dismissListener.onDismiss();
 				unregisterHomeKeyReceiver();
 			} catch (Exception e) {

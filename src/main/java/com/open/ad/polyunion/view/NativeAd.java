@@ -274,6 +274,7 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            notifyFailure(true, "返回数据为空");
         }
     }
 
@@ -420,6 +421,10 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
         if (lastResults != null) {
             lastResults.clear();
         }
+        if (requester != null) {
+            requester.cancel();
+        }
+        listener = null;
         context = null;
         destroyed = true;
     }

@@ -4326,7 +4326,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                     response.mPackageName = pkg.trim();
                 }
                 //广告类型
-                int interactionType = response.getInteractionType();
+                int interactionType = ttNativeAd.getInteractionType();
                 switch (interactionType) {
                     case 2:
                     case 3:

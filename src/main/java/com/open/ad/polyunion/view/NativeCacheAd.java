@@ -174,11 +174,11 @@ public class NativeCacheAd implements AdCallbacks.DspLoadListener, CacheListener
                 adLoader.loadAd(context, dspInfo, failInfo, sequence);
             }
 
-            // A failed SDK init never calls cacheSuccess or cacheFailure, so pendingCount stays
-            // above 0 and this group never completes.
+            // A failed SDK init counts as a failed load, so pendingCount still reaches 0 and the
+            // group can complete.
             @Override
             public void fail(int code, String dspId) {
-
+                NativeCacheAd.this.cacheFailure(failInfo, code + " init fail " + dspId);
             }
         });
     }

@@ -57,8 +57,12 @@ class NativeNetworkListener implements ATNativeNetworkListener {
 
         com.anythink.nativead.api.NativeAd nativeAd = loader.atNative.getNativeAd();
         if (nativeAd == null){
-            // This path skips the timedOut check and recordLoadResult, so onLoadFailed can run
-            // even after a timeout.
+            // Same handling as the null atNative path above.
+            AdEventTracker.getInstance().reportAdFailure(channel,"40000","TAKU onADLoaded: list null");
+            if (loader.timedOut.get()) {
+                return;
+            }
+            NativeAdLoader.recordLoadResult(loader, reportItem, channel, "TAKU onADLoaded: list null");
             loader.onLoadFailed(reportItem,"TAKU onADLoaded: list null");
             return;
         }

@@ -338,8 +338,8 @@ public class BannerAdManager implements JsonResponseCallback {
         if (inJson == null) {
             return;
         }
-        JSONObject nativeMaterial = inJson.optJSONObject("native_material");
-        interactionType = nativeMaterial != null ? nativeMaterial.optInt("interaction_type") : 0;
+        // The parse loop has already required native_material.
+        interactionType = inJson.optJSONObject("native_material").optInt("interaction_type");
         appName = inJson.optString("app_detail_name", "");
         appVersion = inJson.optString("app_detail_version", "");
         appDev = inJson.optString("app_detail_dev", "");

@@ -431,8 +431,8 @@ public class ShoppingCartFragment extends Fragment {
                     //保留两个小数
                     DecimalFormat df = new DecimalFormat("#.00");
                     // "#.00" shows 0.5 as ".50".
-                    float aInt = GetCartInfoBeanList.get(0).getZprice();
-                    String format = df.format(aInt);
+                    float heji = GetCartInfoBeanList.get(0).getZprice();
+                    String format = df.format(heji);
                     tv_heji.setText("¥ " + format);
                 } else {
                     tv_jiage1.setText(cartItemBeanList.get(position).getPrice() + "");

@@ -244,7 +244,7 @@ public class AllProductsActivity extends AppCompatActivity {
                             ArrayList<GetShopItemListBean> GetShopItemListBeanList2 = gson.fromJson(String.valueOf(stringArrayList), new TypeToken<ArrayList<GetShopItemListBean>>() {}.getType());
                             for (int i = 0; i < GetShopItemListBeanList2.size(); i++) {
                                 GetShopItemListBean dataBean =
-                                        (GetShopItemListBean) GetShopItemListBeanList2.get(i);
+                                        GetShopItemListBeanList2.get(i);
                                 GetShopItemListBeanList.add(new GetShopItemListBean(dataBean.getCode(), dataBean.getMsg(), dataBean.getData()));
                             }
                             // Only the first bean is read, and the wrapping above always puts

@@ -911,7 +911,7 @@ public class CommodityDetailsActivity extends AppCompatActivity {
         Rect outRect1 = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
         //顶部轮播
-        ideaScrollView.setViewPager(iv_lunbo, getMeasureHeight(header) - (int) outRect1.top);
+        ideaScrollView.setViewPager(iv_lunbo, getMeasureHeight(header) - outRect1.top);
         radioGroup.setAlpha(0);
         fl_title.setAlpha(0);
         myShape.setAlpha(255);
@@ -948,7 +948,7 @@ public class CommodityDetailsActivity extends AppCompatActivity {
                 // Converting to px and back to dp gives about y again, since the two roundings
                 // cancel to within one unit. The jump-to-top button appears once that value passes
                 // 30.
-                int y1 = (int) dip2px(CommodityDetailsActivity.this, y);
+                int y1 = dip2px(CommodityDetailsActivity.this, y);
                 if (px2dp(CommodityDetailsActivity.this, y1) > 30) {
                     iv_zd.setVisibility(View.VISIBLE);
                     iv_zd.setOnClickListener(new View.OnClickListener() {

@@ -803,7 +803,7 @@ public class ConfirmTheOrderActivity extends AppCompatActivity {
         for (int i = 0; i < GetBuyItemBeanList.get(0).getData().getItemlist().size(); i++) {
             timelist = new ArrayList<OrderTimeBean>();
             for (int j = 0; j < GetBuyItemBeanList.get(0).getData().getItemlist().get(i).getDatelist().size(); j++) {
-                timelist.add(new OrderTimeBean((String) GetBuyItemBeanList.get(0).getData().getItemlist().get(i).getDatelist().get(j), "", false));
+                timelist.add(new OrderTimeBean(GetBuyItemBeanList.get(0).getData().getItemlist().get(i).getDatelist().get(j), "", false));
             }
             orderbig.add(new orderbigtimebean("", timelist));
         }

@@ -111,7 +111,7 @@ public class SearchActivity extends AppCompatActivity {
                 // around it.
                 ArrayList<GetHotExtensionBean> mGetHotExtensionBeans = gson.fromJson(String.valueOf(stringList), new TypeToken< ArrayList < GetHotExtensionBean >>() {}.getType());
                 for (int i = 0; i < mGetHotExtensionBeans.size(); i++) {
-                    GetHotExtensionBean message = (GetHotExtensionBean) mGetHotExtensionBeans.get(i);
+                    GetHotExtensionBean message = mGetHotExtensionBeans.get(i);
                     // Each parsed bean is copied into the field list, which is never cleared, so
                     // every adapter below reads only element 0 and its data list.
                     GetHotExtensionBeanList.add(new GetHotExtensionBean(message.getCode(), message.getMsg(), message.getData()));

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -59,9 +58,9 @@ public class ConsumeDetailAdapter extends AppAdapter<MyConsumeDetailBean.DataBea
             // attached to a valid context when bound.
             tvConsumeCount.setText("×" + item.getNum());
 
-            ((RequestBuilder) Glide.with(getContext())
+            Glide.with(getContext())
                     .load(item.getImg())
-                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) getResources().getDimension(R.dimen.dp_5)))))
+                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) getResources().getDimension(R.dimen.dp_5))))
                     .into(ivConsumeCover);
         }
     }

@@ -2,7 +2,6 @@ package com.example.takeabath.ZzkActivity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -165,7 +164,7 @@ public class NewProductReviews extends AppCompatActivity {
                                 GetNewCommentItemBean bean = GetNewCommentItemBeanList.get(i);
                                 NewProductReviews.this.GetNewCommentItemBeanList.add(new GetNewCommentItemBean(bean.getCode(), bean.getData(), bean.getMsg()));
                             }
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager((Context) mActivity);
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
                             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             recycle_sppl.setLayoutManager(linearLayoutManager);
                             // The adapter is created only after data arrives, because getItemCount
@@ -587,11 +586,11 @@ public class NewProductReviews extends AppCompatActivity {
         // If write storage is still not granted after a result other than code 1's, storage
         // permissions are asked once more with request code 1; otherwise the result is passed to
         // EasyPermissions.
-        if (requestCode != 1 && ActivityCompat.checkSelfPermission((Context) mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions((Activity) mActivity, perms, 1);
+        if (requestCode != 1 && ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(mActivity, perms, 1);
         } else {
             //权限通过
-            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, (Activity) mActivity);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, mActivity);
         }
     }
 

@@ -12,18 +12,18 @@ import android.os.RemoteException;
  */
 public interface AdvertisingIdService extends IInterface {
     String getId() throws RemoteException;
-    boolean setLimitAdTracking(boolean z) throws RemoteException;
+    boolean setLimitAdTracking(boolean limit) throws RemoteException;
 
     public static abstract class Stub extends Binder implements AdvertisingIdService {
         public static final String DESCRIPTOR = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
         public static final int TRANSACTION_getId = 1;
         public static final int TRANSACTION_setLimitAdTracking = 2;
 
-        public static class Proxy2 implements AdvertisingIdService {
+        public static class Proxy implements AdvertisingIdService {
             public IBinder remote;
             public static AdvertisingIdService sDefaultImpl;
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 this.remote = iBinder;
             }
 
@@ -32,51 +32,48 @@ public interface AdvertisingIdService extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
+                return DESCRIPTOR;
             }
 
             public String getId() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                String readString;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // transact returns false when the remote side does not handle the code. The
                     // default implementation is used only then, and only if one is set.
-                    if (!this.remote.transact(1, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
-                        readString = Stub.getDefaultImpl().getId();
-                        return readString;
+                    if (!this.remote.transact(TRANSACTION_getId, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().getId();
                     }
                     // Rethrows any exception the remote side wrote before the reply is read.
-                    obtain2.readException();
-                    readString = obtain2.readString();
-                    return readString;
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
-            public boolean setLimitAdTracking(boolean z) throws RemoteException {
-                boolean z2 = true;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public boolean setLimitAdTracking(boolean limit) throws RemoteException {
+                boolean result = true;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                    obtain.writeInt(z ? 1 : 0);
-                    if (!this.remote.transact(2, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
-                        z2 = Stub.getDefaultImpl().setLimitAdTracking(z);
-                        return z2;
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(limit ? 1 : 0);
+                    if (!this.remote.transact(TRANSACTION_setLimitAdTracking, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                        result = Stub.getDefaultImpl().setLimitAdTracking(limit);
+                        return result;
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // The reply encodes the boolean as an int, where 0 means false.
-                    if (obtain2.readInt() == 0) {
-                        z2 = false;
+                    if (reply.readInt() == 0) {
+                        result = false;
                     }
-                    return z2;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -92,20 +89,20 @@ public interface AdvertisingIdService extends IInterface {
             IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
             // A binder in the same process returns the local object directly; a remote one is
             // wrapped in a proxy.
-            return (queryLocalInterface == null || !(queryLocalInterface instanceof AdvertisingIdService)) ? new Proxy2(iBinder) : (AdvertisingIdService) queryLocalInterface;
+            return (queryLocalInterface == null || !(queryLocalInterface instanceof AdvertisingIdService)) ? new Proxy(iBinder) : (AdvertisingIdService) queryLocalInterface;
         }
 
         /**
          * Can only be set once. A second call throws even if it passes null, and null is refused
          * before anything is stored.
          */
-        public static boolean setDefaultImpl2(AdvertisingIdService impl) {
-            if (Proxy2.sDefaultImpl != null) {
+        public static boolean setDefaultImpl(AdvertisingIdService impl) {
+            if (Proxy.sDefaultImpl != null) {
                 throw new IllegalStateException("setDefaultImpl() called twice");
             } else if (impl == null) {
                 return false;
             } else {
-                Proxy2.sDefaultImpl = impl;
+                Proxy.sDefaultImpl = impl;
                 return true;
             }
         }
@@ -115,36 +112,36 @@ public interface AdvertisingIdService extends IInterface {
         }
 
         public static AdvertisingIdService getDefaultImpl() {
-            return Proxy2.sDefaultImpl;
+            return Proxy.sDefaultImpl;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            boolean z = false;
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            boolean limit = false;
             String id;
-            switch (i) {
-                case 1:
+            switch (code) {
+                case TRANSACTION_getId:
                     // enforceInterface rejects callers whose interface token does not match
                     // DESCRIPTOR.
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     id = getId();
-                    parcel2.writeNoException();
-                    parcel2.writeString(id);
+                    reply.writeNoException();
+                    reply.writeString(id);
                     return true;
-                case 2:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    if (parcel.readInt() != 0) {
-                        z = true;
+                case TRANSACTION_setLimitAdTracking:
+                    data.enforceInterface(DESCRIPTOR);
+                    if (data.readInt() != 0) {
+                        limit = true;
                     }
-                    boolean limitAdTracking = setLimitAdTracking(z);
-                    parcel2.writeNoException();
-                    parcel2.writeInt(limitAdTracking ? 1 : 0);
+                    boolean limitAdTracking = setLimitAdTracking(limit);
+                    reply.writeNoException();
+                    reply.writeInt(limitAdTracking ? 1 : 0);
                     return true;
                 // This code is Binder's interface transaction, answered with the descriptor.
-                case 1598968902:
-                    parcel2.writeString(DESCRIPTOR);
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
     }
@@ -160,7 +157,7 @@ public interface AdvertisingIdService extends IInterface {
         }
 
         @Override
-        public boolean setLimitAdTracking(boolean z) throws RemoteException {
+        public boolean setLimitAdTracking(boolean limit) throws RemoteException {
             return false;
         }
 

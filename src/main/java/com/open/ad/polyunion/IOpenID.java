@@ -11,14 +11,14 @@ import android.os.RemoteException;
  * remote side, or calls fail.
  */
 public interface IOpenID extends IInterface {
-    String getOpenIdInfo(String first, String second, String third) throws RemoteException;
+    String getOpenIdInfo(String pkgName, String authApp, String option) throws RemoteException;
 
     public static abstract class Stub extends Binder implements IOpenID {
         public static final String DESCRIPTOR = "com.heytap.openid.IOpenID";
         /**
-         * Must equal the code used in onTransact and in Proxy2.transact.
+         * Must equal the code used in onTransact and in Proxy.transact.
          */
-        public static final int TRANSACTION_getIds = 1;
+        public static final int TRANSACTION_getOpenIdInfo = 1;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -33,23 +33,23 @@ public interface IOpenID extends IInterface {
             IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
             if (localInterface != null) {
                 if (!(localInterface instanceof IOpenID)) {
-                    return new Proxy2(binder);
+                    return new Proxy(binder);
                 }
                 return (IOpenID) localInterface;
             }
-            return new Proxy2(binder);
+            return new Proxy(binder);
         }
 
         public static IOpenID getDefaultImpl() {
-            return Proxy2.sDefaultImpl;
+            return Proxy.sDefaultImpl;
         }
 
         /**
          * The default can be set only once. Later calls, and calls with null, return false.
          */
         public static boolean setDefaultImpl(IOpenID impl) {
-            if (Proxy2.sDefaultImpl == null && impl != null) {
-                Proxy2.sDefaultImpl = impl;
+            if (Proxy.sDefaultImpl == null && impl != null) {
+                Proxy.sDefaultImpl = impl;
                 return true;
             }
             return false;
@@ -62,15 +62,15 @@ public interface IOpenID extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
+            if (code != TRANSACTION_getOpenIdInfo) {
                 // This code is the standard interface-descriptor query, answered with DESCRIPTOR.
-                if (code != 1598968902) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);
                 return true;
             }
-            // Arguments must be read in the same order that Proxy2 writes them.
+            // Arguments must be read in the same order that Proxy writes them.
             data.enforceInterface(DESCRIPTOR);
             String openIdInfo = getOpenIdInfo(data.readString(), data.readString(), data.readString());
             reply.writeNoException();
@@ -78,11 +78,11 @@ public interface IOpenID extends IInterface {
             return true;
         }
 
-        public static class Proxy2 implements IOpenID {
+        public static class Proxy implements IOpenID {
             public static IOpenID sDefaultImpl;
             public IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.mRemote = remote;
             }
 
@@ -96,18 +96,18 @@ public interface IOpenID extends IInterface {
             }
 
             @Override // com.open.ad.polyunion.IOpenID
-            public String getOpenIdInfo(String first, String second, String third) throws RemoteException {
+            public String getOpenIdInfo(String pkgName, String authApp, String option) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(first);
-                    data.writeString(second);
-                    data.writeString(third);
+                    data.writeString(pkgName);
+                    data.writeString(authApp);
+                    data.writeString(option);
                     // The default implementation is used only when the transaction is not handled
                     // and a default has been registered. Otherwise the reply is read as usual.
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
-                        return Stub.getDefaultImpl().getOpenIdInfo(first, second, third);
+                    if (!this.mRemote.transact(TRANSACTION_getOpenIdInfo, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().getOpenIdInfo(pkgName, authApp, option);
                     }
                     // Rethrows any exception that the remote side wrote before its result.
                     reply.readException();
@@ -130,7 +130,7 @@ public interface IOpenID extends IInterface {
         }
 
         @Override // com.open.ad.polyunion.IOpenID
-        public String getOpenIdInfo(String first, String second, String third) throws RemoteException {
+        public String getOpenIdInfo(String pkgName, String authApp, String option) throws RemoteException {
             return null;
         }
     }

@@ -8,15 +8,15 @@ import android.os.RemoteException;
 public interface IStdId extends IOpenID {
 
     /**
-     * Binder stub registered under DESCRIPTOR2. Transaction code 1 carries the getStdId call.
+     * Binder stub registered under DESCRIPTOR. Transaction code 1 carries the getStdId call.
      */
     public static abstract class StdIdStub extends Stub {
         
-        public static final String DESCRIPTOR2 = "com.oplus.stdid.IStdID";
+        public static final String DESCRIPTOR = "com.oplus.stdid.IStdID";
         public static final int TRANSACTION_getStdId = 1;
 
         public StdIdStub() {
-            attachInterface(this, DESCRIPTOR2);
+            attachInterface(this, DESCRIPTOR);
         }
 
         public static class Proxy implements IStdId {
@@ -33,7 +33,7 @@ public interface IStdId extends IOpenID {
             }
 
             public String getInterfaceDescriptor() {
-                return DESCRIPTOR2;
+                return DESCRIPTOR;
             }
 
             @Override
@@ -43,7 +43,7 @@ public interface IStdId extends IOpenID {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(DESCRIPTOR2);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeString(pkgName);
                     data.writeString(authApp);
                     data.writeString(option);
@@ -72,13 +72,13 @@ public interface IStdId extends IOpenID {
             return true;
         }
 
-        public static IStdId asInterface2(IBinder binder) {
+        public static IStdId asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
             // A binder from the same process returns its local object. Any other binder is wrapped
             // in a Proxy.
-            IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR2);
+            IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
             if (localInterface == null || !(localInterface instanceof IStdId)) {
                 return new Proxy(binder);
             }

@@ -37,7 +37,7 @@ public interface TelephonyService extends IInterface {
             if (iin != null && iin instanceof TelephonyService) {
                 return (TelephonyService) iin;
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
 
         @Override
@@ -50,7 +50,7 @@ public interface TelephonyService extends IInterface {
                 case TRANSACTION_fetchString:
                     data.enforceInterface(DESCRIPTOR);
                     String description = this.fetchString();
-                    // The reply layout must be written in this order, because Proxy2 reads the
+                    // The reply layout must be written in this order, because Proxy reads the
                     // exception header first and then the string.
                     reply.writeNoException();
                     reply.writeString(description);
@@ -64,10 +64,10 @@ public interface TelephonyService extends IInterface {
             return this;
         }
 
-        public static class Proxy2 implements TelephonyService {
+        public static class Proxy implements TelephonyService {
             public IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 mRemote = remote;
             }
 

@@ -105,7 +105,7 @@ public class AdEventTracker {
                     jsonObject.put("deviceModel", DeviceInfo.getDeviceModel());
                     jsonObject.put("imsi", DeviceInfo.getImsi(getAppContext()));
                     jsonObject.put("imei", DeviceInfo.getDeviceImei(getAppContext()));
-                    jsonObject.put("mac", DeviceInfo.getMacAddress2(getAppContext()));
+                    jsonObject.put("mac", DeviceInfo.getMacAddress(getAppContext()));
                     jsonObject.put("model", DeviceInfo.getDeviceModel());
                     jsonObject.put("oaid", DeviceInfo.getOaid());
                     jsonObject.put("androidId", DeviceInfo.getAndroidId(getAppContext()));

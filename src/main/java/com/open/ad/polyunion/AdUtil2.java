@@ -13,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -38,6 +39,7 @@ import android.os.StatFs;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -361,7 +363,7 @@ public final class AdUtil2 {
     public static void launchApp(Context context, String packageName) {
         try {
             Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(packageName);
-            launchIntentForPackage.addFlags(268435456);
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launchIntentForPackage);
         } catch (Exception e) {
             Logger.error(e);
@@ -441,9 +443,9 @@ public final class AdUtil2 {
     public static boolean isNetworkTypeAllowed(Context paramContext) {
         int[] blocked = blockedNetworkTypes;
         if (blocked != null && blocked.length != 0) {
-            int i = getNetworkType(paramContext);
-            for (int k : blockedNetworkTypes) {
-                if (i == k) {
+            int networkType = getNetworkType(paramContext);
+            for (int blockedType : blockedNetworkTypes) {
+                if (networkType == blockedType) {
                     return false;
                 }
             }
@@ -482,7 +484,7 @@ public final class AdUtil2 {
     }
 
     public static boolean isPortrait(Context paramContext) {
-        return paramContext.getResources().getConfiguration().orientation != 2;
+        return paramContext.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static String getNetworkTypeName(Context paramContext) {
@@ -572,7 +574,7 @@ public final class AdUtil2 {
         URL url = new URL(paramString);
         ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobileInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo wifiInfo = localConnectivityManager.getNetworkInfo(1);
+        NetworkInfo wifiInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         initSslSocketFactory();
         HttpURLConnection connection;
         if ((wifiInfo != null) && (wifiInfo.isAvailable())) {
@@ -630,10 +632,10 @@ public final class AdUtil2 {
     }
 
     public static boolean hasPermission(Context paramContext, String paramString) {
-        boolean i = false;
-        if (paramContext.getApplicationContext().checkCallingOrSelfPermission(paramString) != PackageManager.PERMISSION_DENIED) i = true;
-        Logger.debug("hasPermission ", i + " | " + paramString);
-        return i;
+        boolean granted = false;
+        if (paramContext.getApplicationContext().checkCallingOrSelfPermission(paramString) != PackageManager.PERMISSION_DENIED) granted = true;
+        Logger.debug("hasPermission ", granted + " | " + paramString);
+        return granted;
     }
 
     public static boolean isPackageInstalled(Context paramContext, String paramString) {
@@ -657,14 +659,14 @@ public final class AdUtil2 {
     }
 
     public static int getInstalledVersionCode(Context paramContext, String paramString) {
-        int j;
+        int versionCode;
         try {
-            j = paramContext.getPackageManager().getPackageInfo(paramString, 0).versionCode;
+            versionCode = paramContext.getPackageManager().getPackageInfo(paramString, 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            j = -1;
+            versionCode = -1;
         }
-        return j;
+        return versionCode;
     }
 
     public static boolean shouldRedownload(Context paramContext, String paramString1, String paramString2) {
@@ -787,15 +789,15 @@ public final class AdUtil2 {
 
     public static void installApkChecked(Context context, File file) {
         if (!hasEnoughSpace(file.length() + 20971520L)) {
-            Toast.makeText(context, "\u53ef\u7528\u7a7a\u95f4\u8fc7\u5c0f\uff0c\u5b89\u88c5\u5931\u8d25", 1).show();
+            Toast.makeText(context, "\u53ef\u7528\u7a7a\u95f4\u8fc7\u5c0f\uff0c\u5b89\u88c5\u5931\u8d25", Toast.LENGTH_LONG).show();
             return;
         }
         Logger.info("=============begin install apk");
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
             Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".c_fileprovider", file);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -843,7 +845,7 @@ public final class AdUtil2 {
         try {
             long currentTimeMillis = System.currentTimeMillis();
             YunMobi.BidRequest.Builder requestBuilder = YunMobi.BidRequest.newBuilder();
-            String requestId = currentTimeMillis + DigestUtil.md5(DeviceInfo.getMacAddress2(context)) + DeviceInfo.getAndroidId(context)
+            String requestId = currentTimeMillis + DigestUtil.md5(DeviceInfo.getMacAddress(context)) + DeviceInfo.getAndroidId(context)
                     + DeviceInfo.getOaid() + DeviceInfo.getBootId();
             Logger.error("\u7ec4\u88c5\u8bf7\u6c42\u53c2\u6570 reqId = " + requestId);
             requestBuilder.setId(requestId);
@@ -930,8 +932,8 @@ public final class AdUtil2 {
             deviceBuilder.setOaidMd5(DigestUtil.md5(DeviceInfo.getOaid()));
             deviceBuilder.setPpi(DeviceInfo.getPpi(context));
             deviceBuilder.setBrand(DeviceInfo.getBrand());
-            deviceBuilder.setMac(DeviceInfo.getMacAddress2(context));
-            deviceBuilder.setMacMd5(DigestUtil.md5(DeviceInfo.getMacAddress2(context)));
+            deviceBuilder.setMac(DeviceInfo.getMacAddress(context));
+            deviceBuilder.setMacMd5(DigestUtil.md5(DeviceInfo.getMacAddress(context)));
             DisplayMetrics metrics = DeviceInfo.getRealDisplayMetrics(context);
             deviceBuilder.setXdpi(String.valueOf(metrics.xdpi));
             deviceBuilder.setDensityDpi("" + metrics.densityDpi);
@@ -991,7 +993,7 @@ public final class AdUtil2 {
     }
 
     public static String getApkPackageName(Context context, String filePath) {
-        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(filePath, 1);
+        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(filePath, PackageManager.GET_ACTIVITIES);
         if (packageArchiveInfo != null) {
             return packageArchiveInfo.applicationInfo.packageName;
         }
@@ -1014,7 +1016,7 @@ public final class AdUtil2 {
     }
 
     public static int getApkVersionCode(Context ctx, String filePath) {
-        PackageInfo packageArchiveInfo = ctx.getPackageManager().getPackageArchiveInfo(filePath, 1);
+        PackageInfo packageArchiveInfo = ctx.getPackageManager().getPackageArchiveInfo(filePath, PackageManager.GET_ACTIVITIES);
         if (packageArchiveInfo != null) {
             return packageArchiveInfo.versionCode;
         }
@@ -1031,9 +1033,9 @@ public final class AdUtil2 {
             localNetworkInfo = null;
         }
         if (localNetworkInfo != null && localNetworkInfo.isAvailable() && localNetworkInfo.isConnected()) {
-            if (localNetworkInfo.getType() == 1) {
+            if (localNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 typ = NETWORK_TYPE_WIFI;
-            } else if (localNetworkInfo.getType() == 0) {
+            } else if (localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 int subtype = localNetworkInfo.getSubtype();
                 if (subtype != 20) {
                     switch (subtype) {
@@ -1106,19 +1108,19 @@ public final class AdUtil2 {
     }
 
     public static int[] getHourAndMinute(long paramLong) {
-        String str = new SimpleDateFormat("yyyy-MM-dd---HH:mm:ss").format(new Date(paramLong));
-        int i = str.indexOf("-");
-        int j = str.indexOf("---");
-        int k = str.indexOf(":");
-        Integer.parseInt(str.substring(i + 4, j));
-        Integer.parseInt(str.substring(i + 1, i + 3));
-        return new int[]{Integer.parseInt(str.substring(j + 3, j + 5)), Integer.parseInt(str.substring(k + 1, k + 3))};
+        String formatted = new SimpleDateFormat("yyyy-MM-dd---HH:mm:ss").format(new Date(paramLong));
+        int dateDash = formatted.indexOf("-");
+        int timeSep = formatted.indexOf("---");
+        int colon = formatted.indexOf(":");
+        Integer.parseInt(formatted.substring(dateDash + 4, timeSep));
+        Integer.parseInt(formatted.substring(dateDash + 1, dateDash + 3));
+        return new int[]{Integer.parseInt(formatted.substring(timeSep + 3, timeSep + 5)), Integer.parseInt(formatted.substring(colon + 1, colon + 3))};
     }
 
     public static long getAvailableInternalBytes() {
         StatFs localStatFs = new StatFs(Environment.getDataDirectory().getPath());
-        long l = localStatFs.getBlockSizeLong();
-        return localStatFs.getAvailableBlocksLong() * l;
+        long blockSize = localStatFs.getBlockSizeLong();
+        return localStatFs.getAvailableBlocksLong() * blockSize;
     }
 
     public static void requirePermission(Context paramContext, String paramString) {
@@ -1156,45 +1158,45 @@ public final class AdUtil2 {
             String downloadUrl, String oldUrl, JSONObject trackMap) {
         LinearLayout layout = new LinearLayout(context);
         setDialogBackground(context, layout);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         int layoutWidth = (int) (DeviceInfo.getDefaultDisplayMetrics(context).widthPixels * 3.0F / 4.0F);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, -2);
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout.setLayoutParams(params);
         TextView titleView = new TextView(context);
         titleView.setText("\u6e29\u99a8\u63d0\u793a");
         titleView.setTextColor(Color.parseColor("#00EEEE"));
         titleView.setTextSize(20.0F);
-        ViewGroup.MarginLayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int marginLeft = dpToPx(context, 15.0F);
         int marginVertical = dpToPx(context, 10.0F);
         titleParams.setMargins(marginLeft, marginVertical, 0, marginVertical);
         layout.addView(titleView, titleParams);
         View titleDivider = new View(context);
         titleDivider.setBackgroundColor(Color.parseColor("#00EEEE"));
-        layout.addView(titleDivider, new LinearLayout.LayoutParams(-1, dpToPx(context, 2.0F)));
+        layout.addView(titleDivider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 2.0F)));
         TextView messageView = new TextView(context);
         messageView.setText(message);
         messageView.setTextSize(16.0F);
-        ViewGroup.MarginLayoutParams messageParams = new LinearLayout.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams messageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         messageParams.setMargins(marginLeft, marginVertical, 0, dpToPx(context, 20.0F));
         layout.addView(messageView, messageParams);
         View divider = new View(context);
         divider.setBackgroundColor(Color.parseColor("#AAAAAA"));
-        layout.addView(divider, new LinearLayout.LayoutParams(-1, dpToPx(context, 0.5F)));
+        layout.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 0.5F)));
         LinearLayout buttonLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-        buttonLayout.setOrientation(0);
+        LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         TextView cancelView = new TextView(context);
         cancelView.setText("\u53d6\u6d88");
-        cancelView.setGravity(17);
+        cancelView.setGravity(Gravity.CENTER);
         cancelView.setTextSize(12.0F);
         cancelView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         cancelView.setBackgroundColor(Color.parseColor("#00000000"));
                     }
                 } else {
@@ -1204,8 +1206,8 @@ public final class AdUtil2 {
             }
         });
         cancelView.setPadding(0, dpToPx(context, 10.0F), 0, dpToPx(context, 10.0F));
-        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
-        cancelParams.gravity = 16;
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
+        cancelParams.gravity = Gravity.CENTER_VERTICAL;
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1221,13 +1223,13 @@ public final class AdUtil2 {
         confirmView.setText("\u786e\u5b9a");
         confirmView.setTextSize(12.0F);
         confirmView.setPadding(0, dpToPx(context, 10.0F), 0, dpToPx(context, 10.0F));
-        confirmView.setGravity(17);
+        confirmView.setGravity(Gravity.CENTER);
         confirmView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         confirmView.setBackgroundColor(Color.parseColor("#00000000"));
                     }
                 } else {
@@ -1236,8 +1238,8 @@ public final class AdUtil2 {
                 return false;
             }
         });
-        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
-        confirmParams.gravity = 16;
+        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
+        confirmParams.gravity = Gravity.CENTER_VERTICAL;
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1248,7 +1250,7 @@ public final class AdUtil2 {
         });
         View buttonDivider = new View(context);
         buttonDivider.setBackgroundColor(Color.parseColor("#AAAAAA"));
-        buttonLayout.addView(buttonDivider, new LinearLayout.LayoutParams(dpToPx(context, 0.5F), -1));
+        buttonLayout.addView(buttonDivider, new LinearLayout.LayoutParams(dpToPx(context, 0.5F), ViewGroup.LayoutParams.MATCH_PARENT));
         buttonLayout.addView(confirmView, confirmParams);
         layout.addView(buttonLayout, buttonLayoutParams);
         return layout;
@@ -1258,47 +1260,47 @@ public final class AdUtil2 {
             CRewardVideoActivity.CloseDialogListener listener) {
         LinearLayout layout = new LinearLayout(context);
         setDialogBackground(context, layout);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         int layoutWidth = (int) (DeviceInfo.getDefaultDisplayMetrics(context).widthPixels * 3.0F / 4.0F);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, -2);
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout.setLayoutParams(params);
         TextView titleView = new TextView(context);
         titleView.setText("\u6e29\u99a8\u63d0\u793a");
         titleView.setTextColor(Color.parseColor("#00EEEE"));
         titleView.setTextSize(20.0F);
-        ViewGroup.MarginLayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int marginLeft = dpToPx(context, 15.0F);
         int marginVertical = dpToPx(context, 10.0F);
         titleParams.setMargins(marginLeft, marginVertical, 0, marginVertical);
         layout.addView(titleView, titleParams);
         View titleDivider = new View(context);
         titleDivider.setBackgroundColor(Color.parseColor("#00EEEE"));
-        layout.addView(titleDivider, new LinearLayout.LayoutParams(-1, dpToPx(context, 2.0F)));
+        layout.addView(titleDivider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 2.0F)));
         TextView messageView = new TextView(context);
         messageView.setText(message);
-        messageView.setTextColor(-16777216);
+        messageView.setTextColor(Color.BLACK);
         messageView.setTextSize(16.0F);
-        ViewGroup.MarginLayoutParams messageParams = new LinearLayout.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams messageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         messageParams.setMargins(marginLeft, marginVertical, 0, dpToPx(context, 20.0F));
         layout.addView(messageView, messageParams);
         View divider = new View(context);
         divider.setBackgroundColor(Color.parseColor("#AAAAAA"));
-        layout.addView(divider, new LinearLayout.LayoutParams(-1, dpToPx(context, 0.5F)));
+        layout.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 0.5F)));
         LinearLayout buttonLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-        buttonLayout.setOrientation(0);
+        LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         TextView continueView = new TextView(context);
         continueView.setText("\u7ee7\u7eed\u89c2\u770b");
-        continueView.setGravity(17);
+        continueView.setGravity(Gravity.CENTER);
         continueView.setTextSize(12.0F);
-        continueView.setTextColor(-16777216);
+        continueView.setTextColor(Color.BLACK);
         continueView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         continueView.setBackgroundColor(Color.parseColor("#00000000"));
                     }
                 } else {
@@ -1308,8 +1310,8 @@ public final class AdUtil2 {
             }
         });
         continueView.setPadding(0, dpToPx(context, 10.0F), 0, dpToPx(context, 10.0F));
-        LinearLayout.LayoutParams continueParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
-        continueParams.gravity = 16;
+        LinearLayout.LayoutParams continueParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
+        continueParams.gravity = Gravity.CENTER_VERTICAL;
         continueView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1321,16 +1323,16 @@ public final class AdUtil2 {
         buttonLayout.addView(continueView, continueParams);
         TextView closeView = new TextView(context);
         closeView.setText("\u5173\u95ed\u5e7f\u544a");
-        closeView.setTextColor(-16777216);
+        closeView.setTextColor(Color.BLACK);
         closeView.setTextSize(12.0F);
         closeView.setPadding(0, dpToPx(context, 10.0F), 0, dpToPx(context, 10.0F));
-        closeView.setGravity(17);
+        closeView.setGravity(Gravity.CENTER);
         closeView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         closeView.setBackgroundColor(Color.parseColor("#00000000"));
                     }
                 } else {
@@ -1339,8 +1341,8 @@ public final class AdUtil2 {
                 return false;
             }
         });
-        LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
-        closeParams.gravity = 16;
+        LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
+        closeParams.gravity = Gravity.CENTER_VERTICAL;
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1351,7 +1353,7 @@ public final class AdUtil2 {
         });
         View buttonDivider = new View(context);
         buttonDivider.setBackgroundColor(Color.parseColor("#AAAAAA"));
-        buttonLayout.addView(buttonDivider, new LinearLayout.LayoutParams(dpToPx(context, 0.5F), -1));
+        buttonLayout.addView(buttonDivider, new LinearLayout.LayoutParams(dpToPx(context, 0.5F), ViewGroup.LayoutParams.MATCH_PARENT));
         buttonLayout.addView(closeView, closeParams);
         layout.addView(buttonLayout, buttonLayoutParams);
         return layout;
@@ -1360,19 +1362,19 @@ public final class AdUtil2 {
     public static String buildActionUrl(Context context, JSONObject jsonObject, AdActionParams clickInfo) {
         JSONObject result = new JSONObject();
         try {
-            String str1 = decodeUrlIfEncoded(jsonObject.optString("url"));
+            String actionUrl = decodeUrlIfEncoded(jsonObject.optString("url"));
             JSONObject innerJson = new JSONObject(jsonObject.optString("extra", "{}"));
             Logger.debug("handleActionUrl actionJson:" + jsonObject);
             int action = innerJson.optInt("act");
-            if (action == 1) str1 = innerJson.optString("appDownLoadUrl");
-            String str3 = jsonObject.optString("url");
+            if (action == 1) actionUrl = innerJson.optString("appDownLoadUrl");
+            String errorUrl = jsonObject.optString("url");
             int adSrc = innerJson.optInt("ad_source");
             if (clickInfo != null) {
-                str1 = replaceClickMacros(context, str1, clickInfo);
-                if (isNotBlank(str3)) str3 = replaceClickMacros(context, str3, clickInfo);
+                actionUrl = replaceClickMacros(context, actionUrl, clickInfo);
+                if (isNotBlank(errorUrl)) errorUrl = replaceClickMacros(context, errorUrl, clickInfo);
             }
-            String finalUrl = replaceUrlMacros(context, str1);
-            return new JSONObject().put("ad_source", adSrc).put("url", finalUrl).put("error_url", str3)
+            String finalUrl = replaceUrlMacros(context, actionUrl);
+            return new JSONObject().put("ad_source", adSrc).put("url", finalUrl).put("error_url", errorUrl)
                     .put("deeplink_track", innerJson.optJSONArray("trackingObjs")).put("action", action).toString();
         } catch (Exception e) {
             try {
@@ -1443,7 +1445,7 @@ public final class AdUtil2 {
                             if (inApp && hasAppActivity(context)) {
                                 Intent intent = new Intent();
                                 intent.setClassName(context, getAppActivityName());
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 try {
                                     intent.putExtra("url", finalUrl);
                                     intent.putExtra("error_url", errorUrl);
@@ -1601,18 +1603,18 @@ public final class AdUtil2 {
     }
 
     public static void showDownloadConfirm(Context paramContext, JSONObject paramJSONObject, String downloadUrl, String oldUrl, JSONObject trackMap) {
-        int i;
+        int layoutId;
         try {
-            i = paramContext.getResources().getIdentifier("alert_bottom_dialog_layout", "layout", paramContext.getPackageName());
+            layoutId = paramContext.getResources().getIdentifier("alert_bottom_dialog_layout", "layout", paramContext.getPackageName());
         } catch (Exception localException) {
             Logger.warn(localException);
-            i = -1;
+            layoutId = -1;
         }
-        if ((i != -1) && ("com.zhuoyi.zmcalendar".equals(paramContext.getPackageName()))) {
-            alertZMBottomDialog(i, paramContext, paramJSONObject, downloadUrl, oldUrl, trackMap);
+        if ((layoutId != -1) && ("com.zhuoyi.zmcalendar".equals(paramContext.getPackageName()))) {
+            alertZMBottomDialog(layoutId, paramContext, paramJSONObject, downloadUrl, oldUrl, trackMap);
             return;
         }
-        PopupWindow sView = new PopupWindow(-1, -1);
+        PopupWindow sView = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout layout = createDownloadConfirmLayout(paramContext, sView,
                 "\u60a8\u6b63\u5728\u4f7f\u7528 " + getNetworkTypeName(paramContext) + " \u7f51\u7edc,\u662f\u5426\u7ee7\u7eed\u4e0b\u8f7d?",
                 paramJSONObject, downloadUrl, oldUrl, trackMap);
@@ -1631,7 +1633,7 @@ public final class AdUtil2 {
         });
         ViewGroup decorView = (ViewGroup) ((Activity) paramContext).getWindow().getDecorView();
         try {
-            sView.showAtLocation(decorView, 17, 0, 0);
+            sView.showAtLocation(decorView, Gravity.CENTER, 0, 0);
             dimBackground((Activity) paramContext);
         } catch (Exception e) {
             Logger.error(e);
@@ -1989,14 +1991,14 @@ public final class AdUtil2 {
             if (file.exists()) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri uri = null;
                 if (Build.VERSION.SDK_INT >= 24) {
                     String authority = context.getPackageName() + ".c_fileprovider";
                     if (isNotBlank(authority)) {
                         uri = FileProvider.getUriForFile(context, authority, file);
                     }
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     uri = Uri.fromFile(file);
                 }
@@ -2375,8 +2377,8 @@ public final class AdUtil2 {
         @Override
         public void run() {
             try {
-                if (LogUploader.getInstance(context.getApplicationContext()).isIdle() && MessageQueue.getInstance().isEmpty()) {
-                    LogUploader.getInstance(context.getApplicationContext()).stop();
+                if (DebugLogWriter.getInstance(context.getApplicationContext()).isIdle() && MessageQueue.getInstance().isEmpty()) {
+                    DebugLogWriter.getInstance(context.getApplicationContext()).stop();
                     Logger.verbose(" write runable has removed now!!");
                 } else {
                     handler.removeCallbacks(this);

@@ -36,7 +36,7 @@ public class BannerAdManager implements JsonResponseCallback {
 
     //定时器
     public int switchInterval = 2000;//切换时间
-    public BlockingQueue<BannerAdData> adQueue = new ArrayBlockingQueue<>(QmSettings.maxLogSize);//广告列表
+    public BlockingQueue<BannerAdData> adQueue = new ArrayBlockingQueue<>(QmSettings.bannerQueueSize);//广告列表
     public int refreshIntervalMs = 30000;//刷新时间
     public int retryDelayMs = 1000;//重试时间
     public static int MAX_RETRY_COUNT = 3;//重试次数
@@ -129,11 +129,11 @@ public class BannerAdManager implements JsonResponseCallback {
                                 MessageQueue.getInstance().push(new JSONObject().put("time", TIME_FORMAT.format(System.currentTimeMillis())).put("type", "横幅广告").put("request json", reqJson).put("response json", new JSONObject()).toString());
                             }
 
-                            if (!LogUploader.isRunning()) {
+                            if (!DebugLogWriter.isRunning()) {
                                 if (adView != null) {
                                     //如果log任务没有被启动
-                                    CAdView.MTHREADPOOL.execute(LogUploader.getInstance(adView.getContext().getApplicationContext()));
-                                    // Starts the periodic check that stops the log uploader once
+                                    CAdView.MTHREADPOOL.execute(DebugLogWriter.getInstance(adView.getContext().getApplicationContext()));
+                                    // Starts the periodic check that stops the log writer once
                                     // it has drained.
                                     adView.mHandler.postDelayed(cleanupTask, 5000);
                                 }
@@ -178,7 +178,7 @@ public class BannerAdManager implements JsonResponseCallback {
                                 Logger.logDebug("add2AdQueue:" + data);
                                 BannerAdData adData = new BannerAdData(data);
                                 // add throws IllegalStateException once the queue holds
-                                // QmSettings.maxLogSize items. The catch below then counts it as a
+                                // QmSettings.bannerQueueSize items. The catch below then counts it as a
                                 // failed request.
                                 adQueue.add(adData);
                                 adInfo.put(adData, inJson);
@@ -211,13 +211,13 @@ public class BannerAdManager implements JsonResponseCallback {
         @Override
         public void run() {
             try {
-                // Rechecks every 5000 ms and stops the uploader only when it is idle and no
+                // Rechecks every 5000 ms and stops the writer only when it is idle and no
                 // messages are left.
-                if (!LogUploader.getInstance(adView.getContext().getApplicationContext()).isIdle() || !MessageQueue.getInstance().isEmpty()) {
+                if (!DebugLogWriter.getInstance(adView.getContext().getApplicationContext()).isIdle() || !MessageQueue.getInstance().isEmpty()) {
                     adView.mHandler.removeCallbacks(this);
                     adView.mHandler.postDelayed(this, 5000);
                 } else {
-                    LogUploader.getInstance(adView.getContext().getApplicationContext()).stop();
+                    DebugLogWriter.getInstance(adView.getContext().getApplicationContext()).stop();
                     Logger.logWarn(" write runable has removed now!!");
                 }
             } catch (Exception e) {

@@ -191,8 +191,8 @@ public class DeviceInfo {
     /**
      * 获取网络类型：4 为WiFi，1/2/3 分别为2G/3G/4G，其余为0
      */
-    public static int getNetworkType2(Context context) {
-        int strNetworkType = 0;
+    public static int getNetworkType(Context context) {
+        int connectionType = 0;
         TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         int networkType = 0;
         try {
@@ -203,16 +203,16 @@ public class DeviceInfo {
         NetworkInfo networkInfo = AdUtil2.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE") ? client.getActiveNetworkInfo() : null;
         if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
             int netType = networkInfo.getType();
-            if (netType == 1) {
-                strNetworkType = 4;
-            } else if (netType == 0) {
+            if (netType == ConnectivityManager.TYPE_WIFI) {
+                connectionType = 4;
+            } else if (netType == ConnectivityManager.TYPE_MOBILE) {
                 switch (networkType) {
                     case 1:
                     case 2:
                     case 4:
                     case 7:
                     case 11:
-                        strNetworkType = 1;
+                        connectionType = 1;
                         break;
                     case 3:
                     case 5:
@@ -223,19 +223,19 @@ public class DeviceInfo {
                     case 12:
                     case 14:
                     case 15:
-                        strNetworkType = 2;
+                        connectionType = 2;
                         break;
                     case 13:
-                        strNetworkType = 3;
+                        connectionType = 3;
                 }
             }
         }
-        return strNetworkType;
+        return connectionType;
     }
 
     public static String getDeviceIdentifier(Context context) {
         Pair<Integer, String> pair = getIdentifierWithType(context);
-        return pair == null ? "" : (pair.second != null ? (String) pair.second : "");
+        return pair == null ? "" : (pair.second != null ? pair.second : "");
     }
 
     public static Pair<Integer, String> getCachedIdentifier(Context context) {
@@ -420,15 +420,15 @@ public class DeviceInfo {
     public static boolean isImeiRequestDayChanged(Context context) {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
         String today = df.format(new Date());
-        SharedPreferences setting = context.getSharedPreferences("c_poly_config", 0);
+        SharedPreferences setting = context.getSharedPreferences(CPolyPrefs.CONFIG_FILE, Context.MODE_PRIVATE);
         if (!isNonBlank(imeiRequestDate)) {
-            imeiRequestDate = setting.getString("can_get_imei", "");
+            imeiRequestDate = setting.getString(CPolyPrefs.KEY_CAN_GET_IMEI, "");
         }
         boolean dateChanged = !today.equals(imeiRequestDate);
         if (dateChanged) {
             imeiRequestDate = today;
             SharedPreferences.Editor editor = setting.edit();
-            editor.putString("can_get_imei", today);
+            editor.putString(CPolyPrefs.KEY_CAN_GET_IMEI, today);
             editor.commit();
         }
         return dateChanged;
@@ -527,8 +527,7 @@ public class DeviceInfo {
         }
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            int code = Integer.parseInt(manager.getNetworkOperator());
-            return code;
+            return Integer.parseInt(manager.getNetworkOperator());
         } catch (Exception e) {
             return 0;
         }
@@ -584,8 +583,7 @@ public class DeviceInfo {
 
         if (!permissionInfo.isCanUseLocation()) {
             if (location == null) {
-                double[] location = new double[]{0.0D, 0.0D};
-                DeviceInfo.location = location;
+                location = new double[]{0.0D, 0.0D};
             }
             return location;
         }
@@ -728,7 +726,7 @@ public class DeviceInfo {
      * @param context
      * @return
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
 
         if (!permissionInfo.isCanUsePhoneState()) {
             return permissionInfo.getMacAddress();
@@ -874,8 +872,7 @@ public class DeviceInfo {
 
     public static int getTotalMemoryMb(Context context) {
 
-        long TotalMemory = getTotalMemoryBytes(context) / 1024 / 1024;
-        return (int) TotalMemory;
+        return (int) (getTotalMemoryBytes(context) / 1024 / 1024);
     }
 
     public static long getTotalMemoryBytes(Context context) {
@@ -969,7 +966,7 @@ public class DeviceInfo {
         requestLocation(context);
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         if (context == null) {
             return dm;
@@ -1055,7 +1052,7 @@ public class DeviceInfo {
     /**
      * 判断是否是VPN
      */
-    public static boolean isVpnUsed2() {
+    public static boolean isVpnUsed() {
         try {
             boolean isVpnUsed = false;
             Enumeration<NetworkInterface> niList = NetworkInterface.getNetworkInterfaces();
@@ -1352,7 +1349,7 @@ public class DeviceInfo {
         TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
 
         try {
-            if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != -1) {
+            if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_DENIED) {
                 imei = telephonyManager.getDeviceId();
             }
         } catch (Exception e) {
@@ -1396,8 +1393,7 @@ public class DeviceInfo {
                     for (int i = 0; i < phoneCount; ++i) {
                         Method it = TelephonyManager.class.getMethod("getDeviceId", Integer.TYPE);
                         it.setAccessible(true);
-                        Object obj = it.invoke(telephonyManager, i);
-                        String candidate = (String) obj;
+                        String candidate = (String) it.invoke(telephonyManager, i);
                         if (candidate != null && !candidate.equals("") && candidate.length() == 15) {
                             imei = candidate;
                             break;
@@ -1463,7 +1459,7 @@ public class DeviceInfo {
     }
 
     public static int getNetworkConnectionType(Context context) {
-        int strNetworkType = 0;
+        int connectionType = 0;
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             ConnectivityManager client = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1471,7 +1467,7 @@ public class DeviceInfo {
             if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
                 int netType = networkInfo.getType();
                 if (netType == ConnectivityManager.TYPE_WIFI) {
-                    strNetworkType = 1;
+                    connectionType = 1;
                 } else if (netType == ConnectivityManager.TYPE_MOBILE) {
                     int networkType = telephonyManager.getNetworkType();
 
@@ -1481,7 +1477,7 @@ public class DeviceInfo {
                         case 4:
                         case 7:
                         case 11:
-                            strNetworkType = 2;
+                            connectionType = 2;
                             break;
                         case 3:
                         case 5:
@@ -1492,22 +1488,22 @@ public class DeviceInfo {
                         case 12:
                         case 14:
                         case 15:
-                            strNetworkType = 3;
+                            connectionType = 3;
                             break;
                         case 13:
-                            strNetworkType = 4;
+                            connectionType = 4;
                             break;
                         default:
-                            strNetworkType = 0;
+                            connectionType = 0;
                             break;
                     }
                 } else {
-                    strNetworkType = 0;
+                    connectionType = 0;
                 }
             }
         } catch (Throwable e) {
         }
-        return strNetworkType;
+        return connectionType;
     }
 
     public static String getEfuseId() {
@@ -1658,9 +1654,9 @@ public class DeviceInfo {
         return text.toUpperCase();
     }
 
-    public static String getDeviceIdBySlot(Context context, int paramInt) {
+    public static String getDeviceIdBySlot(Context context, int slot) {
         String imei = null;
-        if (paramInt == 0) {
+        if (slot == 0) {
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (context.checkCallingOrSelfPermission(android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED) {
@@ -1721,9 +1717,9 @@ public class DeviceInfo {
                     Constructor<?> ct = cl.getConstructor();
                     Object obj = ct.newInstance();
                     Object msimtm = context.getSystemService(Context.TELEPHONY_SERVICE + "_msim");
-                    Class<?>[] arrayOfClass2 = {Object.class, int.class};
-                    Object[] arrayOfObject2 = {msimtm, paramInt};
-                    imei = (String) invokeMethod("getDeviceId", arrayOfClass2, arrayOfObject2, cl, obj);
+                    Class<?>[] paramTypes = {Object.class, int.class};
+                    Object[] paramValues = {msimtm, slot};
+                    imei = (String) invokeMethod("getDeviceId", paramTypes, paramValues, cl, obj);
 
                 } catch (Exception e) {
                 }

@@ -4,7 +4,6 @@ import java.security.MessageDigest;
 
 /**
  * 摘要（不可逆）：md5、sha1，结果为小写十六进制；digest 即 md5。用于 searchId、请求 id 和设备标识的哈希。
- * 广告平台的替身服务端按同样的方式计算（MD5 / SHA-1，小写十六进制）。
  */
 public class DigestUtil {
 

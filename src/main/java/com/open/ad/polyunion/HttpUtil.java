@@ -155,7 +155,7 @@ public class HttpUtil {
                     .url(url).addHeader("Content-Type", "application/json")
                     .addHeader("User-Agent", Util.getUA(ctx))
                     .addHeader("os", "1")
-                    .addHeader("sdk-version", "6.20.1")
+                    .addHeader("sdk-version", SdkInfo.SDK_VERSION)
                     .addHeader("app-version", pair.first)
                     .post(requestBody)
                     .build();

@@ -81,7 +81,7 @@ public class PolyConfig {
         if (context == null) {
             return 100;
         } else {
-            return context.getApplicationContext().getSharedPreferences("cloooud_poly_config", Context.MODE_PRIVATE)
+            return context.getApplicationContext().getSharedPreferences(CONFIG_FILE, Context.MODE_PRIVATE)
                     .getInt(KEY_SETTLE_RATE, 100);
         }
     }

@@ -53,7 +53,7 @@ public final class QmSettings {
 
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-    public static int maxLogSize = 20;
+    public static int bannerQueueSize = 20;
     public static boolean logEnabled = false;
 
     // API base URL

@@ -47,7 +47,7 @@ import java.util.concurrent.Executors;
 public class CAdView extends RelativeLayout {
     /** The pool every Cloooud request, download and report runs on. */
     public static final ExecutorService MTHREADPOOL = Executors.newCachedThreadPool();
-    /** Whether request/response pairs are written to the debug log (LogUploader). */
+    /** Whether request/response pairs are written to the debug log (DebugLogWriter). */
     public static boolean logSwitch = false;
     /** Whether ads in a CAdView get a close button. */
     public static boolean canClose = true;

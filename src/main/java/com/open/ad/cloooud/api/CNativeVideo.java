@@ -11,7 +11,7 @@ import com.open.ad.polyunion.AdUtil2;
 import com.open.ad.polyunion.HttpClientHolder;
 import com.open.ad.polyunion.Logger;
 import com.open.ad.polyunion.MessageQueue;
-import com.open.ad.polyunion.LogUploader;
+import com.open.ad.polyunion.DebugLogWriter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ public class CNativeVideo {
         @Override
         public void run() {
             try {
-                if (LogUploader.getInstance(mContext.getApplicationContext()).isIdle() && MessageQueue.getInstance().isEmpty()) {
-                    LogUploader.getInstance(mContext.getApplicationContext()).stop();
+                if (DebugLogWriter.getInstance(mContext.getApplicationContext()).isIdle() && MessageQueue.getInstance().isEmpty()) {
+                    DebugLogWriter.getInstance(mContext.getApplicationContext()).stop();
                     Logger.logWarn(" write runable has removed now!!");
                 } else {
                     CNativeVideoAd nativeVideoAd = mNativeVideoAd;

@@ -16,7 +16,7 @@ public class RewardVideoImage extends ImageView {
 
     public RewardVideoImage(Context context) {
         super(context);
-        density = DeviceInfo.getDisplayMetrics2(context).density;
+        density = DeviceInfo.getDisplayMetrics(context).density;
     }
 
     public RewardVideoImage(Context context, AttributeSet attrs) {

@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -199,13 +200,13 @@ public class Util {
     public static int getNetworkType(Context context) {
         int i = 2;
         try {
-            ConnectivityManager localConnectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager localConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
             if ((localNetworkInfo != null) && (localNetworkInfo.isAvailable()) && (localNetworkInfo.isConnected())) {
-                if (localNetworkInfo.getType() == 1)
+                if (localNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI)
                     i = 1;
                 else {
-                    if (localNetworkInfo.getType() == 0) {
+                    if (localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 
                         TelephonyManager localTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -244,14 +245,14 @@ public class Util {
 
 	public static Bitmap getOkhttpBitmap(String paramString, int byteSize) {
 		Response localres = null;
-		Bitmap localBitmap1 = null;
+		Bitmap bitmap = null;
 		try {
 			localres = HttpClientHolder.getDefaultClient().newCall(new Request.Builder().url(paramString).build()).execute();
 			if (localres != null && localres.isSuccessful()) {
 				InputStream localObject = localres.body().byteStream();
-				localBitmap1 = BitmapFactory.decodeStream(localObject);
+				bitmap = BitmapFactory.decodeStream(localObject);
 				localres.close();
-				return localBitmap1;
+				return bitmap;
 			}
 		} catch (Throwable localThrowable) {
 			Log.e(localThrowable);
@@ -264,7 +265,7 @@ public class Util {
 	}
 
     public static int getPhoneRam(Context paramContext) {
-		ActivityManager localActivityManager = (ActivityManager) paramContext.getApplicationContext().getSystemService("activity");
+		ActivityManager localActivityManager = (ActivityManager) paramContext.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo localMemoryInfo = new ActivityManager.MemoryInfo();
 		localActivityManager.getMemoryInfo(localMemoryInfo);
 		String str = Formatter.formatFileSize(paramContext.getApplicationContext(), localMemoryInfo.totalMem);
@@ -273,16 +274,16 @@ public class Util {
 	}
 
 	public static int getPhoneRom() {
-		long l1, l2;
+		long blockSize, blockCount;
 		StatFs localStatFs = new StatFs(Environment.getDataDirectory().getPath());
 		if (Build.VERSION.SDK_INT < 18) {
-			l1 = localStatFs.getBlockSize();
-			l2 = localStatFs.getBlockCount();
+			blockSize = localStatFs.getBlockSize();
+			blockCount = localStatFs.getBlockCount();
 		} else {
-			l1 = localStatFs.getBlockSizeLong();
-			l2 = localStatFs.getBlockCountLong();
+			blockSize = localStatFs.getBlockSizeLong();
+			blockCount = localStatFs.getBlockCountLong();
 		}
-		return (int) (l1 * l2 / 1024L / 1024L / 1024L);
+		return (int) (blockSize * blockCount / 1024L / 1024L / 1024L);
 	}
 
 	public static String getSDKVersion() {
@@ -320,8 +321,8 @@ public class Util {
 
 			else if (!TextUtils.isEmpty(DeviceInfo.getAndroidId(context)))
 				str = DeviceInfo.getAndroidId(context);
-			else if (!TextUtils.isEmpty(DeviceInfo.getMacAddress2(context)))
-				str = DeviceInfo.getMacAddress2(context);
+			else if (!TextUtils.isEmpty(DeviceInfo.getMacAddress(context)))
+				str = DeviceInfo.getMacAddress(context);
 			else {
 				str = System.currentTimeMillis() + "";
 			}
@@ -366,7 +367,7 @@ public class Util {
 		boolean flag = false;
 		if (context == null) return false;
 		int i = context.getApplicationContext().checkCallingOrSelfPermission(permission);
-		if (i != -1) {
+		if (i != PackageManager.PERMISSION_DENIED) {
 			flag = true;
 		}
 		return flag;
@@ -374,15 +375,13 @@ public class Util {
 	}
 
 	public static void httpGetDspInfo(Context context, final String sourceName, final String appId, AdRequestConfig adRequestConfig,
-                                      final String slotId, int i, final float price, final DspInfoBack dspInfoBack) {
+                                      final String slotId, int type, final float price, final DspInfoBack dspInfoBack) {
 		int randomDelayTime = 0;
-		if (i == 2 || i == 4) {
+		if (type == 2 || type == 4) {
 			randomDelayTime = new Random().nextInt(100) + 1;
 		} else {
 			randomDelayTime = new Random().nextInt(100) + 100;
 		}
-
-        final int type = i;
 
 		DelayedTask delayedTask = new DelayedTask(randomDelayTime) {
 			@Override
@@ -443,11 +442,11 @@ public class Util {
 		Canvas canvas = new Canvas(result);
 		Paint localPaint = new Paint();
 		Rect localRect = new Rect(left, top, right, bottom);
-		RectF re2 = new RectF(localRect);
+		RectF rect = new RectF(localRect);
 		localPaint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);
 		localPaint.setColor(-12434878);
-		canvas.drawRoundRect(re2, f, f, localPaint);
+		canvas.drawRoundRect(rect, f, f, localPaint);
 		localPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(bitmap, localRect, localRect, localPaint);
 		return result;
@@ -496,7 +495,7 @@ public class Util {
 	}
 
 	public static void savePullConfigCount(Context paramContext, boolean paramBoolean) {
-		SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("cloooud_poly_config", 0);
+		SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(PolyConfig.CONFIG_FILE, Context.MODE_PRIVATE);
 		int i = localSharedPreferences.getInt("polyconfigpullcount", 0);
 		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
 		if (!paramBoolean)
@@ -507,8 +506,8 @@ public class Util {
 		localEditor.commit();
 	}
 
-	public static Bitmap scaleBitmap(Bitmap paramBitmap, int paramInt1, int paramInt2) {
-		return ThumbnailUtils.extractThumbnail(paramBitmap, paramInt1, paramInt2);
+	public static Bitmap scaleBitmap(Bitmap paramBitmap, int width, int height) {
+		return ThumbnailUtils.extractThumbnail(paramBitmap, width, height);
 	}
 
 	public static void showBokeh(Activity paramActivity) {
@@ -521,9 +520,9 @@ public class Util {
 		try {
 			WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				localLayoutParams.type = 2038;
+				localLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 			} else {
-				localLayoutParams.type = 2003;
+				localLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 			}
 			localLayoutParams.format = PixelFormat.TRANSLUCENT;
 			localLayoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -546,12 +545,12 @@ public class Util {
 		Canvas canvas = new Canvas(result);
 		Paint localPaint = new Paint();
 		Rect localRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-		RectF re2 = new RectF(localRect);
+		RectF rect = new RectF(localRect);
 		float f = paramInt;
 		localPaint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);
 		localPaint.setColor(-12434878);
-		canvas.drawRoundRect(re2, f, f, localPaint);
+		canvas.drawRoundRect(rect, f, f, localPaint);
 		localPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(bitmap, localRect, localRect, localPaint);
 		return result;
@@ -606,7 +605,7 @@ public class Util {
 							+ "&type="+ type+
 							"&price=" + (int) (100.0F * price));
 
-			Response g =okClient.newCall(new Request.Builder().url(QmSettings.getSignalUrl()
+			Response response =okClient.newCall(new Request.Builder().url(QmSettings.getSignalUrl()
 					+ "?appId="+appId
 					+ "&slotId="+slotId
 					+ "&searchId="+DigestUtil.digest(System.currentTimeMillis() + new Random().nextInt(10000) + "")
@@ -616,9 +615,9 @@ public class Util {
 					.addHeader("User-Agent", getUA(context))
 					.build()).execute();
 
-			if (g != null && g.isSuccessful()) {
+			if (response != null && response.isSuccessful()) {
 
-				final String resultData = g.body().string() ;
+				final String resultData = response.body().string() ;
 				String result = new String(BytesCodec.decode(resultData.getBytes())) ;
 
 				if(!checkStringAvailable(result)){
@@ -637,8 +636,8 @@ public class Util {
                             SystemClock.elapsedRealtime() - start, type, 0, 0);
 					return;
 				}
-				JSONObject jarr = json.optJSONObject("data");
-				if (jarr == null) {
+				JSONObject dataJson = json.optJSONObject("data");
+				if (dataJson == null) {
 					dspInfoBack.onError( "返回数据为空" , "" ,
                             -99, "0",
                             SystemClock.elapsedRealtime() - start, type, 0, 0);
@@ -646,13 +645,13 @@ public class Util {
 				}
 				searchId = json.optString("searchId", "");
 				jdaiLink = json.optString("jdaiLink", "");
-				String dataSlotId = jarr.optString("slotId", "");
-				jarr.optString("appId", "");
-				JSONArray biddingJarr =  jarr.optJSONArray("bidding");
-				JSONArray adsJarr = jarr.optJSONArray("adSlot");
-				JSONObject waterFlow = jarr.optJSONObject("waterfallFlow");
+				String dataSlotId = dataJson.optString("slotId", "");
+				dataJson.optString("appId", "");
+				JSONArray biddingJarr =  dataJson.optJSONArray("bidding");
+				JSONArray adsJarr = dataJson.optJSONArray("adSlot");
+				JSONObject waterFlow = dataJson.optJSONObject("waterfallFlow");
 
-				settleRateCloud = jarr.optInt("settleRate", 100);
+				settleRateCloud = dataJson.optInt("settleRate", 100);
 				if (settleRateCloud > 0) {
 					PolyConfig.setSettleRate(context, settleRateCloud);
 				}
@@ -678,10 +677,10 @@ public class Util {
 					fetchOuttime = 10;
 				}
 
-				int appShowType = jarr.optInt("", 0);
+				int appShowType = dataJson.optInt("", 0);
 
-				errCode = jarr.optString("dspErrCode");
-				JSONObject slotConfObj = jarr.optJSONObject("slotConfig");
+				errCode = dataJson.optString("dspErrCode");
+				JSONObject slotConfObj = dataJson.optJSONObject("slotConfig");
 
 				if (slotConfObj != null) {
 					adSlotType = slotConfObj.optInt("adSlotType", 0);
@@ -739,7 +738,7 @@ public class Util {
 				dspInfoBack.onDspInfosBack(adChannelConf , costTime, errCode);
 
 			} else {
-				dspInfoBack.onError( (g == null ? "" : resultSrc + g.code() + "]"), "" ,
+				dspInfoBack.onError( (response == null ? "" : resultSrc + response.code() + "]"), "" ,
                         -99, "0",
                         SystemClock.elapsedRealtime() - start, type, 0, 0);
 				return ;

@@ -14,7 +14,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class DeviceInfo2 {
+public class HardwareIdReader {
 
 
     public static Method systemGetMethod = null;

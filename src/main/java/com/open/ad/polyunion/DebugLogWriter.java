@@ -13,22 +13,22 @@ import java.util.LinkedList;
  * it drains the request/response lines that the ad views push into MessageQueue and appends them
  * to c.ad.log/ad_debug.log in the app's files directory, until stop() is called.
  */
-public class LogUploader implements Runnable {
-    private static LogUploader instance;
+public class DebugLogWriter implements Runnable {
+    private static DebugLogWriter instance;
 
     private final File logFile;
     private volatile boolean running;
     private volatile boolean writing;
 
-    private LogUploader(Context context) {
+    private DebugLogWriter(Context context) {
         File dir = new File(context.getFilesDir(), QmSettings.ADX_DIR + QmSettings.LOG_DIR);
         dir.mkdirs();
         logFile = new File(dir, "ad_debug.log");
     }
 
-    public static synchronized LogUploader getInstance(Context context) {
+    public static synchronized DebugLogWriter getInstance(Context context) {
         if (instance == null) {
-            instance = new LogUploader(context.getApplicationContext());
+            instance = new DebugLogWriter(context.getApplicationContext());
         }
         return instance;
     }

@@ -1,7 +1,7 @@
 package com.open.ad.cloooud.core;
 
 import com.open.ad.cloooud.api.listener.CRewardVideoListener;
-import com.open.ad.polyunion.AdData2;
+import com.open.ad.polyunion.RewardVideoAdData;
 
 /**
  * The Cloooud reward player's hand-over point: RewardVideoView puts the ad and its listener here
@@ -13,7 +13,7 @@ public class RewardVideoManager {
     private static RewardVideoManager instance;
 
     private CRewardVideoListener rewardListener;
-    private AdData2 adData;
+    private RewardVideoAdData adData;
     private volatile boolean playing;
 
     public static synchronized RewardVideoManager getInstance() {
@@ -40,11 +40,11 @@ public class RewardVideoManager {
         this.rewardListener = rewardListener;
     }
 
-    public AdData2 getAdData() {
+    public RewardVideoAdData getAdData() {
         return adData;
     }
 
-    public void setAdData(AdData2 adData) {
+    public void setAdData(RewardVideoAdData adData) {
         this.adData = adData;
     }
 }

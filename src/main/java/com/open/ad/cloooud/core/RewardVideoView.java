@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.open.ad.cloooud.api.CAdType;
 import com.open.ad.cloooud.api.CAdView;
 import com.open.ad.polyunion.QmSettings;
-import com.open.ad.polyunion.AdData2;
+import com.open.ad.polyunion.RewardVideoAdData;
 import com.open.ad.polyunion.AdRequestParams;
 import com.open.ad.polyunion.AdUtil2;
 import com.open.ad.polyunion.Logger;
@@ -123,7 +123,7 @@ public class RewardVideoView extends RelativeLayout {
                         setVideoCacher(RewardVideoView.this, new VideoCache());
                         // Caching runs asynchronously; videoFilePath stays null until onCached
                         // fires, so a show that starts before then passes a null path into
-                        // AdData2.
+                        // RewardVideoAdData.
                         getVideoCacher(RewardVideoView.this).load(getActivity(RewardVideoView.this), getVideoUrl(RewardVideoView.this), new VideoCache.CacheListener(){
 
                             @Override
@@ -328,13 +328,11 @@ public class RewardVideoView extends RelativeLayout {
         if (videoCacher != null){
             videoCacher.cancel();
         }
-        AdData2 rewardVideo = new AdData2(bidItem, bidId, videoFilePath, desc, title, actionType, adSourceId, extra, mainImage, iconBitmap, displayBitmap, coverBitmap, endCoverBitmap, trackingEvents, extraList, extraJson, this, extraType, extraFlag, appName, appVersion, developer, privacyPolicy, iconUrl, permissionsLink);
-        // These setters carry the shake, URL, level and voice values into AdData2 under the names
-        // it exposes; the player must read them back through the matching getters.
-        rewardVideo.setFinished(shakeEnable);
-        rewardVideo.setErrorMsg(videoUrl);
-        rewardVideo.setRank(shakeLevel);
-        rewardVideo.setReported(voiceOn);
+        RewardVideoAdData rewardVideo = new RewardVideoAdData(bidItem, bidId, videoFilePath, desc, title, actionType, adSourceId, extra, mainImage, iconBitmap, displayBitmap, coverBitmap, endCoverBitmap, trackingEvents, extraList, extraJson, this, extraType, extraFlag, appName, appVersion, developer, privacyPolicy, iconUrl, permissionsLink);
+        rewardVideo.setShakeEnable(shakeEnable);
+        rewardVideo.setVideoUrl(videoUrl);
+        rewardVideo.setShakeLevel(shakeLevel);
+        rewardVideo.setVoiceOn(voiceOn);
         RewardVideoManager.getInstance().setAdData(rewardVideo);
 
         if(activity != null){

@@ -48,7 +48,7 @@ public class CloudSplashListener implements CAdViewListener {
                             new AdActionParams(readyInfo.dspId, 0, 0, 0, 0, 0, 0, 0, 0));
                 }
                 SplashAdLoader.recordOutcome(loader, slotInfo, "Bidding failure :竞价价格小于最低价");
-                loader.getCallback().onAdFailed(slotInfo, null, "onNoAD: Bidding failure :竞价价格小于最低价", loader.timedOut.get(), loader.getReportSeq());
+                loader.getCallback().onAdResult(slotInfo, null, "onNoAD: Bidding failure :竞价价格小于最低价", loader.timedOut.get(), loader.nextReportSeq());
                 return;
             }
         }
@@ -65,7 +65,7 @@ public class CloudSplashListener implements CAdViewListener {
         splashAdContainer.setContainerView(loader.getContainer());
         splashAdContainer.setAdView(loader.getContainer());
         splashAdContainer.setAdObject(loader.getCloudAdView());
-        loader.getCallback().onAdFailed(slotInfo, splashAdContainer, "", loader.timedOut.get(), loader.getReportSeq());
+        loader.getCallback().onAdResult(slotInfo, splashAdContainer, "", loader.timedOut.get(), loader.nextReportSeq());
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CloudSplashListener implements CAdViewListener {
             return;
         }
         SplashAdLoader.recordOutcome(loader, loader.getSlotInfo(), "onError: " + message);
-        loader.getCallback().onAdFailed(loader.getSlotInfo(), null, "onError: " + message, loader.timedOut.get(), loader.getReportSeq());
+        loader.getCallback().onAdResult(loader.getSlotInfo(), null, "onError: " + message, loader.timedOut.get(), loader.nextReportSeq());
     }
 
     @Override

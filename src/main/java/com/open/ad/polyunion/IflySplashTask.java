@@ -83,7 +83,7 @@ public class IflySplashTask implements Runnable {
                     slotInfo.setBidSuccess(true);
                 } else {
                     SplashAdLoader.recordOutcome(loader, slotInfo, "Bidding failure :竞价价格小于最低价");
-                    loader.getCallback().onAdFailed(slotInfo, null, "onNoAD: Bidding failure :竞价价格小于最低价", loader.timedOut.get(), loader.getReportSeq());
+                    loader.getCallback().onAdResult(slotInfo, null, "onNoAD: Bidding failure :竞价价格小于最低价", loader.timedOut.get(), loader.nextReportSeq());
                     return;
                 }
             }
@@ -97,7 +97,7 @@ public class IflySplashTask implements Runnable {
             splashAdContainer.setContainerView(loader.getContainer());
             splashAdContainer.setAdView(loader.getContainer());
             splashAdContainer.setAdObject(splashAd);
-            loader.getCallback().onAdFailed(slotInfo, splashAdContainer, "", loader.timedOut.get(), loader.getReportSeq());
+            loader.getCallback().onAdResult(slotInfo, splashAdContainer, "", loader.timedOut.get(), loader.nextReportSeq());
         }
 
         @Override
@@ -117,7 +117,7 @@ public class IflySplashTask implements Runnable {
                 return;
             }
             SplashAdLoader.recordOutcome(loader, slotInfo, "onError: " + msg);
-            loader.getCallback().onAdFailed(slotInfo, null, "onError: " + msg, loader.timedOut.get(), loader.getReportSeq());
+            loader.getCallback().onAdResult(slotInfo, null, "onError: " + msg, loader.timedOut.get(), loader.nextReportSeq());
         }
 
         @Override

@@ -19,20 +19,19 @@ public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        Log.i("KS SplashAd onError 请求失败" + s);
+    public void onError(int code, String msg) {
+        Log.i("KS SplashAd onError 请求失败" + msg);
         this.loader.cancelTimeout();
-        AdEventTracker.getInstance().reportAdFailure(SplashAdLoader.getSlotInfoOf(loader), "40000", "onError: " + i + s);
+        AdEventTracker.getInstance().reportAdFailure(SplashAdLoader.getSlotInfoOf(loader), "40000", "onError: " + code + msg);
         if (this.loader.timedOut.get()) {
             return;
         }
-        SplashAdLoader loaderLocal = this.loader;
-        SplashAdLoader.recordOutcome(loaderLocal, SplashAdLoader.getSlotInfoOf(loaderLocal), "onError: " + i + s);
-        SplashAdLoader.getCallback(this.loader).onAdFailed(SplashAdLoader.getSlotInfoOf(loader), null, "onError: " + i + s, loader.timedOut.get(), SplashAdLoader.nextReportSeq(loader));
+        SplashAdLoader.recordOutcome(loader, SplashAdLoader.getSlotInfoOf(loader), "onError: " + code + msg);
+        SplashAdLoader.getCallback(this.loader).onAdResult(SplashAdLoader.getSlotInfoOf(loader), null, "onError: " + code + msg, loader.timedOut.get(), SplashAdLoader.nextReportSeq(loader));
     }
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
 
     }
 
@@ -47,9 +46,8 @@ public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
             if (this.loader.timedOut.get()) {
                 return;
             }
-            SplashAdLoader loaderLocal = this.loader;
-            SplashAdLoader.recordOutcome(loaderLocal, SplashAdLoader.getSlotInfoOf(loaderLocal), "onSplashScreenAdLoad: null");
-            SplashAdLoader.getCallback(this.loader).onAdFailed(SplashAdLoader.getSlotInfoOf(loader), null, "40004 onSplashScreenAdLoad: null", loader.timedOut.get(), SplashAdLoader.nextReportSeq(loader));
+            SplashAdLoader.recordOutcome(loader, SplashAdLoader.getSlotInfoOf(loader), "onSplashScreenAdLoad: null");
+            SplashAdLoader.getCallback(this.loader).onAdResult(SplashAdLoader.getSlotInfoOf(loader), null, "40004 onSplashScreenAdLoad: null", loader.timedOut.get(), SplashAdLoader.nextReportSeq(loader));
             return;
         }
 
@@ -73,24 +71,22 @@ public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
                     if (this.loader.timedOut.get()) {
                         return;
                     }
-                    SplashAdLoader loaderLocal = this.loader;
-                    SplashAdLoader.recordOutcome(loaderLocal, SplashAdLoader.getSlotInfoOf(loaderLocal), "Bidding failure :竞价价格小于最低价");
+                    SplashAdLoader.recordOutcome(loader, SplashAdLoader.getSlotInfoOf(loader), "Bidding failure :竞价价格小于最低价");
                     if (SplashAdLoader.getCallback(loader) != null) {
-                        SplashAdLoader.getCallback(loader).onAdFailed(SplashAdLoader.getSlotInfoOf(loader), null, "onNoAD: Bidding failure :竞价价格小于最低价", loader.timedOut.get(), SplashAdLoader.nextReportSeq(loader));
+                        SplashAdLoader.getCallback(loader).onAdResult(SplashAdLoader.getSlotInfoOf(loader), null, "onNoAD: Bidding failure :竞价价格小于最低价", loader.timedOut.get(), SplashAdLoader.nextReportSeq(loader));
                     }
                     return;
                 }
             }
         }
 
-        SplashAdLoader loaderLocal = this.loader;
-        SplashAdLoader.recordOutcome(loaderLocal, SplashAdLoader.getSlotInfoOf(loaderLocal), "success");
+        SplashAdLoader.recordOutcome(loader, SplashAdLoader.getSlotInfoOf(loader), "success");
         AdEventTracker.getInstance().reportSourceSuccess(SplashAdLoader.getSlotInfoOf(loader));
         Log.i("KS SplashAd onSplashScreenAdLoad 请求成功，ecpm:" + SplashAdLoader.getSlotInfoOf(loader).getEcpm() + "----" + SplashAdLoader.getSlotInfoOf(loader).getDebugInfo());
         View splashAdView =
                 splashScreenAd.getView(context, new KsSplashScreenAd.SplashADListener() {
                     @Override
-                    public void onAdShowError(int i, String s) {
+                    public void onAdShowError(int code, String msg) {
 
                     }
 
@@ -140,11 +136,11 @@ public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
         splash.setContainerView(SplashAdLoader.getContainer(loader));
         splash.setAdView(splashAdView);
 
-        ObjectAnimator ad = ObjectAnimator.ofFloat(SplashAdLoader.getContainer(loader), "alpha", 0.0f, 1.0f);
-        ad.setDuration(200);
-        ad.start();
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(SplashAdLoader.getContainer(loader), "alpha", 0.0f, 1.0f);
+        fadeIn.setDuration(200);
+        fadeIn.start();
 
-        SplashAdLoader.getCallback(loader).onAdFailed(SplashAdLoader.getSlotInfoOf(loader), splash, "", loader.timedOut.get(), SplashAdLoader.nextReportSeq(loader));
+        SplashAdLoader.getCallback(loader).onAdResult(SplashAdLoader.getSlotInfoOf(loader), splash, "", loader.timedOut.get(), SplashAdLoader.nextReportSeq(loader));
 
 
     }

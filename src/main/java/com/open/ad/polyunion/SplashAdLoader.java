@@ -85,7 +85,7 @@ import static com.open.ad.polyunion.EcpmUtil.*;
 
 /**
  * Loads one splash ad from a single ad source, picked by the slot's AdSource, and reports every
- * outcome through one callback. Success and failure both go through callback.onAdFailed; a success
+ * outcome through one callback. Success and failure both go through callback.onAdResult; a success
  * passes a filled AdViewContainer and an empty message, a failure passes a null container and a
  * reason. Each call to it also passes reportSeq++, so every report from this loader carries a
  * fresh sequence number.
@@ -212,7 +212,7 @@ public class SplashAdLoader {
                     return;
                 }
                 recordOutcome(self, slotInfo, "onNoAD: " + error.getErrorCode() + error.getErrorMsg());
-                callback.onAdFailed(slotInfo, null, "onNoAD: " + error.getErrorCode() + error.getErrorMsg(), timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, null, "onNoAD: " + error.getErrorCode() + error.getErrorMsg(), timedOut.get(), reportSeq++);
             }
 
             @Override
@@ -249,7 +249,7 @@ public class SplashAdLoader {
 
                         recordOutcome(self, slotInfo, "Bidding failure :竞价价格小于最低价");
                         if (callback != null) {
-                            callback.onAdFailed(
+                            callback.onAdResult(
                                     slotInfo,
                                     null,
                                     "onNoAD: Bidding failure :竞价价格小于最低价",
@@ -278,7 +278,7 @@ public class SplashAdLoader {
                     }
                 }
                 // A non-null container with an empty message is the success report.
-                callback.onAdFailed(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
 
             }
 
@@ -350,7 +350,7 @@ public class SplashAdLoader {
             AdEventTracker.getInstance().reportAdFailure(slotInfo, "40000", timedOut.get() ? "Timeout" : "KsAdSDK.getAdManager() == null");
 
             addReportItem(slotInfo, " KsAdSDK.getAdManager() == null");
-            callback.onAdFailed(slotInfo, null, "40007 KsAdSDK.getAdManager() == null", timedOut.get(), reportSeq++);
+            callback.onAdResult(slotInfo, null, "40007 KsAdSDK.getAdManager() == null", timedOut.get(), reportSeq++);
         }
     }
 
@@ -373,7 +373,7 @@ public class SplashAdLoader {
             }
 
             addReportItem(slotInfo, "onError: context is no Activity");
-            callback.onAdFailed(slotInfo, null, "onError: context is no Activity", timedOut.get(), reportSeq++);
+            callback.onAdResult(slotInfo, null, "onError: context is no Activity", timedOut.get(), reportSeq++);
             return;
         }
         mxSplashAd = new QYSplash((Activity) context, slotInfo.getSlotId(), new QYSplashEventListener() {
@@ -390,7 +390,7 @@ public class SplashAdLoader {
 
 
                     recordOutcome(self, slotInfo, "onSplashScreenAdLoad: null");
-                    callback.onAdFailed(slotInfo, null, "40004 onSplashScreenAdLoad: null", timedOut.get(), reportSeq++);
+                    callback.onAdResult(slotInfo, null, "40004 onSplashScreenAdLoad: null", timedOut.get(), reportSeq++);
                     return;
                 }
 
@@ -415,7 +415,7 @@ public class SplashAdLoader {
 
                             recordOutcome(self, slotInfo, "Bidding failure :竞价价格小于最低价");
                             if (callback != null) {
-                                callback.onAdFailed(
+                                callback.onAdResult(
                                         slotInfo,
                                         null,
                                         "onNoAD: Bidding failure :竞价价格小于最低价",
@@ -441,7 +441,7 @@ public class SplashAdLoader {
                 splashAdContainer.setAdView(container);
 
                 splashAdContainer.setAdObject(getMxSplashAd());
-                callback.onAdFailed(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
             }
 
             @Override
@@ -460,7 +460,7 @@ public class SplashAdLoader {
                 }
 
                 recordOutcome(self, slotInfo, "onError: " + qyError.getErrorCode() + qyError.getErrorMsg());
-                callback.onAdFailed(slotInfo, null, "onError: " + qyError.getErrorCode() + qyError.getErrorMsg(), timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, null, "onError: " + qyError.getErrorCode() + qyError.getErrorMsg(), timedOut.get(), reportSeq++);
             }
 
             @Override
@@ -514,7 +514,7 @@ public class SplashAdLoader {
             }
 
             addReportItem(slotInfo, "taku onError: context is no Activity");
-            callback.onAdFailed(slotInfo, null, "taku onError: context is no Activity", timedOut.get(), reportSeq++);
+            callback.onAdResult(slotInfo, null, "taku onError: context is no Activity", timedOut.get(), reportSeq++);
             return;
         }
         takuSplashAd = new ATSplashAd(context, slotInfo.getSlotId(), new ATSplashAdListener() {
@@ -529,7 +529,7 @@ public class SplashAdLoader {
                     }
 
                     recordOutcome(self, slotInfo, "taku onSplashScreenAdLoad: null");
-                    callback.onAdFailed(slotInfo, null, "40004 taku onSplashScreenAdLoad: null", timedOut.get(), reportSeq++);
+                    callback.onAdResult(slotInfo, null, "40004 taku onSplashScreenAdLoad: null", timedOut.get(), reportSeq++);
                     return;
                 }
 
@@ -555,7 +555,7 @@ public class SplashAdLoader {
 
                             recordOutcome(self, slotInfo, "Bidding failure :竞价价格小于最低价");
                             if (callback != null) {
-                                callback.onAdFailed(
+                                callback.onAdResult(
                                         slotInfo,
                                         null,
                                         "onNoAD: Bidding failure :竞价价格小于最低价",
@@ -579,7 +579,7 @@ public class SplashAdLoader {
                 splashAdContainer.setAdView(container);
 
                 splashAdContainer.setAdObject(getTakuSplashAd());
-                callback.onAdFailed(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
             }
 
             // This listener does nothing on the SDK's own load timeout; the slot is reported by
@@ -600,7 +600,7 @@ public class SplashAdLoader {
                 }
 
                 recordOutcome(self, slotInfo, "onError: " + adError.getCode() + adError.getDesc());
-                callback.onAdFailed(slotInfo, null, "onError: " + adError.getCode() + adError.getDesc(), timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, null, "onError: " + adError.getCode() + adError.getDesc(), timedOut.get(), reportSeq++);
             }
 
             @Override
@@ -677,7 +677,7 @@ public class SplashAdLoader {
             }
 
             addReportItem(slotInfo, "wind onError: context is no Activity");
-            callback.onAdFailed(slotInfo, null, "wind onError: context is no Activity", timedOut.get(), reportSeq++);
+            callback.onAdResult(slotInfo, null, "wind onError: context is no Activity", timedOut.get(), reportSeq++);
             return;
         }
         WindSplashAdRequest request = new WindSplashAdRequest(slotInfo.getSlotId(), "", null);
@@ -694,7 +694,7 @@ public class SplashAdLoader {
                         return;
                     }
                     recordOutcome(self, slotInfo, "wind onSplashScreenAdLoad: null");
-                    callback.onAdFailed(slotInfo, null, "40004 wind onSplashScreenAdLoad: null", timedOut.get(), reportSeq++);
+                    callback.onAdResult(slotInfo, null, "40004 wind onSplashScreenAdLoad: null", timedOut.get(), reportSeq++);
                     return;
                 }
 
@@ -723,7 +723,7 @@ public class SplashAdLoader {
 
                             recordOutcome(self, slotInfo, "Bidding failure :竞价价格小于最低价");
                             if (callback != null) {
-                                callback.onAdFailed(
+                                callback.onAdResult(
                                         slotInfo,
                                         null,
                                         "onNoAD: Bidding failure :竞价价格小于最低价",
@@ -747,7 +747,7 @@ public class SplashAdLoader {
                 splashAdContainer.setAdView(container);
 
                 splashAdContainer.setAdObject(getWindSplashAd());
-                callback.onAdFailed(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
             }
 
             @Override
@@ -761,7 +761,7 @@ public class SplashAdLoader {
                 }
 
                 recordOutcome(self, slotInfo, "onError: " + adError.getMessage() + adError.getMessage());
-                callback.onAdFailed(slotInfo, null, "onError: " + adError.getMessage() + adError.getMessage(), timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, null, "onError: " + adError.getMessage() + adError.getMessage(), timedOut.get(), reportSeq++);
             }
 
             // A show error is handled like a load failure: timer cancelled, failure reported, and
@@ -777,7 +777,7 @@ public class SplashAdLoader {
                 }
 
                 recordOutcome(self, slotInfo, "onError: " + adError.getMessage() + adError.getMessage());
-                callback.onAdFailed(slotInfo, null, "onError: " + adError.getMessage() + adError.getMessage(), timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, null, "onError: " + adError.getMessage() + adError.getMessage(), timedOut.get(), reportSeq++);
             }
 
             @Override
@@ -829,7 +829,7 @@ public class SplashAdLoader {
             }
 
             addReportItem(slotInfo, "onError: context is no Activity");
-            callback.onAdFailed(slotInfo, null, "onError: context is no Activity", timedOut.get(), reportSeq++);
+            callback.onAdResult(slotInfo, null, "onError: context is no Activity", timedOut.get(), reportSeq++);
             return;
         }
 
@@ -846,7 +846,7 @@ public class SplashAdLoader {
 
 
                     recordOutcome(self, slotInfo, "onSplashScreenAdLoad: null");
-                    callback.onAdFailed(slotInfo, null, "40004 onSplashScreenAdLoad: null", timedOut.get(), reportSeq++);
+                    callback.onAdResult(slotInfo, null, "40004 onSplashScreenAdLoad: null", timedOut.get(), reportSeq++);
                     return;
                 }
                 // The ad is stored before pricing so that getZjSplashAd and showZjSplash can reach
@@ -874,7 +874,7 @@ public class SplashAdLoader {
                             getZjSplashAd().onBidFailed(new BidFailedReason(101, slotInfo.getFloorPrice()));
                             recordOutcome(self, slotInfo, "Bidding failure :竞价价格小于最低价");
                             if (callback != null) {
-                                callback.onAdFailed(
+                                callback.onAdResult(
                                         slotInfo,
                                         null,
                                         "onNoAD: Bidding failure :竞价价格小于最低价",
@@ -898,7 +898,7 @@ public class SplashAdLoader {
                 splashAdContainer.setAdView(container);
 
                 splashAdContainer.setAdObject(zjSplashAd);
-                callback.onAdFailed(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
             }
 
             @Override
@@ -912,7 +912,7 @@ public class SplashAdLoader {
                 }
 
                 recordOutcome(self, slotInfo, "onError: " + code + msg);
-                callback.onAdFailed(slotInfo, null, "onError: " + code + msg, timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, null, "onError: " + code + msg, timedOut.get(), reportSeq++);
             }
         });
 
@@ -996,7 +996,7 @@ public class SplashAdLoader {
                     if (callback != null) {
                         // The timeout report passes true as its timeout flag, which lets the
                         // receiver tell it apart from a source failure.
-                        callback.onAdFailed(adSlot, null, "onError: Timeout", timedOut.get(), reportSeq++);
+                        callback.onAdResult(adSlot, null, "onError: Timeout", timedOut.get(), reportSeq++);
                     }
 
 
@@ -1015,15 +1015,15 @@ public class SplashAdLoader {
             return;
         }
 
-        AdReportItem adError2 = new AdReportItem(adChannel.getGroupId(), adChannel.getPositionId(), errorMsg, adChannel.getAdSource().getName(), adChannel.getSourceId(), adChannel.getPriority(), adChannel.getEcpm());
+        AdReportItem reportItem = new AdReportItem(adChannel.getGroupId(), adChannel.getPositionId(), errorMsg, adChannel.getAdSource().getName(), adChannel.getSourceId(), adChannel.getPriority(), adChannel.getEcpm());
         // Status is 1 only for the exact text "success"; every other message, including bid
         // losses, counts as 0.
-        adError2.setStatus(errorMsg.equals("success") ? 1 : 0);
-        adError2.setPosId(adChannel.getSlotId());
+        reportItem.setStatus(errorMsg.equals("success") ? 1 : 0);
+        reportItem.setPosId(adChannel.getSlotId());
         if (reportItems == null) {
             reportItems = new ArrayList<>();
         }
-        reportItems.add(adError2);
+        reportItems.add(reportItem);
     }
 
     /**
@@ -1041,8 +1041,8 @@ public class SplashAdLoader {
             // generated id.
             container = new FrameLayout(activity.getApplicationContext());
             container.setId(Util.generateViewId());
-            AdSource adChannel = slotInfo.getAdSource();
-            switch (adChannel) {
+            AdSource adSource = slotInfo.getAdSource();
+            switch (adSource) {
                 case KUAISHOU:
                     loadKsSplash(activity);
                     break;
@@ -1096,7 +1096,7 @@ public class SplashAdLoader {
                         return;
                     }
 
-                    callback.onAdFailed(slotInfo, null, " 不可用的dsp广告位", timedOut.get(), reportSeq++);
+                    callback.onAdResult(slotInfo, null, " 不可用的dsp广告位", timedOut.get(), reportSeq++);
                     break;
             }
         } catch (Exception e) {
@@ -1186,7 +1186,7 @@ public class SplashAdLoader {
                 }
 
                 recordOutcome(self, slotInfo, "onError: " + tanxError.toString());
-                callback.onAdFailed(slotInfo, null, "onError: " + tanxError.toString(), timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, null, "onError: " + tanxError.toString(), timedOut.get(), reportSeq++);
             }
         });
     }
@@ -1201,7 +1201,7 @@ public class SplashAdLoader {
         }
 
         addReportItem(slotInfo, errMsg);
-        callback.onAdFailed(slotInfo, null, errMsg, timedOut.get(), reportSeq++);
+        callback.onAdResult(slotInfo, null, errMsg, timedOut.get(), reportSeq++);
     }
 
     /**
@@ -1286,7 +1286,7 @@ public class SplashAdLoader {
         splashAdContainer.setAdView(container);
 
         splashAdContainer.setAdObject(ad);
-        callback.onAdFailed(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
+        callback.onAdResult(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
     }
 
     /**
@@ -1333,7 +1333,7 @@ public class SplashAdLoader {
 
                                             recordOutcome(self, slotInfo, "Bidding failure :竞价价格小于最低价");
                                             if (callback != null) {
-                                                callback.onAdFailed(
+                                                callback.onAdResult(
                                                         slotInfo,
                                                         null,
                                                         "onNoAD: Bidding failure :竞价价格小于最低价",
@@ -1365,16 +1365,16 @@ public class SplashAdLoader {
                                 // none.
                                 slotInfo.setImageUrl(obj.getImageUrls().size() > 0 ? obj.getImageUrls().get(0) : "");
                                 slotInfo.setDescription(obj.getDesc());
-                                callback.onAdFailed(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
+                                callback.onAdResult(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
                             } catch (Throwable throwable) {
                                 if (callback != null) {
-                                    callback.onAdFailed(slotInfo, null, "onNoAD: " + throwable.getMessage(), timedOut.get(), reportSeq++);
+                                    callback.onAdResult(slotInfo, null, "onNoAD: " + throwable.getMessage(), timedOut.get(), reportSeq++);
                                 }
                             }
 
                         } else {
                             if (callback != null) {
-                                callback.onAdFailed(slotInfo, null, "onNoAD: AD is null", timedOut.get(), reportSeq++);
+                                callback.onAdResult(slotInfo, null, "onNoAD: AD is null", timedOut.get(), reportSeq++);
                             }
                         }
 
@@ -1391,7 +1391,7 @@ public class SplashAdLoader {
                         }
 
                         recordOutcome(self, slotInfo, "onError: " + s);
-                        callback.onAdFailed(slotInfo, null, "onError: " + s, timedOut.get(), reportSeq++);
+                        callback.onAdResult(slotInfo, null, "onError: " + s, timedOut.get(), reportSeq++);
                     }
                 })
                 .extraBundle(extraBundle)
@@ -1487,7 +1487,7 @@ public class SplashAdLoader {
                 }
 
                 recordOutcome(self, slotInfo, "onError: " + msg);
-                callback.onAdFailed(slotInfo, null, "onError: " + msg, timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, null, "onError: " + msg, timedOut.get(), reportSeq++);
             }
 
             // For JD, success is the render callback; onLoadSuccess does nothing.
@@ -1519,7 +1519,7 @@ public class SplashAdLoader {
 
                                 recordOutcome(self, slotInfo, "Bidding failure :竞价价格小于最低价");
                                 if (callback != null) {
-                                    callback.onAdFailed(
+                                    callback.onAdResult(
                                             slotInfo,
                                             null,
                                             "onNoAD: Bidding failure :竞价价格小于最低价",
@@ -1551,10 +1551,10 @@ public class SplashAdLoader {
                     // both the view and the ad object.
                     splashAdContainer.setAdView(view);
                     splashAdContainer.setAdObject(view);
-                    callback.onAdFailed(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
+                    callback.onAdResult(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
                 } catch (Throwable throwable) {
                     if (callback != null) {
-                        callback.onAdFailed(slotInfo, null, "onNoAD: " + throwable.getMessage(), timedOut.get(), reportSeq++);
+                        callback.onAdResult(slotInfo, null, "onNoAD: " + throwable.getMessage(), timedOut.get(), reportSeq++);
                     }
                 }
 
@@ -1604,13 +1604,13 @@ public class SplashAdLoader {
                 }
 
                 recordOutcome(self, slotInfo, "onError: " + msg);
-                callback.onAdFailed(slotInfo, null, "onError: " + msg, timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, null, "onError: " + msg, timedOut.get(), reportSeq++);
             }
         });
     }
 
     /**
-     * The iFlytek load runs off the calling thread on TaskExecutor.
+     * The iFlytek load runs off the calling thread through ThreadUtil.execute.
      */
     public final void loadIflySplash(final Activity activity) {
         ThreadUtil.execute(new IflySplashTask(this, activity));
@@ -1691,7 +1691,7 @@ public class SplashAdLoader {
 
 
                             recordOutcome(self, slotInfo, "onSplashScreenAdLoad: null");
-                            callback.onAdFailed(slotInfo, null, "40004 onSplashScreenAdLoad: null", timedOut.get(), reportSeq++);
+                            callback.onAdResult(slotInfo, null, "40004 onSplashScreenAdLoad: null", timedOut.get(), reportSeq++);
                             return;
                         }
 
@@ -1712,7 +1712,7 @@ public class SplashAdLoader {
 
                                     recordOutcome(self, slotInfo, "Bidding failure :竞价价格小于最低价");
                                     if (callback != null) {
-                                        callback.onAdFailed(
+                                        callback.onAdResult(
                                                 slotInfo,
                                                 null,
                                                 "onNoAD: Bidding failure :竞价价格小于最低价",
@@ -1736,7 +1736,7 @@ public class SplashAdLoader {
                         splashAdContainer.setAdView(container);
 
                         splashAdContainer.setAdObject(spreadAd);
-                        callback.onAdFailed(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
+                        callback.onAdResult(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
                     }
                 })
                 .setSpreadListener(new AdViewSpreadListener() {
@@ -1752,7 +1752,7 @@ public class SplashAdLoader {
                         }
 
                         recordOutcome(self, slotInfo, "onError: " + adError.getCode() + adError.getMsg());
-                        callback.onAdFailed(slotInfo, null, "onError: " + adError.getCode() + adError.getMsg(), timedOut.get(), reportSeq++);
+                        callback.onAdResult(slotInfo, null, "onError: " + adError.getCode() + adError.getMsg(), timedOut.get(), reportSeq++);
                     }
 
                     @Override
@@ -1802,7 +1802,7 @@ public class SplashAdLoader {
             }
 
             addReportItem(slotInfo, "BWT onError: context is no Activity");
-            callback.onAdFailed(slotInfo, null, "BWT onError: context is no Activity", timedOut.get(), reportSeq++);
+            callback.onAdResult(slotInfo, null, "BWT onError: context is no Activity", timedOut.get(), reportSeq++);
             return;
         }
         // The container is given to the SDK at creation time, so it must already be built, which
@@ -1821,7 +1821,7 @@ public class SplashAdLoader {
 
 
                     recordOutcome(self, slotInfo, "BWT onSplashScreenAdLoad: null");
-                    callback.onAdFailed(slotInfo, null, "40004 BWT onSplashScreenAdLoad: null", timedOut.get(), reportSeq++);
+                    callback.onAdResult(slotInfo, null, "40004 BWT onSplashScreenAdLoad: null", timedOut.get(), reportSeq++);
                     return;
                 }
 
@@ -1846,7 +1846,7 @@ public class SplashAdLoader {
                             splashAd.sendLossNotice(slotInfo.getFloorPrice());
                             recordOutcome(self, slotInfo, "Bidding failure :竞价价格小于最低价");
                             if (callback != null) {
-                                callback.onAdFailed(
+                                callback.onAdResult(
                                         slotInfo,
                                         null,
                                         "onNoAD: Bidding failure :竞价价格小于最低价",
@@ -1869,7 +1869,7 @@ public class SplashAdLoader {
                 splashAdContainer.setAdView(container);
 
                 splashAdContainer.setAdObject(splashAd);
-                callback.onAdFailed(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, splashAdContainer, "", timedOut.get(), reportSeq++);
             }
 
             @Override
@@ -1916,7 +1916,7 @@ public class SplashAdLoader {
                 }
 
                 recordOutcome(self, slotInfo, "onError: " + adError.getCause() + adError.getMessage());
-                callback.onAdFailed(slotInfo, null, "onError: " + adError.getCause() + adError.getMessage(), timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, null, "onError: " + adError.getCause() + adError.getMessage(), timedOut.get(), reportSeq++);
             }
         });
         // doNoShow is called before loadAd so the ad loads without showing.
@@ -2009,36 +2009,36 @@ public class SplashAdLoader {
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 // Each event writes the status only when it changes.
-                if (getDownloadStatus() != AdConstants.VIEW_TYPE_1) {
-                    setDownloadStatus(AdConstants.VIEW_TYPE_1);
+                if (getDownloadStatus() != AdConstants.DOWNLOAD_STATE_1) {
+                    setDownloadStatus(AdConstants.DOWNLOAD_STATE_1);
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                if (getDownloadStatus() != AdConstants.VIEW_TYPE_2) {
-                    setDownloadStatus(AdConstants.VIEW_TYPE_2);
+                if (getDownloadStatus() != AdConstants.DOWNLOAD_STATE_2) {
+                    setDownloadStatus(AdConstants.DOWNLOAD_STATE_2);
                 }
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                if (getDownloadStatus() != AdConstants.VIEW_TYPE_4) {
-                    setDownloadStatus(AdConstants.VIEW_TYPE_4);
+                if (getDownloadStatus() != AdConstants.DOWNLOAD_STATE_4) {
+                    setDownloadStatus(AdConstants.DOWNLOAD_STATE_4);
                 }
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                if (getDownloadStatus() != AdConstants.VIEW_TYPE_3) {
-                    setDownloadStatus(AdConstants.VIEW_TYPE_3);
+                if (getDownloadStatus() != AdConstants.DOWNLOAD_STATE_3) {
+                    setDownloadStatus(AdConstants.DOWNLOAD_STATE_3);
                 }
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                if (getDownloadStatus() != AdConstants.VIEW_TYPE_5) {
-                    setDownloadStatus(AdConstants.VIEW_TYPE_5);
+                if (getDownloadStatus() != AdConstants.DOWNLOAD_STATE_5) {
+                    setDownloadStatus(AdConstants.DOWNLOAD_STATE_5);
                 }
             }
         });
@@ -2054,7 +2054,7 @@ public class SplashAdLoader {
 
     /**
      * Static views of a loader's state for KsSplashListener, which holds the loader explicitly.
-     * nextReportSeq uses up a sequence number, like getReportSeq.
+     * nextReportSeq(adLoader) uses up a sequence number, like nextReportSeq().
      */
     public static AdChannelConfig.AdChannel getSlotInfoOf(SplashAdLoader adLoader) {
         return adLoader.getSlotInfo();
@@ -2073,7 +2073,7 @@ public class SplashAdLoader {
     }
 
     public static int nextReportSeq(SplashAdLoader adLoader) {
-        return adLoader.getReportSeq();
+        return adLoader.nextReportSeq();
     }
 
     /**
@@ -2119,7 +2119,7 @@ public class SplashAdLoader {
 
                             recordOutcome(self, slotInfo, "Bidding failure :竞价价格小于最低价");
                             if (callback != null) {
-                                callback.onAdFailed(
+                                callback.onAdResult(
                                         slotInfo,
                                         null,
                                         "onNoAD: Bidding failure :竞价价格小于最低价",
@@ -2152,10 +2152,10 @@ public class SplashAdLoader {
                     structContainer.setAdView(container);
 
                     structContainer.setAdObject(getBaiduSplashAd());
-                    callback.onAdFailed(slotInfo, structContainer, "", timedOut.get(), reportSeq++);
+                    callback.onAdResult(slotInfo, structContainer, "", timedOut.get(), reportSeq++);
                 } catch (Throwable throwable) {
                     if (callback != null) {
-                        callback.onAdFailed(slotInfo, null, "onNoAD: " + throwable.getMessage(), timedOut.get(), reportSeq++);
+                        callback.onAdResult(slotInfo, null, "onNoAD: " + throwable.getMessage(), timedOut.get(), reportSeq++);
                     }
                 }
             }
@@ -2208,7 +2208,7 @@ public class SplashAdLoader {
                 }
 
                 recordOutcome(self, slotInfo, "BaiduSDK SplashAd onAdFailed: " + errorMsg);
-                callback.onAdFailed(slotInfo, null, errorMsg, timedOut.get(), reportSeq++);
+                callback.onAdResult(slotInfo, null, errorMsg, timedOut.get(), reportSeq++);
             }
 
             @Override
@@ -2332,7 +2332,7 @@ public class SplashAdLoader {
     /**
      * Each call uses up a sequence number, just like the reportSeq++ in the callbacks.
      */
-    public int getReportSeq() {
+    public int nextReportSeq() {
         return reportSeq++;
     }
 

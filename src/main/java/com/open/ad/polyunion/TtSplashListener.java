@@ -33,7 +33,7 @@ public class TtSplashListener implements TTAdNative.SplashAdListener {
             return;
         }
         SplashAdLoader.recordOutcome(loader, loader.getSlotInfo(), "onError: " + code + message);
-        loader.getCallback().onAdFailed(loader.getSlotInfo(), null, "onError: " + code + message, loader.timedOut.get(), loader.getReportSeq());
+        loader.getCallback().onAdResult(loader.getSlotInfo(), null, "onError: " + code + message, loader.timedOut.get(), loader.nextReportSeq());
     }
 
     /**
@@ -50,7 +50,7 @@ public class TtSplashListener implements TTAdNative.SplashAdListener {
                 return;
             }
             SplashAdLoader.recordOutcome(loader, slotInfo, "onSplashAdLoad: null");
-            loader.getCallback().onAdFailed(slotInfo, null, "40004 onSplashAdLoad: null", loader.timedOut.get(), loader.getReportSeq());
+            loader.getCallback().onAdResult(slotInfo, null, "40004 onSplashAdLoad: null", loader.timedOut.get(), loader.nextReportSeq());
             return;
         }
         String ecpm = splashAd.getMediationManager().getBestEcpm().getEcpm();
@@ -66,7 +66,7 @@ public class TtSplashListener implements TTAdNative.SplashAdListener {
                     return;
                 }
                 SplashAdLoader.recordOutcome(loader, slotInfo, "Bidding failure :竞价价格小于最低价");
-                loader.getCallback().onAdFailed(slotInfo, null, "onNoAD: Bidding failure :竞价价格小于最低价", loader.timedOut.get(), loader.getReportSeq());
+                loader.getCallback().onAdResult(slotInfo, null, "onNoAD: Bidding failure :竞价价格小于最低价", loader.timedOut.get(), loader.nextReportSeq());
                 return;
             }
         }
@@ -116,6 +116,6 @@ public class TtSplashListener implements TTAdNative.SplashAdListener {
         splashAdContainer.setContainerView(loader.getContainer());
         splashAdContainer.setAdView(loader.getContainer());
         splashAdContainer.setAdObject(splashAd);
-        loader.getCallback().onAdFailed(slotInfo, splashAdContainer, "", loader.timedOut.get(), loader.getReportSeq());
+        loader.getCallback().onAdResult(slotInfo, splashAdContainer, "", loader.timedOut.get(), loader.nextReportSeq());
     }
 }

@@ -17,30 +17,30 @@ public class AdCacheManager {
 
     /**
      * A new group copies its floor price and space id from adGroup. The candidate is appended to
-     * the list for price f, so the same price can hold several candidates in arrival order.
+     * the list for that price, so the same price can hold several candidates in arrival order.
      */
-    public void cacheAd(ConcurrentHashMap<String, AdSourceGroup> adGroups, AdSourceGroup adGroup, AdSourceGroup.AdCandidate adCandidate, String adSpaceId, float f) {
+    public void cacheAd(ConcurrentHashMap<String, AdSourceGroup> adGroups, AdSourceGroup adGroup, AdSourceGroup.AdCandidate adCandidate, String adSpaceId, float price) {
         AdSourceGroup adSourceGroup;
         List list;
-        AdSourceGroup adSourceGroup2 = adGroups.get(adSpaceId);
-        if (adSourceGroup2 == null) {
+        AdSourceGroup existingGroup = adGroups.get(adSpaceId);
+        if (existingGroup == null) {
             adSourceGroup = new AdSourceGroup();
             adSourceGroup.setFloorPrice(adGroup.getFloorPrice());
             adSourceGroup.setAdSpaceId(adGroup.getAdSpaceId());
         } else {
-            adSourceGroup = adSourceGroup2;
+            adSourceGroup = existingGroup;
         }
         if (adSourceGroup.getAdsByPrice() == null) {
             adSourceGroup.setAdsByPrice(new ConcurrentHashMap());
         }
-        List list2 = adSourceGroup.getAdsByPrice().get(Float.valueOf(f));
+        List list2 = adSourceGroup.getAdsByPrice().get(Float.valueOf(price));
         if (list2 != null) {
             list2.add(adCandidate);
             list = list2;
         } else {
             list = new ArrayList();
             list.add(adCandidate);
-            adSourceGroup.getAdsByPrice().put(Float.valueOf(f), list);
+            adSourceGroup.getAdsByPrice().put(Float.valueOf(price), list);
         }
         adGroups.put(adSpaceId, adSourceGroup);
     }
@@ -61,15 +61,15 @@ public class AdCacheManager {
             }
             // The floor is recomputed on the globally cached group for adSpaceId, which may be a
             // different object from adSourceGroup. An empty group ends with a floor of 0.
-            AdSourceGroup adSourceGroup2 = AdCacheHolder.getInstance().cachedGroups.get(adSpaceId);
-            if (adSourceGroup2 != null) {
+            AdSourceGroup cachedGroup = AdCacheHolder.getInstance().cachedGroups.get(adSpaceId);
+            if (cachedGroup != null) {
                 // recompute the floor price as the highest remaining price
-                adSourceGroup2.setFloorPrice(Float.valueOf(0.0f));
-                if (adSourceGroup2.getAdsByPrice() != null) {
-                    for (Float f : adSourceGroup2.getAdsByPrice().keySet()) {
-                        float floatValue = f.floatValue();
-                        if (floatValue > adSourceGroup2.getFloorPrice()) {
-                            adSourceGroup2.setFloorPrice(Float.valueOf(floatValue));
+                cachedGroup.setFloorPrice(Float.valueOf(0.0f));
+                if (cachedGroup.getAdsByPrice() != null) {
+                    for (Float price : cachedGroup.getAdsByPrice().keySet()) {
+                        float floatValue = price.floatValue();
+                        if (floatValue > cachedGroup.getFloorPrice()) {
+                            cachedGroup.setFloorPrice(Float.valueOf(floatValue));
                         }
                     }
                 }
@@ -101,15 +101,15 @@ public class AdCacheManager {
                     if (!it.hasNext()) {
                         break;
                     }
-                    Float f = (Float) it.next();
-                    if (adSourceGroup.getFloorPrice() < f.floatValue()) {
-                        adSourceGroup.setFloorPrice(f);
+                    Float price = (Float) it.next();
+                    if (adSourceGroup.getFloorPrice() < price.floatValue()) {
+                        adSourceGroup.setFloorPrice(price);
                     }
-                    List<AdSourceGroup.AdCandidate> list = adSourceGroup.getAdsByPrice().get(f);
+                    List<AdSourceGroup.AdCandidate> list = adSourceGroup.getAdsByPrice().get(price);
                     if (list != null) {
                         Iterator<AdSourceGroup.AdCandidate> it2 = list.iterator();
                         while (it2.hasNext()) {
-                            AdChannelConfig.AdChannel channel = it2.next().getLoadResult();
+                            AdChannelConfig.AdChannel channel = it2.next().getChannel();
                             long currentTimeMillis = System.currentTimeMillis();
                             // The expiry seconds are converted to milliseconds before comparing
                             // with the time since the ad loaded.
@@ -119,14 +119,14 @@ public class AdCacheManager {
                             }
                         }
                         if (list.size() == 0) {
-                            adSourceGroup.getAdsByPrice().remove(f);
-                            if (adSourceGroup.getFloorPrice().equals(f)) {
+                            adSourceGroup.getAdsByPrice().remove(price);
+                            if (adSourceGroup.getFloorPrice().equals(price)) {
                                 adSourceGroup.setFloorPrice(Float.valueOf(0.0f));
                             }
                         }
                     } else {
-                        adSourceGroup.getAdsByPrice().remove(f);
-                        if (adSourceGroup.getFloorPrice().equals(f)) {
+                        adSourceGroup.getAdsByPrice().remove(price);
+                        if (adSourceGroup.getFloorPrice().equals(price)) {
                             adSourceGroup.setFloorPrice(Float.valueOf(0.0f));
                         }
                     }

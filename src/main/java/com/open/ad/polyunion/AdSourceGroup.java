@@ -42,14 +42,14 @@ public class AdSourceGroup {
     }
 
     public static class AdCandidate {
-        public AdChannelConfig.AdChannel loadResult;
+        public AdChannelConfig.AdChannel channel;
 
-        public void setLoadResult(AdChannelConfig.AdChannel loadResult) {
-            this.loadResult = loadResult;
+        public void setChannel(AdChannelConfig.AdChannel channel) {
+            this.channel = channel;
         }
 
-        public AdChannelConfig.AdChannel getLoadResult() {
-            return loadResult;
+        public AdChannelConfig.AdChannel getChannel() {
+            return channel;
         }
 
         public AdSource source;
@@ -57,10 +57,10 @@ public class AdSourceGroup {
         public int getPriority() {
             return priority;
         }
-        public RewardVideoManager bidInfo;
+        public RewardVideoManager loader;
 
-        public RewardVideoManager getBidInfo() {
-            return bidInfo;
+        public RewardVideoManager getLoader() {
+            return loader;
         }
 
         public String token;
@@ -73,8 +73,8 @@ public class AdSourceGroup {
             this.token = token;
         }
 
-        public void setBidInfo(RewardVideoManager bidInfo) {
-            this.bidInfo = bidInfo;
+        public void setLoader(RewardVideoManager loader) {
+            this.loader = loader;
         }
 
         public AdSource getSource() {

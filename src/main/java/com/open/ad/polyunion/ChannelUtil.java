@@ -16,14 +16,14 @@ public class ChannelUtil {
     /**
      * 激励视频方向：1 竖屏，其他横屏
      */
-    public static int channel = 1;
+    public static int rewardVideoDirection = 1;
     public static boolean debug;
 
     public static void init(InitSDKConfig config) {
         appId = config.getAppId() == null ? "" : config.getAppId();
         appName = config.getAppName() == null ? "" : config.getAppName();
         packageChannel = config.getChannel() == null ? "" : config.getChannel();
-        channel = config.getRewardVideoScreenDirection();
+        rewardVideoDirection = config.getRewardVideoScreenDirection();
         debug = config.isDebug();
     }
 
@@ -39,8 +39,8 @@ public class ChannelUtil {
         return packageChannel;
     }
 
-    public static int getChannel() {
-        return channel;
+    public static int getRewardVideoDirection() {
+        return rewardVideoDirection;
     }
 
     public static boolean isDebug() {

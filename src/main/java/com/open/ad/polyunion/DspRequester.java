@@ -228,7 +228,7 @@ public class DspRequester {
         }
         AdSourceGroup.AdCandidate best = null;
         for (AdSourceGroup.AdCandidate candidate : succeeded) {
-            if (best == null || candidate.getLoadResult().getEcpm() > best.getLoadResult().getEcpm()) {
+            if (best == null || candidate.getChannel().getEcpm() > best.getChannel().getEcpm()) {
                 best = candidate;
             }
         }
@@ -237,7 +237,7 @@ public class DspRequester {
             return;
         }
         AdSourceGroup cached = AdCacheHolder.getInstance().cachedGroups.get(slotId());
-        if (best != null && (cached == null || best.getLoadResult().getEcpm() >= cached.getFloorPrice())) {
+        if (best != null && (cached == null || best.getChannel().getEcpm() >= cached.getFloorPrice())) {
             for (AdSourceGroup.AdCandidate candidate : succeeded) {
                 if (candidate != best) {
                     cacheCandidate(candidate);
@@ -263,7 +263,7 @@ public class DspRequester {
 
     private void cacheCandidate(AdSourceGroup.AdCandidate candidate) {
         AdSourceGroup group = AdCacheHolder.getInstance().getCachedAds(slotId());
-        float price = candidate.getLoadResult().getEcpm();
+        float price = candidate.getChannel().getEcpm();
         cacheManager.cacheAd(AdCacheHolder.getInstance().cachedGroups, group, candidate, slotId(), price);
         AdSourceGroup stored = AdCacheHolder.getInstance().cachedGroups.get(slotId());
         if (stored != null && stored.getFloorPrice() < price) {
@@ -282,8 +282,8 @@ public class DspRequester {
             AdSourceGroup.AdCandidate candidate = list == null || list.isEmpty() ? null : list.get(0);
             // Removes that candidate and moves the floor to the highest remaining price.
             cacheManager.consumeCachedAd(group, slotId(), true);
-            if (candidate != null && candidate.getBidInfo() != null && candidate.getBidInfo().isAdReady()) {
-                candidate.getBidInfo().setRewardListener(rewardListener);
+            if (candidate != null && candidate.getLoader() != null && candidate.getLoader().isAdReady()) {
+                candidate.getLoader().setRewardListener(rewardListener);
                 win(candidate);
                 return true;
             }
@@ -295,11 +295,11 @@ public class DspRequester {
         finished = true;
         mainHandler.removeCallbacks(totalTimeout);
         winner = candidate;
-        AdChannelConfig.AdChannel channel = candidate.getLoadResult();
+        AdChannelConfig.AdChannel channel = candidate.getChannel();
         Log.i("DspRequester 胜出: " + channel.getSourceName() + ", ecpm: " + channel.getEcpm());
         AdEventTracker.getInstance().reportRequestSuccess(channel.getReqId(), slotId(), channel.getAdSlotScene());
         for (RewardVideoManager loader : loaders) {
-            if (loader != candidate.getBidInfo() && !isCached(loader)) {
+            if (loader != candidate.getLoader() && !isCached(loader)) {
                 loader.destroy();
             }
         }
@@ -316,7 +316,7 @@ public class DspRequester {
         }
         for (List<AdSourceGroup.AdCandidate> list : group.getAdsByPrice().values()) {
             for (AdSourceGroup.AdCandidate candidate : list) {
-                if (candidate.getBidInfo() == loader) {
+                if (candidate.getLoader() == loader) {
                     return true;
                 }
             }
@@ -341,8 +341,8 @@ public class DspRequester {
      * 展示胜出的广告；没有可展示的广告时回调 onAdFailed
      */
     public void showAd(Activity activity) {
-        if (winner != null && winner.getBidInfo() != null && winner.getBidInfo().isAdReady()) {
-            RewardVideoManager loader = winner.getBidInfo();
+        if (winner != null && winner.getLoader() != null && winner.getLoader().isAdReady()) {
+            RewardVideoManager loader = winner.getLoader();
             winner = null;
             loader.showAd(activity);
         } else if (rewardListener != null) {

@@ -36,7 +36,6 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.kwad.sdk.api.model.KSAdInfoData;
 import com.kwad.sdk.api.model.SplashAdExtraData;
 import com.open.ad.cloooud.api.CAdType;
 import com.open.ad.cloooud.api.CAdView;
@@ -222,10 +221,10 @@ public class RewardVideoManager {
         return flag;
     }
 
-    public RewardVideoManager(Context paramContext, RewardVideoListener paramRewardVideoListener, DspRequester.DspRequestListener paramDspRequestListener, AdRequestConfig reqConfig, AdChannelConfig.AdChannel adInfo, List<AdReportItem> adRecords) {
-        this.rewardListener = paramRewardVideoListener;
-        this.context = paramContext;
-        this.loadCallback = paramDspRequestListener;
+    public RewardVideoManager(Context context, RewardVideoListener rewardListener, DspRequester.DspRequestListener loadCallback, AdRequestConfig reqConfig, AdChannelConfig.AdChannel adInfo, List<AdReportItem> adRecords) {
+        this.rewardListener = rewardListener;
+        this.context = context;
+        this.loadCallback = loadCallback;
         this.requestConfig = reqConfig;
         this.adInfo = adInfo;
         this.adRecords = adRecords;
@@ -268,10 +267,9 @@ public class RewardVideoManager {
             @Override
             public void onAdClick(String url) {
                 AdEventTracker.getInstance().reportAdClick(adInfo);
-                final String clickUrl = url;
                 ThreadUtil.runOnUiThread(new Runnable() {
                     public void run() {
-                        rewardListener.onAdClick(clickUrl);
+                        rewardListener.onAdClick(url);
                     }
                 });
             }
@@ -352,11 +350,11 @@ public class RewardVideoManager {
                         AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                         adCd.setSource(adInfo.getSource());
                         adCd.setToken(adInfo.getSlotId());
-                        adCd.setBidInfo(RewardVideoManager.this);
+                        adCd.setLoader(RewardVideoManager.this);
                         // The candidate is delivered only when the view still exists when the
                         // posted runnable runs.
-                        if (adCd.getBidInfo().cloooudAdView != null) {
-                            adCd.setLoadResult(adInfo);
+                        if (adCd.getLoader().cloooudAdView != null) {
+                            adCd.setChannel(adInfo);
                             addAdRecord(adInfo, "success");
                             loadCallback.onAdResult(adCd, adInfo.getEcpm(), "",timedOut.get(),requestSeq++);
                         } else {
@@ -491,11 +489,11 @@ public class RewardVideoManager {
                 AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                 adCd.setSource(adInfo.getSource());
                 adCd.setToken(adInfo.getSlotId());
-                adCd.setBidInfo(RewardVideoManager.this);
+                adCd.setLoader(RewardVideoManager.this);
                 Log.i("wind rewardVideo onADLoad 请求成功 ecpm:" + adInfo.getEcpm());
                 addAdRecord(adInfo, "success");
                 if (windAd != null) {
-                    adCd.setLoadResult(adInfo);
+                    adCd.setChannel(adInfo);
                     loadCallback.onAdResult(adCd, adInfo.getEcpm(), "",timedOut.get(),requestSeq++);
                 } else {
                     if (timedOut.get()) {
@@ -512,10 +510,9 @@ public class RewardVideoManager {
                 if (timedOut.get()) {
                     return;
                 }
-                final WindAdError errorCodeApk = windAdError;
                 ThreadUtil.runOnUiThread(new Runnable() {
                     public void run() {
-                        loadCallback.onAdResult(null, 0.0F, errorCodeApk.getMessage(),timedOut.get(),requestSeq++);
+                        loadCallback.onAdResult(null, 0.0F, windAdError.getMessage(),timedOut.get(),requestSeq++);
                     }
                 });
             }
@@ -533,10 +530,9 @@ public class RewardVideoManager {
                 if (timedOut.get()) {
                     return;
                 }
-                final WindAdError errorCodeApk = windAdError;
                 ThreadUtil.runOnUiThread(new Runnable() {
                     public void run() {
-                        loadCallback.onAdResult(null, 0.0F, errorCodeApk.getMessage(),timedOut.get(),requestSeq++);
+                        loadCallback.onAdResult(null, 0.0F, windAdError.getMessage(),timedOut.get(),requestSeq++);
                     }
                 });
             }
@@ -614,11 +610,11 @@ public class RewardVideoManager {
                 AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                 adCd.setSource(RewardVideoManager.this.adInfo.getSource());
                 adCd.setToken(RewardVideoManager.this.adInfo.getSlotId());
-                adCd.setBidInfo(RewardVideoManager.this);
+                adCd.setLoader(RewardVideoManager.this);
                 Log.i("BWT rewardVideo onADLoad 请求成功 ecpm:" + RewardVideoManager.this.adInfo.getEcpm());
                 addAdRecord(RewardVideoManager.this.adInfo, "success");
                 if (bwtAd != null) {
-                    adCd.setLoadResult(RewardVideoManager.this.adInfo);
+                    adCd.setChannel(RewardVideoManager.this.adInfo);
                     loadCallback.onAdResult(adCd, RewardVideoManager.this.adInfo.getEcpm(), "",timedOut.get(),requestSeq++);
                 } else {
                     if (timedOut.get()) {
@@ -717,11 +713,11 @@ public class RewardVideoManager {
                 AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                 adCd.setSource(adInfo.getSource());
                 adCd.setToken(adInfo.getSlotId());
-                adCd.setBidInfo(RewardVideoManager.this);
+                adCd.setLoader(RewardVideoManager.this);
                 Log.i("TAKU rewardVideo onADLoad 请求成功 ecpm:" + adInfo.getEcpm());
                 addAdRecord(adInfo, "success");
                 if (takuAd != null) {
-                    adCd.setLoadResult(adInfo);
+                    adCd.setChannel(adInfo);
                     loadCallback.onAdResult(adCd, adInfo.getEcpm(), "",timedOut.get(),requestSeq++);
                 } else {
                     if (timedOut.get()) {
@@ -842,11 +838,11 @@ public class RewardVideoManager {
                 AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                 adCd.setSource(adInfo.getSource());
                 adCd.setToken(adInfo.getSlotId());
-                adCd.setBidInfo(RewardVideoManager.this);
+                adCd.setLoader(RewardVideoManager.this);
                 Log.i("MX rewardVideo onADLoad 请求成功 ecpm:" + adInfo.getEcpm());
                 addAdRecord(adInfo, "success");
                 if (qyAd != null) {
-                    adCd.setLoadResult(adInfo);
+                    adCd.setChannel(adInfo);
                     loadCallback.onAdResult(adCd, adInfo.getEcpm(), "",timedOut.get(),requestSeq++);
                 } else {
                     if (timedOut.get()) {
@@ -990,8 +986,8 @@ public class RewardVideoManager {
                 AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                 adCd.setSource(adInfo.getSource());
                 adCd.setToken(adInfo.getSlotId());
-                adCd.setBidInfo(RewardVideoManager.this);
-                adCd.setLoadResult(adInfo);
+                adCd.setLoader(RewardVideoManager.this);
+                adCd.setChannel(adInfo);
                 loadCallback.onAdResult(adCd, adInfo.getEcpm(), "",timedOut.get(),requestSeq++);
             }
 
@@ -1003,10 +999,9 @@ public class RewardVideoManager {
                 if (timedOut.get()) {
                     return;
                 }
-                final String errMsg = message;
                 ThreadUtil.runOnUiThread(new Runnable() {
                     public void run() {
-                        loadCallback.onAdResult(null, 0.0F, errMsg,timedOut.get(),requestSeq++);
+                        loadCallback.onAdResult(null, 0.0F, message,timedOut.get(),requestSeq++);
                     }
                 });
             }
@@ -1017,7 +1012,7 @@ public class RewardVideoManager {
         Log.i("QM loadTanxSucceed 开始请求 ");
         AdEventTracker.getInstance().reportSourceRequest(adInfo);
         // Ad type 4 is the request type passed to the qm SDK for this slot.
-        AdRequestParam build = new AdRequestParam.Builder()
+        AdRequestParam request = new AdRequestParam.Builder()
                 .adslotID(adInfo.getSlotId())
                 .adType(4)
                 .adLoadListener(new AdRequestParam.ADLoadListener() {
@@ -1066,8 +1061,8 @@ public class RewardVideoManager {
                         AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                         adCd.setSource(adInfo.getSource());
                         adCd.setToken(adInfo.getSlotId());
-                        adCd.setBidInfo(RewardVideoManager.this);
-                        adCd.setLoadResult(adInfo);
+                        adCd.setLoader(RewardVideoManager.this);
+                        adCd.setChannel(adInfo);
                         loadCallback.onAdResult(adCd, adInfo.getEcpm(), "",timedOut.get(),requestSeq++);
                     }
                     @Override
@@ -1078,10 +1073,9 @@ public class RewardVideoManager {
                         if (timedOut.get()) {
                             return;
                         }
-                        final String errMsg = s;
                         ThreadUtil.runOnUiThread(new Runnable() {
                             public void run() {
-                                loadCallback.onAdResult(null, 0.0F, errMsg,timedOut.get(),requestSeq++);
+                                loadCallback.onAdResult(null, 0.0F, s,timedOut.get(),requestSeq++);
                             }
                         });
                     }
@@ -1091,7 +1085,7 @@ public class RewardVideoManager {
         // If the request object cannot be created, nothing is reported, and only the timeout timer
         // produces a result.
         if (multiAdRequest != null) {
-            multiAdRequest.invokeADV(build);
+            multiAdRequest.invokeADV(request);
         }
 
     }
@@ -1134,9 +1128,9 @@ public class RewardVideoManager {
                         ksAd = adList.get(0);
                         if (ksAd != null) {
                             if (ksAd.getKSAdInfoDatas() != null && ksAd.getKSAdInfoDatas().size()>0) {
-                                adInfo.setTitle(((KSAdInfoData) ksAd.getKSAdInfoDatas().get(0)).getAppName());
-                                adInfo.setIconUrl(((KSAdInfoData) ksAd.getKSAdInfoDatas().get(0)).getAppIconUrl());
-                                adInfo.setDescription(((KSAdInfoData) ksAd.getKSAdInfoDatas().get(0)).getAdDescription());
+                                adInfo.setTitle(ksAd.getKSAdInfoDatas().get(0).getAppName());
+                                adInfo.setIconUrl(ksAd.getKSAdInfoDatas().get(0).getAppIconUrl());
+                                adInfo.setDescription(ksAd.getKSAdInfoDatas().get(0).getAdDescription());
                             }
                             if (ksAd.getECPM() > 0) {
                                 adInfo.setEcpm(ksAd.getECPM() / 100.0F);
@@ -1239,9 +1233,9 @@ public class RewardVideoManager {
                             AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                             adCd.setSource(adInfo.getSource());
                             adCd.setToken(adInfo.getSlotId());
-                            adCd.setBidInfo(RewardVideoManager.this);
-                            if (adCd.getBidInfo().ksAd != null) {
-                                adCd.setLoadResult(adInfo);
+                            adCd.setLoader(RewardVideoManager.this);
+                            if (adCd.getLoader().ksAd != null) {
+                                adCd.setChannel(adInfo);
                                 loadCallback.onAdResult(adCd, adInfo.getEcpm(), "",timedOut.get(),requestSeq++);
                             } else {
                                 if (timedOut.get()) {
@@ -1301,7 +1295,7 @@ public class RewardVideoManager {
                 .setImageAcceptedSize((int) (requestConfig.getWidthDp()* displayMetrics.density) , (int) (requestConfig.getHeightDp()* displayMetrics.density))
                 .setUserID("")
                 // 广告方向,横屏视频或竖屏视频
-                .setOrientation(ChannelUtil.getChannel() == 1 ? 1 : 2)
+                .setOrientation(ChannelUtil.getRewardVideoDirection() == 1 ? 1 : 2)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setSplashShakeButton(adInfo.isShakeEnable())
                         .build())
@@ -1467,9 +1461,9 @@ public class RewardVideoManager {
                     AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                     adCd.setSource(adInfo.getSource());
                     adCd.setToken(adInfo.getSlotId());
-                    adCd.setBidInfo(RewardVideoManager.this);
-                    if (adCd.getBidInfo().toutiaoAd != null) {
-                        adCd.setLoadResult(adInfo);
+                    adCd.setLoader(RewardVideoManager.this);
+                    if (adCd.getLoader().toutiaoAd != null) {
+                        adCd.setChannel(adInfo);
                         loadCallback.onAdResult(adCd, adInfo.getEcpm(), "",timedOut.get(),requestSeq++);
                     } else {
                         if (timedOut.get()) {
@@ -1545,10 +1539,10 @@ public class RewardVideoManager {
                             return;
                         } else {
                             adInfo.setBidSuccess(true);
-                            LinkedHashMap<String, Object> lossMap = new LinkedHashMap<String, Object>();
-                            lossMap.put("ecpm", baiduAd.getECPMLevel());
+                            LinkedHashMap<String, Object> winMap = new LinkedHashMap<String, Object>();
+                            winMap.put("ecpm", baiduAd.getECPMLevel());
                             BiddingListener listener = (result, msg, extra) -> {};
-                            baiduAd.biddingSuccess(lossMap, listener);
+                            baiduAd.biddingSuccess(winMap, listener);
                             Log.i("bdu RewardVideoAd onADLoad For successful");
                         }
                     }
@@ -1561,9 +1555,9 @@ public class RewardVideoManager {
                     AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                     adCd.setSource(adInfo.getSource());
                     adCd.setToken(adInfo.getSlotId());
-                    adCd.setBidInfo(RewardVideoManager.this);
-                    if (adCd.getBidInfo().baiduAd != null) {
-                        adCd.setLoadResult(adInfo);
+                    adCd.setLoader(RewardVideoManager.this);
+                    if (adCd.getLoader().baiduAd != null) {
+                        adCd.setChannel(adInfo);
                         loadCallback.onAdResult(adCd, adInfo.getEcpm(), "",timedOut.get(),requestSeq++);
                     } else {
                         if (timedOut.get()) {
@@ -1695,11 +1689,11 @@ public class RewardVideoManager {
                 AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                 adCd.setSource(adInfo.getSource());
                 adCd.setToken(adInfo.getSlotId());
-                adCd.setBidInfo(RewardVideoManager.this);
+                adCd.setLoader(RewardVideoManager.this);
                 Log.i("GDT RewardVideoAd onADLoad 请求成功 ecpm:" + adInfo.getEcpm());
                 addAdRecord(adInfo, "success");
                 if (gdtAd != null) {
-                    adCd.setLoadResult(adInfo);
+                    adCd.setChannel(adInfo);
                     loadCallback.onAdResult(adCd, adInfo.getEcpm(), "",timedOut.get(),requestSeq++);
                 } else {
                     if (timedOut.get()) {
@@ -1864,8 +1858,8 @@ public class RewardVideoManager {
                         AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
                         adCd.setSource(adInfo.getSource());
                         adCd.setToken(adInfo.getSlotId());
-                        adCd.setBidInfo(RewardVideoManager.this);
-                        adCd.setLoadResult(adInfo);
+                        adCd.setLoader(RewardVideoManager.this);
+                        adCd.setChannel(adInfo);
                         loadCallback.onAdResult(adCd, adInfo.getEcpm(), "",timedOut.get(),requestSeq++);
                     }
 
@@ -2139,9 +2133,9 @@ public class RewardVideoManager {
         AdSourceGroup.AdCandidate adCd = new AdSourceGroup.AdCandidate();
         adCd.setSource(adInfo.getSource());
         adCd.setToken(adInfo.getSlotId());
-        adCd.setBidInfo(RewardVideoManager.this);
+        adCd.setLoader(RewardVideoManager.this);
         addAdRecord(adInfo, "success");
-        adCd.setLoadResult(adInfo);
+        adCd.setChannel(adInfo);
         loadCallback.onAdResult(adCd, adInfo.getEcpm(), "",timedOut.get(),requestSeq++);
     }
 
@@ -2243,8 +2237,8 @@ public class RewardVideoManager {
         timeoutTimer.start();
     }
 
-    public void setRewardListener(RewardVideoListener splashVideoListener) {
-        this.rewardListener = splashVideoListener;
+    public void setRewardListener(RewardVideoListener rewardListener) {
+        this.rewardListener = rewardListener;
     }
 
     public final void addAdRecord(AdChannelConfig.AdChannel channel, String msg) {
@@ -2283,8 +2277,8 @@ public class RewardVideoManager {
      * The CAdInfo is built fresh on every show. Its ecpm is computed lazily, when getEcpm is
      * called.
      */
-    public final void notifyShow(Context context, final AdChannelConfig.AdChannel channel, RewardVideoListener paramRewardVideoListener) {
-        paramRewardVideoListener.onAdShow(new CAdInfo() {
+    public final void notifyShow(Context context, final AdChannelConfig.AdChannel channel, RewardVideoListener listener) {
+        listener.onAdShow(new CAdInfo() {
             @Override
             public String getAdsourceId() {
                 return channel.getSlotId();
@@ -2329,9 +2323,9 @@ public class RewardVideoManager {
                 KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()
                         .showLandscape(true)
                         .build();
-                // For channel 1 the default play config is passed as null. Otherwise a landscape
+                // For direction 1 (portrait) the default play config is passed as null. Otherwise a landscape
                 // config is used.
-                ksAd.showRewardVideoAd(activity, ChannelUtil.getChannel()==1 ? null : config);
+                ksAd.showRewardVideoAd(activity, ChannelUtil.getRewardVideoDirection()==1 ? null : config);
                 // The ks path reports exposure and calls notifyShow right after showRewardVideoAd
                 // instead of waiting for a show callback.
                 if (adInfo != null) {
@@ -2475,8 +2469,8 @@ public class RewardVideoManager {
         }
     }
 
-    public final void showIflyInteraction(Activity activity, String data) {
-        interactionDialog = new InteractionDialog(activity, iflyAd, data, new InteractionDialog.InteractionListener() {
+    public final void showIflyInteraction(Activity activity, String imageUrl) {
+        interactionDialog = new InteractionDialog(activity, iflyAd, imageUrl, new InteractionDialog.InteractionListener() {
             @Override
             public void onClose() {
                 interactionDialog.dismiss();

@@ -8,7 +8,6 @@ import com.open.ad.polyunion.view.AdRequestConfig;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AdCacheManager2 {
@@ -43,7 +42,6 @@ public class AdCacheManager2 {
      * 获取缓存中的价格
      */
     public synchronized float getCachePrice(String slotId) {
-        JSONArray priceArray = new JSONArray();
         try {
             if (cacheMap == null || cacheMap.isEmpty() || TextUtils.isEmpty(slotId)) {
                 return 0f;

@@ -287,7 +287,7 @@ public class AdChannelConfig {
         }
 
         /**
-         * Same value as getBidTimeout (one field, two names in the tree).
+         * Same value as getBidTimeout.
          */
         public double getBiddingTimeout() {
             return bidTimeout;
@@ -305,8 +305,8 @@ public class AdChannelConfig {
     /**
      * 一个渠道（一个广告网络的一个广告位）的配置，以及这次请求的结果（价格、素材、竞价结果）。
      * <p>
-     * The tree calls several members of this class under more than one name. Each idea has one
-     * field; the other names delegate to the canonical accessor (see AD-NOTES.md):
+     * Several members of this class have more than one name. Each idea has one field; the other
+     * names delegate to the canonical accessor:
      * getAdSource ← getSource, getPlatform; getEcpm/setEcpm ← getPrice/setPrice, getCacheKey;
      * getMinEcpm ← getBidPrice, getCompetingPrice, getMinPrice; getBidFloor ← getFloorPrice;
      * getBidType ← getBiddingType, getBidMode; getSettleType ← getSourceMode;
@@ -315,7 +315,7 @@ public class AdChannelConfig {
      * getPositionId, getSourceSlotId, getAdSourceId, getSlotKey;
      * getAppId ← getChannelId; getAdType ← getStyleType, getAdTypeCode; getAdStyle ← getStyle,
      * getBaiduStyle; getChannel ← getSourceId; getTrackUrl ← getShowUrl, getExposeUrl;
-     * setDescription ← setDesc; getPicture ← setImageUrl; markRequested ← markLoadStart,
+     * setDescription ← setDesc; setImageUrl sets picture; markRequested ← markLoadStart,
      * markRequestStart; getReqType ← getRequestType (as text).
      */
     public static class AdChannel {

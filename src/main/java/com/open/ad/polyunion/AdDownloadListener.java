@@ -39,9 +39,9 @@ public class AdDownloadListener implements DownloadListener {
             Logger.logErrorThrowable(ee);
         }
 
-        JSONObject ticket = null;
-        int clickTrack = 2;
-        AdUtil2.openUrl(context, url, clickTrack, ticket);
+        JSONObject extraJson = null;
+        int openType = 2;
+        AdUtil2.openUrl(context, url, openType, extraJson);
         handler.sendEmptyMessage(0);
     }
 

@@ -20,10 +20,10 @@ public interface AdLoadListeners {
          * @param channel 广告渠道类型
          * @param ad      广告数据，若广告结果，则该参数为null
          * @param message 广告结果描述文本
-         * @param result  广告结果, true.成功, false.失败
-         * @param code    广告结果, 0.成功或失败缺省值(未发起广告请求)
+         * @param timedOut 是否已超时
+         * @param requestIndex 本次结果的序号
          */
-        void onAdLoadResult(AdChannel channel, CachedAd ad, String message, boolean result, int code);
+        void onAdLoadResult(AdChannel channel, CachedAd ad, String message, boolean timedOut, int requestIndex);
 
         /**
          * 广告加载完成通知，此时缓存好了图片，即将显示广告

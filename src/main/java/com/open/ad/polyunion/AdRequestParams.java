@@ -40,7 +40,7 @@ public class AdRequestParams {
      */
     public static String getSsid(Context context) {
         try {
-            WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager != null) {
                 //noinspection deprecation
                 WifiInfo connectionInfo = wifiManager.getConnectionInfo();
@@ -64,7 +64,7 @@ public class AdRequestParams {
      */
     public static String getBssid(Context context) {
         try {
-            WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager != null) {
                 //noinspection deprecation
                 return wifiManager.getConnectionInfo().getBSSID();
@@ -469,7 +469,7 @@ public class AdRequestParams {
      * Adding 0.5 rounds to the nearest pixel. For example, 10dp at density 2.625 gives 26.25, plus
      * 0.5 gives 26.75, which is cast to 26.
      */
-    public static int dpToPx(Context context, float f) {
-        return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int dpToPx(Context context, float dp) {
+        return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 }

@@ -603,7 +603,7 @@ public class AdSdkInitializer {
                 break;
             case QM:
                 // 回调配置
-                QMConfig config1 = new QMConfig.Builder().customControl(new QMCustomControl() {
+                QMConfig qmConfig = new QMConfig.Builder().customControl(new QMCustomControl() {
                     @Override
                     public boolean isCanUseAppList() {
                         return AdView.upDeviceInfo.appList();
@@ -662,7 +662,7 @@ public class AdSdkInitializer {
 
                 }).build(context);
                 // 初始化
-                AiClkAdManager.getInstance().init(config1);
+                AiClkAdManager.getInstance().init(qmConfig);
                 channel.getSource().setInitialized(true);
                 if (initCallback!=null)
                     initCallback.success(channel);

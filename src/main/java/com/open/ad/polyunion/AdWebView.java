@@ -76,16 +76,16 @@ public final class AdWebView extends WebView {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 loadFinishTime = recordFinishTime(AdWebView.this, System.currentTimeMillis());
                 Logger.logDebug("zzb::WebViewClient::onPageFinished");
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                Logger.logDebug("AdContainer onReceivedError", i + s + s1);
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                Logger.logDebug("AdContainer onReceivedError", errorCode + description + failingUrl);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
 
             @Override
@@ -255,9 +255,9 @@ public final class AdWebView extends WebView {
         return loadFinishTime - refreshStartTime;
     }
 
-    public static long recordFinishTime(AdWebView adWebView, long l) {
-        adWebView.loadFinishTime = l;
-        return l;
+    public static long recordFinishTime(AdWebView adWebView, long time) {
+        adWebView.loadFinishTime = time;
+        return time;
     }
 
     public final void loadHtmlData(WebView adWebView, String html) {

@@ -67,7 +67,7 @@ public class CachedAd {
     /**
      * The dialog that presents the iFly interstitial; closing the ad dismisses it.
      */
-    private Dialog downloadDialog;
+    private Dialog interstitialDialog;
     private CAdView cloooudAdView;
 
     /**
@@ -119,7 +119,7 @@ public class CachedAd {
                     if (finished.get()) {
                         return;
                     }
-                    notifyLoadFailed(this, channel, "40006 不可用的dsp广告位");
+                    recordOutcome(this, channel, "40006 不可用的dsp广告位");
                     if (loadListener != null) {
                         loadListener.onAdLoadResult(channel, null, "40006 不可用的dsp广告位", finished.get(), getRequestIndex(this));
                     }
@@ -157,7 +157,7 @@ public class CachedAd {
             if (finished.get()) {
                 return;
             }
-            notifyLoadFailed(this, channel, "40007 KsLoadManager null");
+            recordOutcome(this, channel, "40007 KsLoadManager null");
             if (loadListener != null) {
                 loadListener.onAdLoadResult(channel, null, "40007 KsLoadManager null", finished.get(), getRequestIndex(this));
             }
@@ -200,10 +200,10 @@ public class CachedAd {
                 if (container.getParent() != null) {
                     ((ViewGroup) container.getParent()).removeView(container);
                 }
-                downloadDialog = new Dialog(activity);
-                downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                downloadDialog.setContentView(container);
-                downloadDialog.show();
+                interstitialDialog = new Dialog(activity);
+                interstitialDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                interstitialDialog.setContentView(container);
+                interstitialDialog.show();
             } else if (cloooudAdView != null) {
                 cloooudAdView.showInterstitialAd();
             } else {
@@ -241,7 +241,7 @@ public class CachedAd {
             @Override
             public void onFinish() {
                 // The row is added before finished is set, because no row is kept afterwards.
-                notifyLoadFailed(CachedAd.this, channel, "Timeout");
+                recordOutcome(CachedAd.this, channel, "Timeout");
                 finished.set(true);
                 if (loadListener != null) {
                     loadListener.onAdLoadResult(channel, null, "40000Timeout", finished.get(), getRequestIndex(CachedAd.this));
@@ -278,7 +278,7 @@ public class CachedAd {
      * Adds one outcome row for the channel ("success" or the failure cause); none after the
      * timeout.
      */
-    static void notifyLoadFailed(CachedAd cachedAd, AdChannelConfig.AdChannel channel, String msg) {
+    static void recordOutcome(CachedAd cachedAd, AdChannelConfig.AdChannel channel, String msg) {
         if (cachedAd.finished.get() || cachedAd.reportItems == null) {
             return;
         }
@@ -296,7 +296,7 @@ public class CachedAd {
     /**
      * The CAdInfo's eCPM is the channel price in cents, scaled by the settle rate.
      */
-    static void showAd(CachedAd cachedAd, final Context context, final AdChannelConfig.AdChannel channel, AdViewListener listener) {
+    static void notifyAdShow(CachedAd cachedAd, final Context context, final AdChannelConfig.AdChannel channel, AdViewListener listener) {
         listener.onAdShow(new CAdInfo() {
             @Override
             public String getAdsourceId() {
@@ -351,8 +351,8 @@ public class CachedAd {
         cachedAd.container = container;
     }
 
-    static Dialog getDownloadDialog(CachedAd cachedAd) {
-        return cachedAd.downloadDialog;
+    static Dialog getInterstitialDialog(CachedAd cachedAd) {
+        return cachedAd.interstitialDialog;
     }
 
     /**
@@ -368,16 +368,16 @@ public class CachedAd {
             this.context = context;
         }
         @Override
-        public void onError(int i, String s) {
-            Log.i("TT InterstialAd 请求失败" + i + s);
+        public void onError(int code, String message) {
+            Log.i("TT InterstialAd 请求失败" + code + message);
             cachedAd.cancelTimeout();
-            AdEventTracker.getInstance().reportAdFailure(getChannel(cachedAd), "40000", "onError: " + i + s);
+            AdEventTracker.getInstance().reportAdFailure(getChannel(cachedAd), "40000", "onError: " + code + message);
             if (cachedAd.finished.get()) {
                 return;
             }
-            notifyLoadFailed(cachedAd, getChannel(cachedAd), "onError: " + i + s);
+            recordOutcome(cachedAd, getChannel(cachedAd), "onError: " + code + message);
             if (getLoadListener(cachedAd) != null) {
-                getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), null, "TT onError: " + i + s, cachedAd.finished.get(), getRequestIndex(cachedAd));
+                getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), null, "TT onError: " + code + message, cachedAd.finished.get(), getRequestIndex(cachedAd));
             }
         }
 
@@ -390,7 +390,7 @@ public class CachedAd {
                 if (cachedAd.finished.get()) {
                     return;
                 }
-                notifyLoadFailed(cachedAd, getChannel(cachedAd), "onNativeExpressAdLoad: ads null");
+                recordOutcome(cachedAd, getChannel(cachedAd), "onNativeExpressAdLoad: ads null");
                 if (getLoadListener(cachedAd) != null) {
                     getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), null, "40010 onNativeExpressAdLoad: ads null", cachedAd.finished.get(), getRequestIndex(cachedAd));
                 }
@@ -402,7 +402,7 @@ public class CachedAd {
                 if (cachedAd.finished.get()) {
                     return;
                 }
-                notifyLoadFailed(cachedAd, getChannel(cachedAd), "onNativeExpressAdLoad: ads null");
+                recordOutcome(cachedAd, getChannel(cachedAd), "onNativeExpressAdLoad: ads null");
                 if (getLoadListener(cachedAd) != null) {
                     getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), null, "40010 onNativeExpressAdLoad: ads null", cachedAd.finished.get(), getRequestIndex(cachedAd));
                 }
@@ -438,7 +438,7 @@ public class CachedAd {
                         if (cachedAd.finished.get()) {
                             return;
                         }
-                        notifyLoadFailed(cachedAd, getChannel(cachedAd), errMsg);
+                        recordOutcome(cachedAd, getChannel(cachedAd), errMsg);
                         Log.i("KS interstialAd onNoAD" + errMsg);
                         if (getLoadListener(cachedAd) != null) {
                             getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), null,
@@ -450,7 +450,7 @@ public class CachedAd {
             }
 
             Log.i("TT InterstialAd onAdReady 请求成功" + getChannel(cachedAd).getPrice());
-            notifyLoadFailed(cachedAd, getChannel(cachedAd), "success");
+            recordOutcome(cachedAd, getChannel(cachedAd), "success");
             AdEventTracker.getInstance().reportSourceSuccess(getChannel(cachedAd));
             setAdLoaded(cachedAd,true);
             if (getLoadListener(cachedAd) != null) {
@@ -497,7 +497,7 @@ public class CachedAd {
                 }
                 AdEventTracker.getInstance().reportAdExposeWithMaterial(getChannel(parent.cachedAd));
                 if (getListener(parent.cachedAd) != null) {
-                    showAd(parent.cachedAd, parent.context, getChannel(parent.cachedAd), getListener(parent.cachedAd));
+                    notifyAdShow(parent.cachedAd, parent.context, getChannel(parent.cachedAd), getListener(parent.cachedAd));
                 }
             }
 
@@ -543,23 +543,23 @@ public class CachedAd {
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String msg) {
             cachedAd.cancelTimeout();
-            AdEventTracker.getInstance().reportAdFailure(getChannel(cachedAd), "40000", "onError: " + i + s);
+            AdEventTracker.getInstance().reportAdFailure(getChannel(cachedAd), "40000", "onError: " + code + msg);
             if (cachedAd.finished.get()) {
                 return;
             }
-            Log.i("KS interstialAd onError:失败 " + i + "-" + s);
-            notifyLoadFailed(cachedAd, getChannel(cachedAd), "KS interstialAd onError: " + i + "-" + s);
+            Log.i("KS interstialAd onError:失败 " + code + "-" + msg);
+            recordOutcome(cachedAd, getChannel(cachedAd), "KS interstialAd onError: " + code + "-" + msg);
             if (getLoadListener(cachedAd) != null) {
                 getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), null,
-                        "Ks Interstial onError: " + i + s, cachedAd.finished.get(), getRequestIndex(cachedAd));
+                        "Ks Interstial onError: " + code + msg, cachedAd.finished.get(), getRequestIndex(cachedAd));
             }
         }
 
         @Override
-        public void onRequestResult(int i) {
-            Log.i("KS interstialAd onRequestResult" + i);
+        public void onRequestResult(int adNumber) {
+            Log.i("KS interstialAd onRequestResult" + adNumber);
         }
 
         /**
@@ -573,7 +573,7 @@ public class CachedAd {
                 if (cachedAd.finished.get()) {
                     return;
                 }
-                notifyLoadFailed(cachedAd, getChannel(cachedAd), "KS interstialAd list null or empty");
+                recordOutcome(cachedAd, getChannel(cachedAd), "KS interstialAd list null or empty");
                 if (getLoadListener(cachedAd) != null) {
                     getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), null,
                             "40010 KS interstialAd list null or empty", cachedAd.finished.get(), getRequestIndex(cachedAd));
@@ -586,7 +586,7 @@ public class CachedAd {
                 if (cachedAd.finished.get()) {
                     return;
                 }
-                notifyLoadFailed(cachedAd, getChannel(cachedAd), "KS interstialAd return null");
+                recordOutcome(cachedAd, getChannel(cachedAd), "KS interstialAd return null");
                 if (getLoadListener(cachedAd) != null) {
                     getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), null,
                             "40010KS interstialAd return null", cachedAd.finished.get(), getRequestIndex(cachedAd));
@@ -621,7 +621,7 @@ public class CachedAd {
                         if (cachedAd.finished.get()) {
                             return;
                         }
-                        notifyLoadFailed(cachedAd, getChannel(cachedAd), errMsg);
+                        recordOutcome(cachedAd, getChannel(cachedAd), errMsg);
                         Log.i("KS interstialAd onNoAD" + errMsg);
                         if (getLoadListener(cachedAd) != null) {
                             getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), null,
@@ -633,7 +633,7 @@ public class CachedAd {
             }
 
             Log.i("KS interstialAd 请求成功" + getChannel(cachedAd).getPrice());
-            notifyLoadFailed(cachedAd, getChannel(cachedAd), "success");
+            recordOutcome(cachedAd, getChannel(cachedAd), "success");
             AdEventTracker.getInstance().reportSourceSuccess(getChannel(cachedAd));
             // The interaction listener is attached before setAdLoaded and before the load callback.
             getKsAd(cachedAd).setAdInteractionListener(new KsInteractionListener(this));
@@ -645,7 +645,7 @@ public class CachedAd {
 
         /**
          * Display callbacks for a loaded KS interstitial. Each one reaches the CachedAd's show listener
-         * directly, without CallbackPoster.
+         * directly, without ThreadUtil.runOnUiThread.
          */
         public static class KsInteractionListener implements KsInterstitialAd.AdInteractionListener {
             public final KsLoadListener parent;
@@ -677,7 +677,7 @@ public class CachedAd {
                 Log.i("KS interstialAd onAdPresent 展示");
                 AdEventTracker.getInstance().reportAdExposeWithMaterial(getChannel(parent.cachedAd));
                 if (getListener(parent.cachedAd) != null) {
-                    showAd(parent.cachedAd, parent.context, getChannel(parent.cachedAd), getListener(parent.cachedAd));
+                    notifyAdShow(parent.cachedAd, parent.context, getChannel(parent.cachedAd), getListener(parent.cachedAd));
                 }
             }
 
@@ -696,9 +696,9 @@ public class CachedAd {
              * codes 3 and 7 end the message with "3---7".
              */
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 if (getListener(parent.cachedAd) != null) {
-                    getListener(parent.cachedAd).onAdFailed("KS interstialAd onVideoPlayError: " + i + "---" + i1);
+                    getListener(parent.cachedAd).onAdFailed("KS interstialAd onVideoPlayError: " + code + "---" + extra);
                 }
             }
 
@@ -750,7 +750,7 @@ public class CachedAd {
                 if (cachedAd.finished.get()) {
                     return;
                 }
-                notifyLoadFailed(cachedAd, getChannel(cachedAd), "IFly配置不正确，请参考文档");
+                recordOutcome(cachedAd, getChannel(cachedAd), "IFly配置不正确，请参考文档");
                 if (getLoadListener(cachedAd) != null) {
                     getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), null, " Interstial " + "IFly配置不正确，请参考文档", cachedAd.finished.get(), getRequestIndex(cachedAd));
                 }
@@ -802,7 +802,7 @@ public class CachedAd {
                             if (parent.cachedAd.finished.get()) {
                                 return;
                             }
-                            notifyLoadFailed(parent.cachedAd, getChannel(parent.cachedAd), "Bidding failure :竞价价格小于最低价");
+                            recordOutcome(parent.cachedAd, getChannel(parent.cachedAd), "Bidding failure :竞价价格小于最低价");
                             if (getLoadListener(parent.cachedAd) != null) {
                                 getLoadListener(parent.cachedAd).onAdLoadResult(getChannel(parent.cachedAd), null,
                                         "IFly Interstial onNoAD: Bidding failure :竞价价格小于最低价", parent.cachedAd.finished.get(), getRequestIndex(parent.cachedAd));
@@ -811,7 +811,7 @@ public class CachedAd {
                         }
                     }
                 }
-                notifyLoadFailed(parent.cachedAd, getChannel(parent.cachedAd), "success");
+                recordOutcome(parent.cachedAd, getChannel(parent.cachedAd), "success");
                 // Success is reported only before finished is set, and the CachedAd itself is passed as
                 // the loaded ad. setAdLoaded follows the callback.
                 if (!parent.cachedAd.finished.get() && getLoadListener(parent.cachedAd) != null) {
@@ -827,7 +827,7 @@ public class CachedAd {
                 closed = false;
                 AdEventTracker.getInstance().reportAdExposeWithMaterial(getChannel(parent.cachedAd));
                 if (getListener(parent.cachedAd) != null) {
-                    showAd(parent.cachedAd, parent.context, getChannel(parent.cachedAd), getListener(parent.cachedAd));
+                    notifyAdShow(parent.cachedAd, parent.context, getChannel(parent.cachedAd), getListener(parent.cachedAd));
                 }
             }
 
@@ -840,7 +840,7 @@ public class CachedAd {
                 if (parent.cachedAd.finished.get()) {
                     return;
                 }
-                notifyLoadFailed(parent.cachedAd, getChannel(parent.cachedAd), str);
+                recordOutcome(parent.cachedAd, getChannel(parent.cachedAd), str);
                 if (getLoadListener(parent.cachedAd) != null) {
                     getLoadListener(parent.cachedAd).onAdLoadResult(getChannel(parent.cachedAd), null, " Interstial " + str, parent.cachedAd.finished.get(), getRequestIndex(parent.cachedAd));
                 }
@@ -862,11 +862,11 @@ public class CachedAd {
                 if (closed) return;
                 closed = true;
                 Log.d("IFly loadInterstitial onAdClose");
-                // A download dialog that is still open is dismissed and cancelled together with the
+                // The interstitial's dialog, if still open, is dismissed and cancelled together with the
                 // ad.
-                if (getDownloadDialog(parent.cachedAd) != null) {
-                    getDownloadDialog(parent.cachedAd).dismiss();
-                    getDownloadDialog(parent.cachedAd).cancel();
+                if (getInterstitialDialog(parent.cachedAd) != null) {
+                    getInterstitialDialog(parent.cachedAd).dismiss();
+                    getInterstitialDialog(parent.cachedAd).cancel();
                 }
                 AdEventTracker.getInstance().reportAdClose(getChannel(parent.cachedAd));
                 if (getListener(parent.cachedAd) != null) {
@@ -920,10 +920,10 @@ public class CachedAd {
          * cancelled first so it cannot also report this request.
          */
         @Override
-        public void onAdReady(CAdReadyInfo adResponse) {
-            Log.i("adx loadCloooudInterstialAd 请求成功: " + adResponse.price);
+        public void onAdReady(CAdReadyInfo readyInfo) {
+            Log.i("adx loadCloooudInterstialAd 请求成功: " + readyInfo.price);
             cachedAd.cancelTimeout();
-            getChannel(cachedAd).setPrice(adResponse.price / 100f);
+            getChannel(cachedAd).setPrice(readyInfo.price / 100f);
 
             // 如果是竞价，取出的价格大于最小的并且大于最低的价格
             if (getChannel(cachedAd).getBiddingType() == 2) {
@@ -931,8 +931,8 @@ public class CachedAd {
                 // other response is accepted at any price.
                 int settleType = getChannel(cachedAd).getSettleType();
                 if (settleType == 1) {
-                    getChannel(cachedAd).setPrice(adResponse.price / 100f);
-                    float price = adResponse.price / 100f;
+                    getChannel(cachedAd).setPrice(readyInfo.price / 100f);
+                    float price = readyInfo.price / 100f;
                     // Both comparisons are strict, so a price equal to the bid floor or to the minimum
                     // eCPM loses the bid.
                     if (price > getChannel(cachedAd).getBidFloor() && price > getChannel(cachedAd).getMinEcpm()) {
@@ -946,11 +946,11 @@ public class CachedAd {
                         }
                         // On a lost bid the track URL still gets one report. It carries the raw price,
                         // e.g. "1500", not the divided value.
-                        if (!TextUtils.isEmpty(adResponse.trackUrl)) {
-                            AdActionParams actionParams = new AdActionParams(adResponse.dspId, 0, 0, 0, 0, 0, 0, 0, 0);
+                        if (!TextUtils.isEmpty(readyInfo.trackUrl)) {
+                            AdActionParams actionParams = new AdActionParams(readyInfo.dspId, 0, 0, 0, 0, 0, 0, 0, 0);
                             ArrayList<String> trackingUrls = new ArrayList<>();
-                            trackingUrls.add(adResponse.trackUrl);
-                            AdUtil2.reportTrackingUrlsWithAction(context, trackingUrls, String.valueOf(adResponse.price), actionParams);
+                            trackingUrls.add(readyInfo.trackUrl);
+                            AdUtil2.reportTrackingUrlsWithAction(context, trackingUrls, String.valueOf(readyInfo.price), actionParams);
                         }
                         AdEventTracker.getInstance().reportSourceSuccess(getChannel(cachedAd));
                         // The source response and tracking are sent even after finished is set; only
@@ -958,7 +958,7 @@ public class CachedAd {
                         if (cachedAd.finished.get()) {
                             return;
                         }
-                        notifyLoadFailed(cachedAd, getChannel(cachedAd), errMsg);
+                        recordOutcome(cachedAd, getChannel(cachedAd), errMsg);
                         Log.i("Cloooud interstialAd onNoAD" + errMsg);
                         if (getLoadListener(cachedAd) != null) {
                             getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), null,
@@ -969,22 +969,22 @@ public class CachedAd {
                 }
             }
             AdEventTracker.getInstance().reportSourceSuccess(getChannel(cachedAd));
-            getChannel(cachedAd).setMaterialUrl(adResponse.materialUrl);
-            getChannel(cachedAd).setAdId(adResponse.id);
-            getChannel(cachedAd).setVideoUrl(adResponse.videoUrl);
-            getChannel(cachedAd).setImageUrl(adResponse.imageUrl);
-            getChannel(cachedAd).setTrackUrl(adResponse.trackUrl);
-            getChannel(cachedAd).setDspId(adResponse.dspId);
+            getChannel(cachedAd).setMaterialUrl(readyInfo.materialUrl);
+            getChannel(cachedAd).setAdId(readyInfo.id);
+            getChannel(cachedAd).setVideoUrl(readyInfo.videoUrl);
+            getChannel(cachedAd).setImageUrl(readyInfo.imageUrl);
+            getChannel(cachedAd).setTrackUrl(readyInfo.trackUrl);
+            getChannel(cachedAd).setDspId(readyInfo.dspId);
             if (cachedAd.finished.get()) {
                 return;
             }
 
-            // Success is delivered through CallbackPoster, while failures are reported inline. The
+            // Success is delivered through ThreadUtil.runOnUiThread, while failures are reported inline. The
             // posted task reads finished again when it runs.
             ThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    notifyLoadFailed(cachedAd, getChannel(cachedAd), "success");
+                    recordOutcome(cachedAd, getChannel(cachedAd), "success");
                     if (getLoadListener(cachedAd) != null) {
                         getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), getLoadedAd(cachedAd), "", cachedAd.finished.get(), getRequestIndex(cachedAd));
                     }
@@ -993,17 +993,17 @@ public class CachedAd {
         }
 
         @Override
-        public void onAdFailed(String s) {
-            Log.i("adx loadCloooudInterstialAd 请求失败: " + s);
+        public void onAdFailed(String msg) {
+            Log.i("adx loadCloooudInterstialAd 请求失败: " + msg);
             cachedAd.cancelTimeout();
-            // The failure is tracked with the fixed reason "dspInfo null", whatever s holds.
+            // The failure is tracked with the fixed reason "dspInfo null", whatever msg holds.
             AdEventTracker.getInstance().reportAdFailure(getChannel(cachedAd), "40000", "dspInfo null");
             if (cachedAd.finished.get()) {
                 return;
             }
-            notifyLoadFailed(cachedAd, getChannel(cachedAd), s);
+            recordOutcome(cachedAd, getChannel(cachedAd), msg);
             if (getLoadListener(cachedAd) != null) {
-                getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), null, " Interstial " + s, cachedAd.finished.get(), getRequestIndex(cachedAd));
+                getLoadListener(cachedAd).onAdLoadResult(getChannel(cachedAd), null, " Interstial " + msg, cachedAd.finished.get(), getRequestIndex(cachedAd));
             }
         }
 
@@ -1021,14 +1021,14 @@ public class CachedAd {
                 @Override
                 public void run() {
                     if (getListener(cachedAd) != null) {
-                        showAd(cachedAd, context, getChannel(cachedAd), getListener(cachedAd));
+                        notifyAdShow(cachedAd, context, getChannel(cachedAd), getListener(cachedAd));
                     }
                 }
             });
         }
 
         @Override
-        public void onAdClick(String s) {
+        public void onAdClick(String actionResult) {
             AdEventTracker.getInstance().reportAdClick(getChannel(cachedAd));
             ThreadUtil.runOnUiThread(new Runnable() {
                 @Override

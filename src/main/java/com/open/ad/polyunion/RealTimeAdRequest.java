@@ -18,8 +18,8 @@ public class RealTimeAdRequest extends NativeAdLoader {
 
     public final AdCallbacks.RealTimeListener listener;
 
-    public RealTimeAdRequest(AdCallbacks.RealTimeListener realTimeListener, AdRequestConfig builder, int requestAdCount,boolean mergeCache) {
-        super(builder, null,mergeCache);
+    public RealTimeAdRequest(AdCallbacks.RealTimeListener realTimeListener, AdRequestConfig requestConfig, int requestAdCount,boolean mergeCache) {
+        super(requestConfig, null,mergeCache);
         this.listener = realTimeListener;
     }
 
@@ -84,8 +84,8 @@ public class RealTimeAdRequest extends NativeAdLoader {
                         loadIFlyAd(context, mChannel, requestInfo, true, curPriority);
                     } else {
                         if (listener != null) {
-                            // The failure is posted through TaskMainRunner so the listener is
-                            // called via that runner and not on the calling thread.
+                            // The failure goes through ThreadUtil.runOnUiThread, so the listener is
+                            // called on the main thread (directly when already on it).
                             ThreadUtil.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -5,7 +5,7 @@ import com.open.ad.device.oaid.OAIDException;
 /**
  * 不支持的 OAID 提供者
  */
-public class UnsupportedOaidProvider implements AdSourceListener {
+public class UnsupportedOaidProvider implements OaidProvider {
 
     /**
      * This provider is never available.
@@ -16,13 +16,13 @@ public class UnsupportedOaidProvider implements AdSourceListener {
     }
 
     @Override
-    public void onAdData(OaidCallback functionAdBack) {
+    public void requestOaid(OaidCallback callback) {
         // A null callback is ignored, and otherwise the callback always receives an error.
-        if (functionAdBack == null) {
+        if (callback == null) {
             return;
         }
 
-        functionAdBack.onError(new OAIDException("Unsupported"));
+        callback.onError(new OAIDException("Unsupported"));
     }
 
 }

@@ -4,7 +4,7 @@ package com.open.ad.polyunion;
  * Callbacks for download and install progress. Each method takes no arguments, so implementers get
  * no download identifier.
  */
-public interface DownloadListener2 {
+public interface DownloadStateListener {
 
     /**
      * 开始下载

@@ -23,9 +23,9 @@ public interface AdCallbacks {
          * @param msg      服务端的 dspErrCode
          * @param dspInfo  配置请求的结果信息
          */
-        void onDspInfosBack(AdChannelConfig dspInfos, long time, String msg, ErrorHandler dspInfo);
+        void onDspInfosBack(AdChannelConfig dspInfos, long time, String msg, DspResult dspInfo);
 
-        void onDspFail(int code, String msg, ErrorHandler dspInfo);
+        void onDspFail(int code, String msg, DspResult dspInfo);
     }
 
     /**

@@ -46,7 +46,7 @@ public class AdRequestHandler {
                         deliver(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onDspInfosBack(dspInfos, costTime, errCode, new ErrorHandler(dspInfos.getSearchId(), errCode, ""));
+                                listener.onDspInfosBack(dspInfos, costTime, errCode, new DspResult(dspInfos.getSearchId(), errCode, ""));
                             }
                         });
                     }
@@ -57,7 +57,7 @@ public class AdRequestHandler {
                         deliver(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onDspFail(code, msg, new ErrorHandler(searchId, errCode, msg));
+                                listener.onDspFail(code, msg, new DspResult(searchId, errCode, msg));
                             }
                         });
                     }
@@ -98,7 +98,7 @@ public class AdRequestHandler {
                 timedOut.set(true);
                 // A config that never came is reported once, as a timeout failure.
                 if (answered.compareAndSet(false, true)) {
-                    listener.onDspFail(40000, "Timeout", new ErrorHandler("", "40000", "Timeout"));
+                    listener.onDspFail(40000, "Timeout", new DspResult("", "40000", "Timeout"));
                 }
             }
         };

@@ -1131,7 +1131,7 @@ public final class AdUtil2 {
     public static void openUrl(Context ctx, String url, int type, JSONObject extraJson) {
         if (type == 0) {
             Intent intent = new Intent(ctx, CWebViewActivity.class);
-            intent.putExtra("WEB_URL_KEY", url);
+            intent.putExtra(CWebViewActivity.WEB_URL_KEY, url);
             ctx.startActivity(intent);
         } else if (type == 1) {
             Intent mBrowserIntent = null;

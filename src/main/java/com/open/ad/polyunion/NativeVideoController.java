@@ -90,7 +90,7 @@ public class NativeVideoController {
         ViewGroup parent = (ViewGroup) videoView.getParent();
         if (parent != null) {
             if (parent instanceof NativeVideoLayout) {
-                ((NativeVideoLayout) parent).c();
+                ((NativeVideoLayout) parent).onPlayerDetached();
             }
             parent.removeView(videoView);
             handler.removeCallbacks(progressTicker);

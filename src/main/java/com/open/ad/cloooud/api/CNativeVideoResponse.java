@@ -450,7 +450,7 @@ public class CNativeVideoResponse {
     public void setAdImpression(final View impressionView, final Context context) {
         try {
             if (impressionView != null) {
-                setVisibility(mContext, impressionView);
+                startVisibilityTracking(mContext, impressionView);
                 this.impressionView = impressionView;
                 showSuccessTime = System.currentTimeMillis();
                 impressionView.setOnTouchListener(new View.OnTouchListener() {
@@ -978,7 +978,7 @@ public class CNativeVideoResponse {
 
     public void skipWebpage(Context context, String url) {
         Intent intent = new Intent(context, CWebViewActivity.class);
-        intent.putExtra("WEB_URL_KEY", url);
+        intent.putExtra(CWebViewActivity.WEB_URL_KEY, url);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -1067,7 +1067,7 @@ public class CNativeVideoResponse {
      * Impression is reported only once: after the first time the view is seen, tracking stops and
      * later calls return early.
      */
-    public void setVisibility(Context context, final View adView) {
+    public void startVisibilityTracking(Context context, final View adView) {
         try {
             if (isVisibility.get()) {
                 return;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Holds the click data ("extra") of the last Cloooud bid it was filled with, in the shape that
- * AdUtil2.handleAction reads: {"url": landing page, "extra": {"act", "appDownLoadUrl", "pkg",
+ * AdUtil2.handleActionUrlWithTracking reads: {"url": landing page, "extra": {"act", "appDownLoadUrl", "pkg",
  * "title", "adid", "ad_source", "trackingObjs", "dpSuccess"}}. trackingObjs lists every tracking
  * event of the bid as {"tracking_event", "tracking_url"}; dpSuccess holds the URLs of event
  * 103002 (deep link opened).

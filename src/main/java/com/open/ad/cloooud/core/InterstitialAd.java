@@ -174,7 +174,7 @@ public class InterstitialAd extends LinearLayout {
                                 iconUrl = bid.getApp().getIconUrl();
                                 permissionsLink = bid.getApp().getPermissionsLink();
 
-                                tracker.fillExtra(bid);
+                                clickInfoHolder.fillExtra(bid);
                                 // A non-empty video cover URL takes priority; otherwise the first
                                 // image is used, and with neither an empty URL is passed to
                                 // loadBitmap.
@@ -192,7 +192,7 @@ public class InterstitialAd extends LinearLayout {
 
                                 coverBitmap = Bitmap.createBitmap(coverBitmap, 0, 0, coverImgWidth, coverImgHeight, matrix, true);
 
-                                // onAdReady is posted through ThreadHelper rather than called
+                                // onAdReady is posted through ThreadUtil rather than called
                                 // directly, because this runs on a pool thread.
                                 ThreadUtil.runOnUiThread(new Runnable() {
                                     @Override
@@ -282,7 +282,7 @@ public class InterstitialAd extends LinearLayout {
                         actionParams.setShakeZ((int) (shakeValues[2] * 100));
                         shakeValues = null;
                     }
-                    JSONObject appDownLoadExtra = tracker.getExtra();
+                    JSONObject appDownLoadExtra = clickInfoHolder.getExtra();
                     // For bids with isgdt equal to 1, the download link and click id are fetched
                     // over the network first. The call is blocking, and a non-success response
                     // leaves the extra JSON unchanged.
@@ -296,7 +296,7 @@ public class InterstitialAd extends LinearLayout {
                             jsonObject = jsonObject.getJSONObject("data");
                             String dstlink = jsonObject.getString("dstlink");
                             String clickid = jsonObject.getString("clickid");
-                            // These keys are written into the shared extra from the tracker, so
+                            // These keys are written into the shared extra from clickInfoHolder, so
                             // later clicks see the resolved link too.
                             appDownLoadExtra.put("appDownLoadUrl",dstlink);
                             appDownLoadExtra.put("gdt_id",clickid);
@@ -339,7 +339,7 @@ public class InterstitialAd extends LinearLayout {
                         actionParams.setShakeZ((int) (shakeValues[2] * 100));
                         shakeValues = null;
                     }
-                    JSONObject clickExtra = tracker.getExtra();
+                    JSONObject clickExtra = clickInfoHolder.getExtra();
                     List<String> trackings = new ArrayList<String>();
                     for (YunMobi.BidResponseBidTrackings t : bid.getTrackingsList()) {
                         // Event 11 URLs are reported as they are; event 104 URLs get an ishc=1
@@ -667,8 +667,8 @@ public class InterstitialAd extends LinearLayout {
         });
         LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams((int) (displayMetrics.density * 31f),
                 (int) (displayMetrics.density * 31f));
-        ((LinearLayout.LayoutParams) closeParams).gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        ((LinearLayout.LayoutParams) closeParams).bottomMargin = (int) (10 * displayMetrics.density);
+        closeParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        closeParams.bottomMargin = (int) (10 * displayMetrics.density);
 
         if (countdownEnabled) {
             countdownText = createCountdownView(context);
@@ -1190,5 +1190,5 @@ public class InterstitialAd extends LinearLayout {
     public TextView countdownText;
     public PopupWindow popupWindow = null;
     public AtomicBoolean loading = new AtomicBoolean(false);
-    public BidCache tracker = new BidCache();
+    public BidCache clickInfoHolder = new BidCache();
 }

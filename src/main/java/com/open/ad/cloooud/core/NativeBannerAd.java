@@ -748,7 +748,7 @@ public class NativeBannerAd {
                     if (visibleViewsList != null) {
                         try {
                             for (int i = 0; i < visibleViewsList.size(); i++) {
-                                View item = (View) visibleViewsList.get(i);
+                                View item = visibleViewsList.get(i);
                                 if (item == view) {
                                     if (visibilityTracker != null) {
                                         visibilityTracker.removeView(view);

@@ -107,7 +107,7 @@ public class RewardVideoView extends RelativeLayout {
                         setBidTime(RewardVideoView.this, System.currentTimeMillis());
                         // The source id is always set to 0 here; isPlayable checks expiry for
                         // ids 0 (ADSOURCE_ID_ZERO) and 54.
-                        setAdSourceId(RewardVideoView.this, 0);
+                        setAdSourceId(RewardVideoView.this, ADSOURCE_ID_ZERO);
                         setAppName(RewardVideoView.this, bidItem.getApp().getName());
                         setAppVersion(RewardVideoView.this, bidItem.getApp().getVersion());
                         setDeveloper(RewardVideoView.this, bidItem.getApp().getDeveloper());

@@ -64,7 +64,7 @@ public class NativeVideoLayout extends FrameLayout {
     }
 
     /** Called by the controller when it takes its player out of this layout. */
-    public void c() {
+    public void onPlayerDetached() {
         playing = false;
     }
 

@@ -7,7 +7,7 @@ import com.open.ad.polyunion.AdChannelConfig;
 import com.open.ad.polyunion.AdEventTracker;
 import com.open.ad.polyunion.AdReportItem;
 import com.open.ad.polyunion.AdSdkInitializer;
-import com.open.ad.polyunion.ErrorHandler;
+import com.open.ad.polyunion.DspResult;
 import com.open.ad.polyunion.RealTimeAdRequest;
 import com.open.ad.polyunion.listener.InitCallback;
 import com.open.ad.polyunion.util.Log;
@@ -73,7 +73,7 @@ public class AdLoader {
      * @param dspInfo     配置请求的结果信息
      * @param price       成交价格
      */
-    public void reportResult(int requestType, List<AdReportItem> reportItems, ErrorHandler dspInfo, float price) {
+    public void reportResult(int requestType, List<AdReportItem> reportItems, DspResult dspInfo, float price) {
         if (dspInfo == null || slotId == null) {
             return;
         }

@@ -1,20 +1,20 @@
 package com.open.ad.polyunion.view;
 
 /**
- * Delivers the cloud listener's collected responses to the loader. It runs through CallbackPoster.
+ * Delivers the cloud listener's collected responses to the loader. It runs through ThreadUtil.runOnUiThread.
  */
 class AddResponsesTask implements Runnable {
-    private final CloudVideoAdListener task;
+    private final CloudVideoAdListener listener;
 
-    public AddResponsesTask(CloudVideoAdListener task) {
+    public AddResponsesTask(CloudVideoAdListener listener) {
 
-        this.task = task;
+        this.listener = listener;
     }
 
     @Override
     public void run() {
 
-        NativeAdLoader.recordLoadResult(task.loader, task.reportItem, task.channel, "success");
-        task.loader.onAdsReady(task.context, task.reportItem, NativeAdLoader.getAdsResponses(task.loader), task.channel.getAdType(), task.channel, task.position);
+        NativeAdLoader.recordLoadResult(listener.loader, listener.reportItem, listener.channel, "success");
+        listener.loader.onAdsReady(listener.context, listener.reportItem, NativeAdLoader.getAdsResponses(listener.loader), listener.channel.getAdType(), listener.channel, listener.position);
     }
 }

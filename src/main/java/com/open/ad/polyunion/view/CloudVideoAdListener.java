@@ -87,11 +87,11 @@ class CloudVideoAdListener implements CNativeVideoAdListener {
                         // On a lost bid, the loss URL is reported with the raw price, when one is
                         // present.
                         if (!TextUtils.isEmpty(linkedAd.getBidData().getLurl())) {
-                            AdActionParams vast = new AdActionParams(linkedAd.getBidId(), 0, 0, 0, 0, 0, 0, 0L, 0L);
+                            AdActionParams params = new AdActionParams(linkedAd.getBidId(), 0, 0, 0, 0, 0, 0, 0L, 0L);
 
                             ArrayList<String> listUrl = new ArrayList<>();
                             listUrl.add(linkedAd.getBidData().getLurl());
-                            AdUtil2.reportTrackingUrlsWithAction(context, listUrl, String.valueOf(linkedAd.getPrice()),vast );
+                            AdUtil2.reportTrackingUrlsWithAction(context, listUrl, String.valueOf(linkedAd.getPrice()),params );
                         }
 
                         NativeAdLoader.recordLoadResult(loader, reportItem, channel, msg);
@@ -119,7 +119,7 @@ class CloudVideoAdListener implements CNativeVideoAdListener {
             }
 
 
-            // Posted rather than called directly, so onAdsReady runs through CallbackPoster.
+            // Posted rather than called directly, so onAdsReady runs through ThreadUtil.runOnUiThread.
             ThreadUtil.runOnUiThread(new AddResponsesTask(this));
         }
     }

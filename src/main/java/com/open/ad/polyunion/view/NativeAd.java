@@ -13,7 +13,7 @@ import com.open.ad.polyunion.AdCache;
 import com.open.ad.polyunion.AdInfoHelper;
 import com.open.ad.polyunion.AdRequestHandler;
 import com.open.ad.polyunion.ChannelUtil;
-import com.open.ad.polyunion.ErrorHandler;
+import com.open.ad.polyunion.DspResult;
 import com.open.ad.polyunion.bean.AdSource;
 import com.open.ad.polyunion.listener.NativeAdsListener;
 import com.open.ad.polyunion.util.Log;
@@ -40,14 +40,14 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
 
     public Context context;
     public NativeAdsListener listener;
-    public ErrorHandler dspInfo;
+    public DspResult dspInfo;
 
     public List<List<AdChannelConfig.AdChannel>> adGroups = new ArrayList<>();
     public List<AdChannelConfig.AdChannel> currentAds = new ArrayList<>();
     public AdChannelConfig.AdChannel currentAd;
     public AdLoader adLoader;
     public AdCache adCache;
-    public int CacheGroups = 0;
+    public int currentGroupIndex = 0;
     public int requestType = 1;
     public AdRequestHandler requester;
     public float price = 0.0F;
@@ -113,7 +113,7 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
     }
 
     @Override
-    public void onDspFail(int code, String msg, ErrorHandler dspInfo) {
+    public void onDspFail(int code, String msg, DspResult dspInfo) {
         this.dspInfo = dspInfo;
         // Code 40000 fails at once. Any other code first tries to serve ads already held in
         // adCache.
@@ -159,8 +159,8 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
             // Only the first top-level group set is used. Its inner lists are the waterfall tiers.
             adGroups = dspInfos.getAdGroups().get(0);
             if (adGroups.size() > 0 && adGroups.get(0).size() > 0) {
-                // CacheGroups is reset to 0 in onDspInfosBack, so this selects the first tier.
-                currentAds = adGroups.get(CacheGroups);
+                // currentGroupIndex is reset to 0 in onDspInfosBack, so this selects the first tier.
+                currentAds = adGroups.get(currentGroupIndex);
                 if (dspInfos.getStrategy() == 2 && dspInfos.getChannels() != null && dspInfos.getChannels().size() > 0) {
                     // With strategy 2, the extra channels are merged into the current tier and
                     // also appended as a final tier.
@@ -236,11 +236,11 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
     }
 
     @Override
-    public void onDspInfosBack(AdChannelConfig dspInfos, long time, String msg, ErrorHandler dspInfo) {
+    public void onDspInfosBack(AdChannelConfig dspInfos, long time, String msg, DspResult dspInfo) {
         try {
             this.dspInfos = dspInfos;
             this.dspInfo = dspInfo;
-            CacheGroups = 0;
+            currentGroupIndex = 0;
             price = 0;
             // Pre-caching is off unless the server's slot id is in the configured cache list. The
             // server's slot id then replaces the requested one.
@@ -442,10 +442,10 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
             if (realTimeRes != null && realTimeRes.size() > 0) {
                 Log.i("realTimeRequestSucceed asasas ");
                 // The result is held in lastResults, and the next tier runs only while tiers
-                // remain after CacheGroups.
+                // remain after currentGroupIndex.
                 if ((realTimeRes.get(0).getCurrentChannel().getPriceType() == 1
                         || realTimeRes.get(0).getCurrentChannel().getPriceType() == 3)
-                        && adGroups.size() - 1 > CacheGroups) {
+                        && adGroups.size() - 1 > currentGroupIndex) {
                     lastResults = realTimeRes;
                     requestNextDsp("Request data is null");
                 } else {
@@ -551,8 +551,7 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
             return;
         }
         if (adLoader != null) {
-            boolean check = requestType == 3 && adCache != null && adCache.getCachedAds().size() > 0;
-            if (check) {
+            if (requestType == 3 && adCache != null && adCache.getCachedAds().size() > 0) {
                 onAdReady(adCache.getCachedAds());
                 return;
             }
@@ -568,12 +567,12 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
             return;
         }
         // Advance to the next tier before the bounds checks below.
-        CacheGroups++;
+        currentGroupIndex++;
 
         if (context == null || adGroups == null || adGroups.size() == 0 || isTimeout()) {
             notifyFailure(true, msg);
-        } else if (adGroups.size() > CacheGroups) {
-            currentAds = adGroups.get(CacheGroups);
+        } else if (adGroups.size() > currentGroupIndex) {
+            currentAds = adGroups.get(currentGroupIndex);
             if (lastResults != null && lastResults.size() > 0 && lastResults.get(0).getCurrentChannel() != null) {
                 // A held type-1 result is delivered instead of requesting a cheaper tier. The next
                 // tier's price is read from its first channel.

@@ -102,7 +102,7 @@ public abstract class NativeAdLoader {
     public boolean batchEnabled;
 
     public AdRequestConfig requestConfig;
-    public AdChannelConfig.AdChannel loadCallback;
+    public AdChannelConfig.AdChannel channel;
     public AdRequestConfig.VideoAutoPlayPolicy videoAutoPlayPolicy = AdRequestConfig.VideoAutoPlayPolicy.ALWAYS;
     public boolean detailPageEnabled = true;
 
@@ -140,7 +140,7 @@ public abstract class NativeAdLoader {
     public NativeAdLoader(AdRequestConfig requestConfig, AdChannelConfig.AdChannel callback, boolean batchEnabled) {
         this.batchEnabled = batchEnabled;
         this.requestConfig = requestConfig;
-        loadCallback = callback;
+        channel = callback;
         heightDp = requestConfig.getHeightDp();
         widthDp = requestConfig.getWidthDp();
         videoAutoPlayPolicy = requestConfig.getVideoAutoPlayPolicy();
@@ -611,7 +611,7 @@ public abstract class NativeAdLoader {
 
         AdEventTracker.getInstance().reportSourceRequest(callback);
 
-        // The iFly load is posted through CallbackPoster instead of running inline. Unlike the
+        // The iFly load is posted through ThreadUtil.runOnUiThread instead of running inline. Unlike the
         // other loaders, this method does not check for a null context.
         ThreadUtil.runOnUiThread(new IflyLoadTask(this, context, callback, adReportItem, count));
     }

@@ -3158,7 +3158,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
         isExpressRenderEnd = expressRenderEnd;
     }
 
-    public void setVisibility(Context context, View view) {
+    public void startVisibilityTracking(Context context, View view) {
         try {
             // Tracking is set up once per response: after a tracked view has been seen on a
             // channel-backed ad, later calls return without adding a new tracker.
@@ -3635,7 +3635,7 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 com.open.ad.polyunion.util.Log.i("registerNativeClickableView context be recycled");
                 return;
             }
-            setVisibility(context, viewGroup);
+            startVisibilityTracking(context, viewGroup);
             // Only self-render containers are purified before binding. Express ads arrive as
             // finished views and are bound without this step.
             if (style == 1) {

@@ -12,7 +12,7 @@ import com.open.ad.polyunion.AdSdkInitializer;
 import com.open.ad.polyunion.AdCacheLoader;
 import com.open.ad.polyunion.CacheEntry;
 import com.open.ad.polyunion.ChannelUtil;
-import com.open.ad.polyunion.ErrorHandler;
+import com.open.ad.polyunion.DspResult;
 import com.open.ad.polyunion.listener.CacheListener;
 import com.open.ad.polyunion.listener.InitCallback;
 import com.open.ad.polyunion.util.Log;
@@ -45,7 +45,7 @@ public class NativeCacheAd implements AdCallbacks.DspLoadListener, CacheListener
     public int pendingCount;
     public Context context;
     public AdRequestConfig config;
-    public ErrorHandler dspInfo;
+    public DspResult dspInfo;
     public AdRequestHandler requester;
     public Iterator<List<AdChannelConfig.AdChannel>> adIterator;
     public List<List<List<AdChannelConfig.AdChannel>>> cacheGroups;
@@ -74,7 +74,7 @@ public class NativeCacheAd implements AdCallbacks.DspLoadListener, CacheListener
     }
 
     @Override
-    public void onDspFail(int code, String msg, ErrorHandler dspInfo) {
+    public void onDspFail(int code, String msg, DspResult dspInfo) {
         this.dspInfo = dspInfo;
         if (code != 40000){
             finishCache();
@@ -82,7 +82,7 @@ public class NativeCacheAd implements AdCallbacks.DspLoadListener, CacheListener
     }
 
     @Override
-    public void onDspInfosBack(AdChannelConfig dspInfos, long time, String msg, ErrorHandler dspInfo) {
+    public void onDspInfosBack(AdChannelConfig dspInfos, long time, String msg, DspResult dspInfo) {
         try {
             this.dspInfo = dspInfo;
             Log.i("NativeCacheAd onDspInfosBack: ");
@@ -189,7 +189,7 @@ public class NativeCacheAd implements AdCallbacks.DspLoadListener, CacheListener
         }
         ConcurrentHashMap<Float, CacheEntry> priceAdMap = new ConcurrentHashMap<>();
         if (NativeCachedAdUtil.getInstance().getAdsMap().get(adConfig.getSlotId()) != null) {
-            priceAdMap = (ConcurrentHashMap<Float, CacheEntry>) NativeCachedAdUtil.getInstance().getAdsMap().get(adConfig.getSlotId());
+            priceAdMap = NativeCachedAdUtil.getInstance().getAdsMap().get(adConfig.getSlotId());
             if (priceAdMap == null) {
                 return;
             }

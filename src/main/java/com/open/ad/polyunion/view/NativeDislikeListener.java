@@ -23,7 +23,7 @@ class NativeDislikeListener extends ATNativeDislikeListener {
         // string.
         if (NativeAdLoader.getAdsResponses(networkListener.loader) != null && NativeAdLoader.getAdsResponses(networkListener.loader).size() > 0) {
             AdEventTracker.getInstance().reportAdClick(networkListener.channel);
-            NativeAdsResponse customNetWorkAd = (NativeAdsResponse) NativeAdLoader.getAdsResponses(networkListener.loader).get(0);
+            NativeAdsResponse customNetWorkAd = NativeAdLoader.getAdsResponses(networkListener.loader).get(0);
             customNetWorkAd.getNativeActionListener().onAdClose("");
         }
     }

@@ -115,7 +115,7 @@ class NativeNetworkListener implements ATNativeNetworkListener {
         // The listeners are attached only after onAdsReady. Events that arrive before this point
         // are not relayed.
         nativeAd.setDislikeCallbackListener(new NativeDislikeListener(this));
-        nativeAd.setNativeEventListener(new NativeEventListener2(this));
+        nativeAd.setNativeEventListener(new TakuNativeEventListener(this));
     }
 
     @Override

@@ -6,12 +6,12 @@ package com.open.ad.polyunion;
  * may replace the message with its own reason (e.g. a slot that cannot be cached); the request
  * report sent by AdLoader.reportResult carries it.
  */
-public class ErrorHandler {
+public class DspResult {
     private final String searchId;
     private final String errCode;
     private String message;
 
-    public ErrorHandler(String searchId, String errCode, String message) {
+    public DspResult(String searchId, String errCode, String message) {
         this.searchId = searchId == null ? "" : searchId;
         this.errCode = errCode == null ? "" : errCode;
         this.message = message == null ? "" : message;

@@ -8,10 +8,10 @@ import com.open.ad.polyunion.AdEventTracker;
 /**
  * Relays impression and click events from the network to the first response in the loader's list.
  */
-class NativeEventListener2 implements ATNativeEventListener {
+class TakuNativeEventListener implements ATNativeEventListener {
     private final NativeNetworkListener networkListener;
 
-    public NativeEventListener2(NativeNetworkListener networkListener) {
+    public TakuNativeEventListener(NativeNetworkListener networkListener) {
         this.networkListener = networkListener;
     }
 
@@ -21,10 +21,10 @@ class NativeEventListener2 implements ATNativeEventListener {
         // only the response callback.
         AdEventTracker.getInstance().reportAdExposeWithMaterial(networkListener.channel);
         if (NativeAdLoader.getAdsResponses(networkListener.loader) != null && NativeAdLoader.getAdsResponses(networkListener.loader).size() > 0) {
-            NativeAdsResponse customNetWorkAd = (NativeAdsResponse) NativeAdLoader.getAdsResponses(networkListener.loader).get(0);
+            NativeAdsResponse customNetWorkAd = NativeAdLoader.getAdsResponses(networkListener.loader).get(0);
             // The response is passed its own action listener, read again from element 0 of the
             // list.
-            customNetWorkAd.adShow(networkListener.channel, ((NativeAdsResponse) NativeAdLoader.getAdsResponses(networkListener.loader).get(0)).getNativeActionListener());
+            customNetWorkAd.adShow(networkListener.channel, NativeAdLoader.getAdsResponses(networkListener.loader).get(0).getNativeActionListener());
         }
     }
 
@@ -47,7 +47,7 @@ class NativeEventListener2 implements ATNativeEventListener {
         // Clicks are reported and forwarded only when at least one response is loaded.
         if (NativeAdLoader.getAdsResponses(networkListener.loader) != null && NativeAdLoader.getAdsResponses(networkListener.loader).size() > 0) {
             AdEventTracker.getInstance().reportAdClick(networkListener.channel);
-            NativeAdsResponse customNetWorkAd = (NativeAdsResponse) NativeAdLoader.getAdsResponses(networkListener.loader).get(0);
+            NativeAdsResponse customNetWorkAd = NativeAdLoader.getAdsResponses(networkListener.loader).get(0);
             customNetWorkAd.getNativeActionListener().onAdClick();
         }
     }

@@ -1097,8 +1097,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                     // mKSDownloadState records the last terminal KS download event (finished,
                     // installed or failed). It is written here, and the external listener is still
                     // notified every time.
-                    if (mKSDownloadState != AdConstants.VIEW_TYPE_3) {
-                        mKSDownloadState = AdConstants.VIEW_TYPE_3;
+                    if (mKSDownloadState != AdConstants.DOWNLOAD_STATE_3) {
+                        mKSDownloadState = AdConstants.DOWNLOAD_STATE_3;
 
                     }
                     if (mAppDownloadListener != null) {
@@ -1109,8 +1109,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
 
                 @Override
                 public void onInstalled() {
-                    if (mKSDownloadState != AdConstants.VIEW_TYPE_5) {
-                        mKSDownloadState = AdConstants.VIEW_TYPE_5;
+                    if (mKSDownloadState != AdConstants.DOWNLOAD_STATE_5) {
+                        mKSDownloadState = AdConstants.DOWNLOAD_STATE_5;
 
                     }
                     if (mAppDownloadListener != null) {
@@ -1121,8 +1121,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
 
                 @Override
                 public void onDownloadFailed() {
-                    if (mKSDownloadState != AdConstants.VIEW_TYPE_4) {
-                        mKSDownloadState = AdConstants.VIEW_TYPE_4;
+                    if (mKSDownloadState != AdConstants.DOWNLOAD_STATE_4) {
+                        mKSDownloadState = AdConstants.DOWNLOAD_STATE_4;
 
                     }
                     if (mAppDownloadListener != null) {
@@ -1848,16 +1848,16 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 hasAdDownloadStarted = true;
             }
         } else if (downloadStatus == 101) {
-            if (mAdDownloadState != AdConstants.VIEW_TYPE_3) {
-                mAdDownloadState = AdConstants.VIEW_TYPE_3;
+            if (mAdDownloadState != AdConstants.DOWNLOAD_STATE_3) {
+                mAdDownloadState = AdConstants.DOWNLOAD_STATE_3;
             }
             if (allowDownloadAnalytics && mAppDownloadListener != null) {
                 Log.i("bd download success");
                 mAppDownloadListener.onDownloadFinished();
             }
         } else if (downloadStatus == 102) {
-            if (mAdDownloadState != AdConstants.VIEW_TYPE_2) {
-                mAdDownloadState = AdConstants.VIEW_TYPE_2;
+            if (mAdDownloadState != AdConstants.DOWNLOAD_STATE_2) {
+                mAdDownloadState = AdConstants.DOWNLOAD_STATE_2;
             }
             if (allowDownloadAnalytics && mAppDownloadListener != null) {
                 Log.i("bd download pause");
@@ -1865,8 +1865,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
             }
 
         } else if (downloadStatus == 103) {
-            if (mAdDownloadState != AdConstants.VIEW_TYPE_5) {
-                mAdDownloadState = AdConstants.VIEW_TYPE_5;
+            if (mAdDownloadState != AdConstants.DOWNLOAD_STATE_5) {
+                mAdDownloadState = AdConstants.DOWNLOAD_STATE_5;
             }
             if (allowDownloadAnalytics && mAppDownloadListener != null) {
                 Log.i("bd download installed");
@@ -1874,8 +1874,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
             }
 
         } else if (downloadStatus == 104) {
-            if (mAdDownloadState != AdConstants.VIEW_TYPE_4) {
-                mAdDownloadState = AdConstants.VIEW_TYPE_4;
+            if (mAdDownloadState != AdConstants.DOWNLOAD_STATE_4) {
+                mAdDownloadState = AdConstants.DOWNLOAD_STATE_4;
             }
             if (allowDownloadAnalytics && mAppDownloadListener != null) {
                 Log.i("bd download failed");
@@ -1905,8 +1905,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
             case 1:
                 // Unlike the Baidu path, the listener fires for every style; only the stored state
                 // depends on allowDownloadAnalytics.
-                if (allowDownloadAnalytics(AdConstants.VIEW_TYPE_5)) {
-                    mAdDownloadState = AdConstants.VIEW_TYPE_5;
+                if (allowDownloadAnalytics(AdConstants.DOWNLOAD_STATE_5)) {
+                    mAdDownloadState = AdConstants.DOWNLOAD_STATE_5;
                 }
                 if (mAppDownloadListener != null) {
                     Log.i("gdt download installed");
@@ -1923,8 +1923,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 }
                 break;
             case 8:
-                if (allowDownloadAnalytics(AdConstants.VIEW_TYPE_3)) {
-                    mAdDownloadState = AdConstants.VIEW_TYPE_3;
+                if (allowDownloadAnalytics(AdConstants.DOWNLOAD_STATE_3)) {
+                    mAdDownloadState = AdConstants.DOWNLOAD_STATE_3;
                 }
                 if (mAppDownloadListener != null) {
                     Log.i("gdt download success");
@@ -1932,8 +1932,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 }
                 break;
             case 16:
-                if (allowDownloadAnalytics(AdConstants.VIEW_TYPE_4)) {
-                    mAdDownloadState = AdConstants.VIEW_TYPE_4;
+                if (allowDownloadAnalytics(AdConstants.DOWNLOAD_STATE_4)) {
+                    mAdDownloadState = AdConstants.DOWNLOAD_STATE_4;
                 }
                 if (mAppDownloadListener != null) {
                     Log.i("gdt download failed");
@@ -1941,8 +1941,8 @@ public class NativeAdsResponse implements Serializable, AdResponse {
                 }
                 break;
             case 32:
-                if (allowDownloadAnalytics(AdConstants.VIEW_TYPE_2)) {
-                    mAdDownloadState = AdConstants.VIEW_TYPE_2;
+                if (allowDownloadAnalytics(AdConstants.DOWNLOAD_STATE_2)) {
+                    mAdDownloadState = AdConstants.DOWNLOAD_STATE_2;
                 }
                 if (mAppDownloadListener != null) {
                     Log.i("gdt download pause");

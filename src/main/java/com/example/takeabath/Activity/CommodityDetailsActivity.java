@@ -294,6 +294,7 @@ public class CommodityDetailsActivity extends AppCompatActivity {
                     msg = new JSONObject(s).getString("msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // A non-1 code on the recommendations request closes the whole details screen, not
@@ -401,9 +402,9 @@ public class CommodityDetailsActivity extends AppCompatActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                // Any network failure sends the same request again straight away, with no count
-                // and no delay, so the loading overlay stays up until a response arrives.
-                GetItemInfo();
+                // A failed request is not sent again; the loading overlay is taken down.
+                avi.hide();
+                loading_rl.setVisibility(View.GONE);
             }
 
             @Override
@@ -413,6 +414,9 @@ public class CommodityDetailsActivity extends AppCompatActivity {
                     msg = new JSONObject(s).getString("msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    avi.hide();
+                    loading_rl.setVisibility(View.GONE);
+                    return;
                 }
                 // Code "0" closes the screen after showing the server message. Code "1" builds the
                 // page. Any other code leaves the loading overlay shown.

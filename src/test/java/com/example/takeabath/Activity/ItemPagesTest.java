@@ -18,6 +18,7 @@ import com.example.takeabath.Backend;
 import com.example.takeabath.Browse;
 import com.example.takeabath.NewActivity.NewCommodityDetailsActivity;
 import com.example.takeabath.R;
+import com.example.takeabath.ServerApi;
 import com.example.takeabath.ZzkActivity.NewGoodsEvaluateActivity;
 import com.example.takeabath.server.LocalServer;
 import com.google.gson.JsonObject;
@@ -77,6 +78,22 @@ public class ItemPagesTest {
 
         assertEquals(LoginActivity.class.getName(), Browse.started(page).getComponent().getClassName());
         assertEquals(0, server.list("carts").size());
+    }
+
+    @Test
+    public void anItemThatCannotBeLoadedTakesTheOverlayDown() {
+        String itemInfo = ServerApi.getItemInfo;
+        try {
+            // No answer (no such path), then an answer that is not JSON (an image).
+            for (String url : new String[]{server.url("offline"), server.url("img/error.png")}) {
+                ServerApi.getItemInfo = url;
+                CommodityDetailsActivity page = Browse.open(new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class)
+                        .putExtra("Shop_id", "1"));
+                Backend.waitFor("the overlay down", () -> page.findViewById(R.id.loading_rl).getVisibility() == View.GONE);
+            }
+        } finally {
+            ServerApi.getItemInfo = itemInfo;
+        }
     }
 
     @Test

@@ -12,6 +12,9 @@ import com.example.takeabath.server.LocalServer;
 import com.google.gson.JsonObject;
 import com.open.ad.polyunion.AdCacheHolder;
 import com.open.ad.polyunion.bean.AdSource;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +22,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -100,6 +104,33 @@ public final class Backend {
             }
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /**
+     * Takes the steps while the app's requests to paths that end so wait, as on a slow network;
+     * then lets them go and waits until their answers have reached the app.
+     */
+    public static void slow(String path, Runnable steps) {
+        OkHttpClient plain = OkHttpUtils.getOkHttpClient();
+        CountDownLatch held = new CountDownLatch(1);
+        OkHttpUtils.initClient(plain.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(path)) {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            steps.run();
+        } finally {
+            held.countDown();
+            OkHttpUtils.initClient(plain);
+        }
+        waitFor("the held answers", () -> plain.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the shown text views under a view, in layout order. */

@@ -143,6 +143,7 @@ public class EvaluationDetailsActivity extends AppCompatActivity {
                             msg = new JSONObject(response).getString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // Only code "1" counts as success. Any other code shows the server's msg
                         // as a toast and skips the detail request, so initView never runs for that
@@ -234,7 +235,10 @@ public class EvaluationDetailsActivity extends AppCompatActivity {
                             // first loaded detail is the one shown.
                             GetOrderDetail1BeanList.add(new GetOrderDetail1Bean(User_Bean.getCode(), User_Bean.getData(), User_Bean.getMsg()));
                         }
-                        initView();
+                        // A reply that arrives after the screen has closed is not shown.
+                        if (!isDestroyed()) {
+                            initView();
+                        }
                     }
                 });
     }

@@ -3,9 +3,11 @@ package com.example.takeabath.Activity;
 import static com.example.takeabath.Screens.click;
 import static com.example.takeabath.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,13 +16,16 @@ import android.widget.TextView;
 import com.example.takeabath.Backend;
 import com.example.takeabath.R;
 import com.example.takeabath.Screens;
+import com.example.takeabath.ServerApi;
 import com.example.takeabath.server.LocalServer;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,6 +84,34 @@ public class UserEvaluationListActivityTest {
         assertEquals(ConfirmTheOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("123:2", confirm.getStringExtra("buystr"));
         assertEquals("0", confirm.getStringExtra("type"));
+    }
+
+    @Test
+    public void aReviewsPageDropsAnItemThatIsNotJsonAndAnAnswerAfterItClosed() {
+        JsonObject order = Screens.receivedOrder(server, uid, 101, 1);
+        JsonObject mine = Screens.review(server, order, 0, 5, "好用", "2025-05-02 10:01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluationDetailsActivity.class)
+                .putExtra("oid", mine.get("id").getAsString()).putExtra("uid", mine.get("itemid").getAsString());
+
+        // Left before the item came.
+        Backend.slow("getItemInfo", () -> Robolectric.buildActivity(EvaluationDetailsActivity.class, intent).setup().pause().stop().destroy());
+        answered("bathapi/Comment/getCommentDetail");
+
+        String itemInfo = ServerApi.getItemInfo;
+        ServerApi.getItemInfo = server.url("img/error.png");
+        try {
+            EvaluationDetailsActivity detail = Screens.open(EvaluationDetailsActivity.class, intent);
+            answered("img/error.png");
+            assertEquals("", text(detail, R.id.pl_Det_text));
+        } finally {
+            ServerApi.getItemInfo = itemInfo;
+        }
+    }
+
+    /** Waits until the server has answered the path and the screens have taken the answer. */
+    private void answered(String path) {
+        Backend.waitFor(path, () -> server.requests.contains(path) && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -263,7 +263,7 @@ public class BrowsingRecordsActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return GetHistoryListBeanList.get(0).getData().size();
+            return GetHistoryListBeanList.isEmpty() ? 0 : GetHistoryListBeanList.get(0).getData().size();
         }
 
         @Override
@@ -401,10 +401,10 @@ public class BrowsingRecordsActivity extends AppCompatActivity {
                                         msg = e.getMessage();
                                     }
                                     if ("1".equals(code)) {
-                                        // The list is replaced before the reload; until the
-                                        // response arrives the old adapter reads index 0 of an
-                                        // empty list, so a redraw in that window would throw.
+                                        // The list is replaced before the reload, and the old
+                                        // adapter shows no rows until the response arrives.
                                         GetHistoryListBeanList = new ArrayList<>();//防止出现重复添加
+                                        record_adapter.notifyDataSetChanged();
                                         GetHistoryList();
                                         avi.show();
                                         avi.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import com.example.takeabath.Browse;
 import com.example.takeabath.NewActivity.NewCommodityDetailsActivity;
 import com.example.takeabath.NewActivity.StoreTicketingDetailsActivity;
 import com.example.takeabath.R;
+import com.example.takeabath.ServerApi;
 import com.example.takeabath.ZzkActivity.NewBrowsingHistoryActivity;
 import com.example.takeabath.server.LocalServer;
 
@@ -79,6 +80,23 @@ public class HistoryActivitiesTest {
         Browse.click(records.findViewById(R.id.refund_type));
         Browse.waitFor("the empty history", () -> records.findViewById(R.id.ll_null_Record).getVisibility() == View.VISIBLE);
         assertEquals(0, server.list("history").size());
+    }
+
+    @Test
+    public void aDeletedRecordWhoseReloadFailsLeavesNoRows() {
+        browsed(19, 2);
+        BrowsingRecordsActivity records = records();
+        ListView list = records.findViewById(R.id.Record_listview);
+        String historyList = ServerApi.getHistoryList;
+        ServerApi.getHistoryList = server.url("offline");
+        try {
+            Browse.click(row(list, 0).findViewById(R.id.item_right_txt1));
+            Backend.waitFor("the failed reload", () -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            ServerApi.getHistoryList = historyList;
+        }
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, list.getCount());
     }
 
     @Test

@@ -90,6 +90,9 @@ public class MyMerchantOrderActivity extends AppCompatActivity {
     }
 
     private void GetShopOrderList() {
+        // A tab change or a return to the screen swaps in a new list; an answer for the old one
+        // is dropped.
+        final ArrayList<GetShopOrderListBean> requestedList = GetShopOrderListBeanList;
         OkHttpUtils.post()
                 .url(ServerApi.getShopOrderList)
                 .addParams("uid", userid)
@@ -99,14 +102,20 @@ public class MyMerchantOrderActivity extends AppCompatActivity {
                 .build()
                 .execute(new StringCallback() {
 
-                    // A network failure leaves the list, the adapter and the visibility of both
-                    // views unchanged.
+                    // A network failure leaves the visibility of both views unchanged; the
+                    // adapter is told of a list emptied for the failed request.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (merchadapter != null) {
+                            merchadapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestedList != GetShopOrderListBeanList) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response);
                             data = object.getString("data");

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.example.takeabath.Backend;
 import com.example.takeabath.R;
+import com.example.takeabath.ServerApi;
 import com.example.takeabath.server.LocalServer;
 import com.example.takeabath.tool.EWM.android.CameraFrameSource;
 import com.example.takeabath.tool.EWM.android.CaptureActivity;
@@ -83,6 +84,29 @@ public class MerchantOrderTest {
         assertEquals(Arrays.asList(onum(shipped)), column(orders, R.id.tv_title));
         tab(orders, R.id.rl_merch_ywc, 1);
         assertEquals(Arrays.asList(onum(done)), column(orders, R.id.tv_title));
+    }
+
+    @Test
+    public void aTabKeepsOnlyItsOwnOrders() {
+        // Tapped while the first list is on its way: that list's late answer is not added.
+        MyMerchantOrderActivity[] started = new MyMerchantOrderActivity[1];
+        Backend.slow("getShopOrderList", () -> {
+            started[0] = Merchant.start(MyMerchantOrderActivity.class);
+            started[0].findViewById(R.id.rl_merch_dfh).performClick();
+        });
+        MyMerchantOrderActivity orders = started[0];
+        assertEquals(Arrays.asList(onum(toShip)), column(orders, R.id.tv_title));
+
+        // A tab whose list cannot be loaded keeps none of the old rows.
+        String shopOrderList = ServerApi.getShopOrderList;
+        ServerApi.getShopOrderList = server.url("offline");
+        try {
+            orders.findViewById(R.id.rl_merch_qb).performClick();
+            ListView list = orders.findViewById(R.id.merch_listview);
+            Backend.waitFor("the failed list", () -> list.getCount() == 0);
+        } finally {
+            ServerApi.getShopOrderList = shopOrderList;
+        }
     }
 
     @Test

@@ -258,12 +258,15 @@ public class SystemSettingsActivity extends AppCompatActivity {
                                 Log.e("useroff", "" + response);
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
-                                    // code is parsed but not used; only msg is shown to the user,
-                                    // and a reply missing either key ends in the JSONException
-                                    // branch with no toast.
+                                    // Code "1" (account deleted) also logs out as the log-out
+                                    // row does; msg is shown either way, and a reply missing
+                                    // either key ends in the JSONException branch with no toast.
                                     String code = jsonObject.getString("code");
                                     JSONObject jsonObject1 = new JSONObject(response);
                                     String msg = jsonObject1.getString("msg");
+                                    if (code.equals("1")) {
+                                        rl_edit.callOnClick();
+                                    }
                                     Toast.makeText(SystemSettingsActivity.this, msg, Toast.LENGTH_SHORT).show();
 
                                 } catch (JSONException e) {

@@ -98,6 +98,9 @@ public class SystemSettingsActivityTest {
 
         assertFalse(confirm.isShowing());
         assertNull(server.byId("users", uid));
+        // The deleted account is logged out, as by the log-out row.
+        assertEquals("", app.getSharedPreferences("logInfo", Context.MODE_PRIVATE).getString("userid", null));
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.example.takeabath.Bean.CheckQrcodeBean;
@@ -232,7 +231,6 @@ public class ClassificationFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
 
                         //获取权限
-                        ScanUtil.startScan((Activity) viewfenlei.getContext(), DECODE, null);
                         requestPermission(CAMERA_REQ_CODE, DECODE);
                         dialog.dismiss();
                     }
@@ -327,7 +325,8 @@ public class ClassificationFragment extends Fragment {
 
     //Android 6.0系统需要向用户申请授权
     private void requestPermission(int requestCode, int scanType) {
-        ActivityCompat.requestPermissions((Activity) viewfenlei.getContext(), new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
+        // Asked through the fragment, so that its onRequestPermissionsResult opens the scanner.
+        requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
     }
 
     //startScan  跳转到 扫码界面 参数1、Activity 参数（1）

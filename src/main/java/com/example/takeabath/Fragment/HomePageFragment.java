@@ -28,7 +28,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -776,11 +775,9 @@ public class HomePageFragment extends Fragment {
                                         }).setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The scanner is launched right away and the camera and storage
-                                // permissions are requested as well. onRequestPermissionsResult
-                                // launches the scanner again once both are granted.
-                                ScanUtil.startScan((Activity) viewS.getContext(), REQUEST_CODE_SCAN_ONE, null);
-
+                                // The camera and storage permissions are requested;
+                                // onRequestPermissionsResult launches the scanner once both are
+                                // granted.
                                 requestPermission(CAMERA_REQ_CODE,1);
                                 dialog.dismiss();
                             }
@@ -800,7 +797,7 @@ public class HomePageFragment extends Fragment {
         String[] permissions = {Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE};
 
-        ActivityCompat.requestPermissions((Activity) viewS.getContext(), permissions, requestCode);
+        requestPermissions(permissions, requestCode);
     }
 
     private void init() {

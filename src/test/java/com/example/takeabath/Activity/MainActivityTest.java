@@ -2,15 +2,18 @@ package com.example.takeabath.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.Arrays;
 
 /** The main screen: consent, the ad SDK init, the tab bar, the scan result and the exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -261,8 +265,9 @@ public class MainActivityTest {
     }
 
     /**
-     * Taps a scan icon, confirms the permission note, lets the scanner stand-in read the text and
-     * hands its result back; returns the screen that MainActivity opens for it.
+     * Taps a scan icon, confirms the permission note, allows the camera and storage, lets the
+     * scanner stand-in read the text and hands its result back; returns the screen that
+     * MainActivity opens for it.
      */
     private static Intent scan(MainActivity main, View scanIcon, String text) {
         ScanUtil.setNextResult(text);
@@ -271,14 +276,19 @@ public class MainActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The camera permission is asked for too; the scanner is the started screen with a component.
+        // The system's permission request comes first; the scanner waits until the user allows.
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        String[] permissions = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(permissions));
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        shadowOf(main).grantPermissions(permissions);
+        main.onRequestPermissionsResult(asked.requestCode, permissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
-        while (scanner.intent.getComponent() == null) {
-            scanner = shadowOf(main).getNextStartedActivityForResult();
-        }
         assertEquals(ScanActivity.class.getName(), scanner.intent.getComponent().getClassName());
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // the scanner and the permission request, already looked at
+            // the scanner, already looked at
         }
         ScanActivity scanActivity = Robolectric.buildActivity(ScanActivity.class, scanner.intent).create().get();
         shadowOf(main).receiveResult(scanner.intent, shadowOf(scanActivity).getResultCode(),

@@ -67,6 +67,12 @@ public class NewEvaluationDetails extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityCollector.removeActivity(this);
+    }
+
     private void GetNewEvaluate() {
         OkHttpUtils
                 .post()

@@ -4,6 +4,7 @@ import static com.example.takeabath.Screens.click;
 import static com.example.takeabath.Screens.row;
 import static com.example.takeabath.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,15 +17,21 @@ import com.example.takeabath.Backend;
 import com.example.takeabath.R;
 import com.example.takeabath.Screens;
 import com.example.takeabath.server.LocalServer;
+import com.example.takeabath.tool.ActivityCollector;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** All reviews of a goods item (bid) or of a shop (sid), page by page, and one review's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,10 +93,14 @@ public class NewGoodsEvaluateActivityTest {
 
     @Test
     public void anUnknownReviewShowsTheServersMessage() {
-        Screens.open(NewEvaluationDetails.class, new Intent(RuntimeEnvironment.getApplication(), NewEvaluationDetails.class).putExtra("Cid", "404"));
+        ActivityController<NewEvaluationDetails> detail = Robolectric.buildActivity(NewEvaluationDetails.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewEvaluationDetails.class).putExtra("Cid", "404")).setup();
         Backend.waitFor("the message", () -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("评价不存在", ShadowToast.getTextOfLatestToast());
+        // Closed, the screen is no longer held for ActivityCollector.finishAll.
+        detail.pause().stop().destroy();
+        assertFalse(((List<?>) ReflectionHelpers.getStaticField(ActivityCollector.class, "activities")).contains(detail.get()));
     }
 
     private NewGoodsEvaluateActivity open(String key, String id) {

@@ -831,10 +831,12 @@ public class AdEventTracker {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         lastUploadDone = true;
-                        // Deletes the rows of this batch; rows inserted since, whose own upload was
-                        // skipped, stay for the next one. This also runs for any HTTP status, not
-                        // only success.
-                        LogDatabaseHelper.getInstance(getAppContext()).deleteUpTo(ids[ids.length - 1]);
+                        // Deletes the rows of this batch once the server took them; rows inserted
+                        // since, whose own upload was skipped, stay for the next one, and so does a
+                        // refused batch.
+                        if (response.isSuccessful()) {
+                            LogDatabaseHelper.getInstance(getAppContext()).deleteUpTo(ids[ids.length - 1]);
+                        }
 
                     }
                 });

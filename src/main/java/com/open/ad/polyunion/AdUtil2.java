@@ -185,7 +185,7 @@ public final class AdUtil2 {
     public static final Proxy WAP_PROXY_CTWAP = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("10.0.0.200", 80));
     public static final AtomicInteger idCounter = new AtomicInteger(1);
     public static int NETWORK_TYPE_NONE = 0;
-    public static int NETWORK_TYPE_WIFI = 1;
+    public static final int NETWORK_TYPE_WIFI = 1;
     public static int NETWORK_TYPE_2G = 4;
     public static int NETWORK_TYPE_3G = 4;
     public static int NETWORK_TYPE_4G = 3;

@@ -99,7 +99,7 @@ public class DownloadRecord {
         return packageName;
     }
 
-    public float getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 

@@ -472,7 +472,10 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
     @Override
     public synchronized void realTimeRequestSucceed(List<NativeAdsResponse> res, AdReportItem failInfo,
                                                     Float currentPrice, boolean isBidding) {
+        // An answer after the timeout ends the request with a failure (once: notifyFailure does
+        // nothing after a first result).
         if (requester.isTimeout()) {
+            notifyFailure(true, "Timeout or abnormal condition");
             return;
         }
         if (finished) {
@@ -528,6 +531,7 @@ public class NativeAd implements NativeAdsListener, AdCallbacks.DspLoadListener,
     @Override
     public void realTimeRequestFailure(AdReportItem failInfo, String msg) {
         if (requester.isTimeout() || finished) {
+            notifyFailure(true, "Timeout or abnormal condition");
             return;
         }
         responseCount++;

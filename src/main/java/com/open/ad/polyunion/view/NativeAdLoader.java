@@ -171,9 +171,10 @@ public abstract class NativeAdLoader {
         AdEventTracker.getInstance().reportSourceRequest(callback);
 
         // A one-element array lets the anonymous listener reassign the response. The render,
-        // exposure, click and close callbacks forward to whichever response was created last in
-        // the loop below.
+        // exposure, click and close callbacks forward to the response built for their view in the
+        // loop below.
         final NativeAdsResponse[] nativeAdsResponse = new NativeAdsResponse[1];
+        final LinkedHashMap<NativeExpressADView, NativeAdsResponse> responsesByView = new LinkedHashMap<>();
 
         NativeExpressAD.NativeExpressADListener listener = new NativeExpressAD.NativeExpressADListener() {
             @Override
@@ -281,6 +282,7 @@ public abstract class NativeAdLoader {
                     }
                     nativeAdsResponse[0].setGDTDownloadConfirmDialogDismissListener(0);
                     adsResponses.add(nativeAdsResponse[0]);
+                    responsesByView.put(ttFeedAd, nativeAdsResponse[0]);
                 }
                 AdEventTracker.getInstance().reportSourceSuccess(callback);
                 recordResult(adReportItem, callback, "success");
@@ -292,14 +294,13 @@ public abstract class NativeAdLoader {
 
             @Override
             public void onRenderSuccess(NativeExpressADView ttFeedAd) {
-                // These forwards assume onADLoaded has already produced at least one response.
-                // Otherwise the array slot is still null.
-                nativeAdsResponse[0].onRenderSuccess(ttFeedAd);
+                // These forwards assume onADLoaded has already produced the view's response.
+                responsesByView.get(ttFeedAd).onRenderSuccess(ttFeedAd);
             }
 
             @Override
             public void onRenderFail(NativeExpressADView ttFeedAd) {
-                nativeAdsResponse[0].onRenderFail(ttFeedAd);
+                responsesByView.get(ttFeedAd).onRenderFail(ttFeedAd);
                 // A render failure under settle type 2 sends a loss notice with reason 2, which is
                 // distinct from the reason 1 used for a price loss at load time.
                 if (callback.getSettleType() == 2) {
@@ -309,19 +310,19 @@ public abstract class NativeAdLoader {
 
             @Override
             public void onADExposure(NativeExpressADView ttFeedAd) {
-                nativeAdsResponse[0].onADExposure(ttFeedAd);
+                responsesByView.get(ttFeedAd).onADExposure(ttFeedAd);
                 // A win notice is sent on every exposure with the ad's raw ECPM.
                 ttFeedAd.sendWinNotification(ttFeedAd.getECPM());
             }
 
             @Override
             public void onADClicked(NativeExpressADView ttFeedAd) {
-                nativeAdsResponse[0].onADClicked(ttFeedAd);
+                responsesByView.get(ttFeedAd).onADClicked(ttFeedAd);
             }
 
             @Override
             public void onADClosed(NativeExpressADView ttFeedAd) {
-                nativeAdsResponse[0].onADClosed(ttFeedAd);
+                responsesByView.get(ttFeedAd).onADClosed(ttFeedAd);
             }
 
             @Override
@@ -3379,9 +3380,9 @@ public abstract class NativeAdLoader {
 
                 if (callback.getSettleType() == 2 && callback.getBidType() == 1) {
                     //ecpm=-1 或者小于自己出价 竞价失败
-                    if (callback.getEcpm() / 100.0f < callback.getBidPrice() || callback.getEcpm() / 100.0f < callback.getFloorPrice()) {
+                    if (callback.getEcpm() < callback.getBidPrice() || callback.getEcpm() < callback.getFloorPrice()) {
                         String message = "Bidding failure";
-                        if (callback.getEcpm() / 100.0f < callback.getFloorPrice()) {
+                        if (callback.getEcpm() < callback.getFloorPrice()) {
                             message = "Bidding failure :竞价价格小于最低价";
                         }
                         Log.i("wind NativeAd onADLoaded" + message);

@@ -19,10 +19,9 @@ class NativeDislikeListener extends ATNativeDislikeListener {
 
     @Override
     public void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo entity) {
-        // The close is reported with the click tracker, and onAdClose receives an empty reason
-        // string.
+        // The close is reported to the tracker, and onAdClose receives an empty reason string.
         if (NativeAdLoader.getAdsResponses(networkListener.loader) != null && NativeAdLoader.getAdsResponses(networkListener.loader).size() > 0) {
-            AdEventTracker.getInstance().reportAdClick(networkListener.channel);
+            AdEventTracker.getInstance().reportAdClose(networkListener.channel);
             NativeAdsResponse customNetWorkAd = NativeAdLoader.getAdsResponses(networkListener.loader).get(0);
             customNetWorkAd.getNativeActionListener().onAdClose("");
         }

@@ -84,6 +84,10 @@ public class MyStoreActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A reply that arrives after the screen has closed is not shown.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         GetShopuserInfoBean bean = new Gson().fromJson(response, GetShopuserInfoBean.class);
                         if (bean.getCode() == 1 && bean.getData() != null) {
                             info = bean.getData();

@@ -169,8 +169,8 @@ public class NewMyIntegral extends AppCompatActivity {
     }
 
     /**
-     * Fetches the current balance and rules text; on success it wires up the screen, so no click
-     * handlers exist until this reply arrives.
+     * Fetches the current balance and rules text; on success, or when the request fails, it wires
+     * up the screen, so no click handlers exist until this reply arrives.
      */
     private void GetNewMyInt() {
         OkHttpUtils.post()
@@ -183,6 +183,8 @@ public class NewMyIntegral extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // Without a balance the screen still gets its back button, tabs and rules.
+                        initView();
                     }
 
                     @Override
@@ -213,8 +215,8 @@ public class NewMyIntegral extends AppCompatActivity {
     }
 
     /**
-     * Called once per successful balance reply; refresh-by-pull is disabled so only load-more
-     * paging is active.
+     * Called once per successful or failed balance request; refresh-by-pull is disabled so only
+     * load-more paging is active.
      */
     private void initView() {
         point_RefreshLayout.setEnableRefresh(false);
@@ -236,9 +238,11 @@ public class NewMyIntegral extends AppCompatActivity {
                 qxBoxdel_2();
             }
         });
-        // Relies on GetNewMyIntBeanList being non-empty; it only is after a code "1" response has
-        // been parsed, which is the only path that calls initView.
-        tv_new_integral_jifen.setText(String.valueOf(GetNewMyIntBeanList.get(0).getData().getIntegral()));
+        // GetNewMyIntBeanList is only non-empty after a code "1" response has been parsed; after a
+        // failed request the balance stays empty.
+        if (!GetNewMyIntBeanList.isEmpty()) {
+            tv_new_integral_jifen.setText(String.valueOf(GetNewMyIntBeanList.get(0).getData().getIntegral()));
+        }
         rl_new_integral_huoqu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -80,6 +80,12 @@ public class MyStoreActivityTest {
         assertEquals("您还不是商家", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aShopAnswerAfterTheScreenClosedIsDropped() {
+        Backend.login(Merchant.TICKET_SHOP);
+        Backend.slow("getShopuserInfo", () -> Robolectric.buildActivity(MyStoreActivity.class).setup().pause().stop().destroy());
+    }
+
     private static void assertOpens(MyStoreActivity store, int entry, Class<?> screen) {
         assertEquals(screen.getName(), Merchant.open(store, store.findViewById(entry)).getComponent().getClassName());
     }

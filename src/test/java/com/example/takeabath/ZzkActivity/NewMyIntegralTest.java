@@ -5,9 +5,11 @@ import static com.example.takeabath.Screens.row;
 import static com.example.takeabath.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.takeabath.Backend;
 import com.example.takeabath.R;
 import com.example.takeabath.Screens;
+import com.example.takeabath.ServerApi;
 import com.example.takeabath.server.LocalServer;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +84,28 @@ public class NewMyIntegralTest {
         Backend.waitFor("the empty panel", () -> points.findViewById(R.id.rl_new_integral_zanmwu).getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, points.findViewById(R.id.point_RefreshLayout).getVisibility());
+    }
+
+    @Test
+    public void withoutTheBalanceTheTabsAndTheBackButtonStillWork() {
+        log(1, "-50", "下单抵扣", "2025-05-20 12:00");
+        String myInt = ServerApi.getMyInt;
+        ServerApi.getMyInt = server.url("offline");
+        try {
+            NewMyIntegral points = Screens.open(NewMyIntegral.class, new Intent(RuntimeEnvironment.getApplication(), NewMyIntegral.class));
+            Backend.waitFor("the failed balance", () -> server.requests.contains("offline")
+                    && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = points.findViewById(R.id.recycle_new_integral);
+            click(points.findViewById(R.id.rl_new_integral_xiaohao));
+            Backend.waitFor("the spent log", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+            assertEquals("", text(points, R.id.tv_new_integral_jifen));
+            click(points.findViewById(R.id.iv_new_integral_fanhui));
+            assertTrue(points.isFinishing());
+        } finally {
+            ServerApi.getMyInt = myInt;
+        }
     }
 
     private void log(int type, String num, String title, String time) {

@@ -859,18 +859,18 @@ public class NewEveryDay extends AppCompatActivity {
             holder.iv_mr.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (GetNewItemInfoBeanList.get(0).getData().getImglist().get(position).getType()==0){
+                    if (GetNewItemInfoBeanList.get(0).getData().getMidlist().get(position).getType()==0){
                         Intent intent =new Intent(NewEveryDay.this,CommodityDetailsActivity.class);
-                        intent.putExtra("Shop_id",String.valueOf(GetNewItemInfoBeanList.get(0).getData().getImglist().get(position).getAppurl().get(GetNewItemInfoBeanList.get(0).getData().getImglist().get(position).getType())));
+                        intent.putExtra("Shop_id",String.valueOf(GetNewItemInfoBeanList.get(0).getData().getMidlist().get(position).getAppurl().get(GetNewItemInfoBeanList.get(0).getData().getMidlist().get(position).getType())));
                         startActivity(intent);
-                    }else if (GetNewItemInfoBeanList.get(0).getData().getImglist().get(position).getType()==1){
+                    }else if (GetNewItemInfoBeanList.get(0).getData().getMidlist().get(position).getType()==1){
                         Intent intent = new Intent(NewEveryDay.this, StoreDetailsActivity.class);
-                        intent.putExtra("dianpu",String.valueOf(GetNewItemInfoBeanList.get(0).getData().getImglist().get(position).getAppurl().get(GetNewItemInfoBeanList.get(0).getData().getImglist().get(position).getType())));
+                        intent.putExtra("dianpu",String.valueOf(GetNewItemInfoBeanList.get(0).getData().getMidlist().get(position).getAppurl().get(GetNewItemInfoBeanList.get(0).getData().getMidlist().get(position).getType())));
                         startActivityForResult(intent,6);
-                    }else if (GetNewItemInfoBeanList.get(0).getData().getImglist().get(position).getType()==2){
+                    }else if (GetNewItemInfoBeanList.get(0).getData().getMidlist().get(position).getType()==2){
                         Intent intent = new Intent(NewEveryDay.this, ProductListActiviyt.class);
                         intent.putExtra("title", "");
-                        intent.putExtra("classid",String.valueOf(GetNewItemInfoBeanList.get(0).getData().getImglist().get(position).getAppurl().get(GetNewItemInfoBeanList.get(0).getData().getImglist().get(position).getType())));
+                        intent.putExtra("classid",String.valueOf(GetNewItemInfoBeanList.get(0).getData().getMidlist().get(position).getAppurl().get(GetNewItemInfoBeanList.get(0).getData().getMidlist().get(position).getType())));
                         startActivityForResult(intent, 6);
                         }
                 }
@@ -879,8 +879,6 @@ public class NewEveryDay extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            // The item count comes from midlist, while the click handler reads imglist at the same
-            // position.
             return GetNewItemInfoBeanList.get(0).getData().getMidlist().size();
         }
         class ViewHolder extends RecyclerView.ViewHolder {

@@ -155,9 +155,19 @@ public class GetNewItemInfoBean {
         public static class MidlistBean {
 
             private String src;
+            private int type;
+            private List<String> appurl;
 
             public String getSrc() {
                 return src;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public List<String> getAppurl() {
+                return appurl;
             }
 
             public void setSrc(String src) {

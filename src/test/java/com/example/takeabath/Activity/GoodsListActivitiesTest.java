@@ -157,11 +157,11 @@ public class GoodsListActivitiesTest {
         RecyclerView strip = page.findViewById(R.id.mr_recyclerView);
         Browse.waitFor("the page", () -> strip.getAdapter() != null);
 
-        // The strip shows the banners' pictures; the third opens the third banner's list.
-        Browse.row(strip, 2).findViewById(R.id.iv_mr).performClick();
-        Intent banner = Browse.started(page);
-        assertEquals(ProductListActiviyt.class.getName(), banner.getComponent().getClassName());
-        assertEquals("13", banner.getStringExtra("classid"));
+        // The strip shows today's new items, more of them than banners; the fourth opens its item.
+        Browse.row(strip, 3).findViewById(R.id.iv_mr).performClick();
+        Intent item = Browse.started(page);
+        assertEquals(CommodityDetailsActivity.class.getName(), item.getComponent().getClassName());
+        assertEquals("8", item.getStringExtra("Shop_id"));
 
         // Load more keeps the first page and adds the next.
         RecyclerView grid = page.findViewById(R.id.every_sp_RecyclerView);

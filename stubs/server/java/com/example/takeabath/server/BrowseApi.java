@@ -509,10 +509,13 @@ final class BrowseApi {
             JsonObject link = element.getAsJsonObject();
             imglist.add(obj("imgsrc", link.get("imgsrc"), "type", link.get("type"), "toptitle", link.get("toptitle"), "appurl", link.get("appurl")));
         }
-        // The strip under the banners shows the banners' pictures; a tap opens the banner's link.
+        // The strip under the banners shows today's new items; a tap opens the item.
         JsonArray midlist = new JsonArray();
-        for (JsonElement element : imglist) {
-            midlist.add(obj("src", element.getAsJsonObject().get("imgsrc")));
+        for (JsonObject item : StartPathApi.items(s, r.get("city"), 0)) {
+            if (item.get("daynew").getAsInt() == 1) {
+                JsonObject link = StartPathApi.link(s, obj("img", item.get("img"), "type", 0, "target", item.get("id"), "title", item.get("title")));
+                midlist.add(obj("src", link.get("imgsrc"), "type", 0, "appurl", link.get("appurl")));
+            }
         }
         JsonArray classes = new JsonArray();
         for (JsonElement element : s.list("categories")) {

@@ -753,6 +753,12 @@ public class HomePageFragment extends Fragment {
                 fl_tuijian_RecyclerView.setLayoutManager(layoutManager1);
                 adaptertuijian1 = new Page_TJ_Adapter(GetCartItemPlistBeanList.get(0).getData().getItemlist(), viewS.getContext());
                 fl_tuijian_RecyclerView.setAdapter(adaptertuijian1);
+                // This first page also starts FL_xlist, so a load-more before any category is
+                // tapped adds page 2 after it.
+                FL_xlist = new ArrayList<>();
+                for (GetIndexInfoBean.DataBean.ItemlistBean item : GetCartItemPlistBeanList.get(0).getData().getItemlist()) {
+                    FL_xlist.add(new GetIndexItemBean.DataBean(item.getId(), item.getOutprice(), item.getPrice(), item.getSalecount(), item.getShopid(), item.getShowimg(), item.getTitle()));
+                }
 
 
                 // The loading overlay is dismissed only here, after a successful first response
@@ -1289,7 +1295,7 @@ public class HomePageFragment extends Fragment {
                 } else {
                     fl_tuijian_RecyclerView.setVisibility(View.VISIBLE);
                     // Appends this page's items to FL_xlist. The list is reset only when a
-                    // category is tapped, so pages accumulate.
+                    // category is tapped or the index's first page arrives, so pages accumulate.
                     for (int i = 0; i < GetIndexItemBeanList.size(); i++) {
 
                         for (int j = 0; j < GetIndexItemBeanList.get(i).getData().size(); j++) {

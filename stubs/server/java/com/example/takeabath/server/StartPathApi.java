@@ -75,9 +75,9 @@ final class StartPathApi {
             classes.add(obj("id", category.get("id"), "title", category.get("title"), "ftitle", category.get("ftitle")));
         }
         data.add("classlist", classes);
-        // The grid under the category strip: the first page of the first (selected) category.
-        int first = s.list("categories").get(0).getAsJsonObject().get("id").getAsInt();
-        data.add("itemlist", LocalServer.page(rows(s, items(s, city, first)), 1, INDEX_PAGE));
+        // The grid under the category strip, before a category is chosen: the first page of all
+        // the city's items (type 0 of getIndexItem).
+        data.add("itemlist", LocalServer.page(rows(s, items(s, city, 0)), 1, INDEX_PAGE));
         return ok(data);
     }
 

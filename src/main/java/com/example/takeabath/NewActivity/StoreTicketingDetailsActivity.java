@@ -779,6 +779,12 @@ public class StoreTicketingDetailsActivity extends AppCompatActivity {
         iv_lunbo.setAdapter(adapter1);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityCollector.removeActivity(this);
+    }
+
     private void setView() {
         iv_back = (ImageView)findViewById(R.id.iv_back);
         ll_ll_tab_pingjia = (LinearLayout)findViewById(R.id.ll_ll_tab_pingjia);

@@ -1,6 +1,7 @@
 package com.example.takeabath.NewActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -20,17 +21,22 @@ import com.example.takeabath.R;
 import com.example.takeabath.ZzkActivity.NewGoodsEvaluateActivity;
 import com.example.takeabath.ZzkActivity.NewProductsCouponsActivity;
 import com.example.takeabath.server.LocalServer;
+import com.example.takeabath.tool.ActivityCollector;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -108,7 +114,8 @@ public class ShopPagesTest {
         for (com.google.gson.JsonElement spec : server.byId("items", "5").getAsJsonArray("specs")) {
             spec.getAsJsonObject().addProperty("minlimit", 2);
         }
-        StoreTicketingDetailsActivity ticket = Browse.open(Browse.link("0", "5"));
+        ActivityController<StoreTicketingDetailsActivity> page = Robolectric.buildActivity(StoreTicketingDetailsActivity.class, Browse.link("0", "5")).setup();
+        StoreTicketingDetailsActivity ticket = page.get();
         Browse.waitFor("the package", () -> ticket.findViewById(R.id.bt_qiangou).hasOnClickListeners());
         assertTrue(Backend.texts(ticket.getWindow().getDecorView()).contains("温泉单人票"));
         // 购买后30天内有效, from today.
@@ -139,6 +146,10 @@ public class ShopPagesTest {
         assertEquals("107", order.getStringExtra("pid"));
         assertEquals("3", order.getStringExtra("num"));
         assertEquals("0", order.getStringExtra("type"));
+
+        // Closed, the page is no longer held for ActivityCollector.finishAll.
+        page.pause().stop().destroy();
+        assertFalse(((List<?>) ReflectionHelpers.getStaticField(ActivityCollector.class, "activities")).contains(ticket));
     }
 
     @Test

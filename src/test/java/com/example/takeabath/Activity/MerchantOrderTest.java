@@ -178,8 +178,10 @@ public class MerchantOrderTest {
         shadowOf(deliver.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent camera = Merchant.open(deliver, deliver.findViewById(R.id.deliver_iv));
         assertEquals(CaptureActivity.class.getName(), camera.getComponent().getClassName());
-        CameraFrameSource.setNextFrame(qrCode("YT3000000003"));
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, camera).setup().get();
+        // The code comes in front of the camera after the scanner opened.
+        CameraFrameSource.setNextFrame(qrCode("YT3000000003"));
+        Backend.waitFor("the code", capture::isFinishing);
         shadowOf(deliver).receiveResult(camera, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
 
         assertEquals("YT3000000003", Merchant.text(deliver, R.id.tv_dh));

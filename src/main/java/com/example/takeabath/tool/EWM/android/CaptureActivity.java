@@ -5,6 +5,8 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -33,6 +35,9 @@ public class CaptureActivity extends AppCompatActivity {
 
     private static final String DECODED_CONTENT_KEY = "codedContent";
     private static final String DECODED_BITMAP_KEY = "codedBitmap";
+    private static final long FRAME_MILLIS = 100;
+
+    private final Handler frames = new Handler(Looper.getMainLooper());
 
     private RelativeLayout capture_fanhui;
     private MyTextView tv_capture_tip;
@@ -61,21 +66,40 @@ public class CaptureActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Bitmap frame = CameraFrameSource.takeFrame();
-        if (frame == null) {
-            return;
-        }
-        String content = decode(frame);
-        if (content == null) {
-            tv_capture_tip.setText("未识别到二维码，请重新对准");
-            return;
-        }
-        Intent data = new Intent();
-        data.putExtra(DECODED_CONTENT_KEY, content);
-        data.putExtra(DECODED_BITMAP_KEY, frame);
-        setResult(RESULT_OK, data);
-        finish();
+        scan.run();
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        frames.removeCallbacks(scan);
+    }
+
+    /**
+     * Decodes the frame in front of the camera; when there is none yet, or it holds no code, the
+     * next frame is taken after FRAME_MILLIS.
+     */
+    private final Runnable scan = new Runnable() {
+        @Override
+        public void run() {
+            Bitmap frame = CameraFrameSource.takeFrame();
+            if (frame == null) {
+                frames.postDelayed(this, FRAME_MILLIS);
+                return;
+            }
+            String content = decode(frame);
+            if (content == null) {
+                tv_capture_tip.setText("未识别到二维码，请重新对准");
+                frames.postDelayed(this, FRAME_MILLIS);
+                return;
+            }
+            Intent data = new Intent();
+            data.putExtra(DECODED_CONTENT_KEY, content);
+            data.putExtra(DECODED_BITMAP_KEY, frame);
+            setResult(RESULT_OK, data);
+            finish();
+        }
+    };
 
     /**
      * Returns the text of the first code found in the frame, or null when there is none.

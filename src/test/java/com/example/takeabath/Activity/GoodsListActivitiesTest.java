@@ -157,7 +157,10 @@ public class GoodsListActivitiesTest {
         RecyclerView strip = page.findViewById(R.id.mr_recyclerView);
         Browse.waitFor("the page", () -> strip.getAdapter() != null);
 
-        // The strip shows today's new items, more of them than banners; the fourth opens its item.
+        // The strip shows today's new items, more of them than banners, four across; the fourth
+        // opens its item.
+        Browse.waitFor("the strip laid out", () -> strip.getChildCount() > 0);
+        assertEquals(strip.getWidth() / 4, strip.getChildAt(0).getWidth());
         Browse.row(strip, 3).findViewById(R.id.iv_mr).performClick();
         Intent item = Browse.started(page);
         assertEquals(CommodityDetailsActivity.class.getName(), item.getComponent().getClassName());

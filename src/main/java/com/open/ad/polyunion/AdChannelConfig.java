@@ -200,6 +200,10 @@ public class AdChannelConfig {
         return coreType;
     }
 
+    public void setCoreType(int coreType) {
+        this.coreType = coreType;
+    }
+
     public String getSceneId() {
         return sceneId;
     }

@@ -192,6 +192,8 @@ public class OkHttpRequest implements HttpClient {
      * 根据request对象enqueue调用异步请求，并在主线程回调结果
      */
     private void dealCallback(Request request, final OnCallback requestCallback) {
+        // The tab as set for this request; a later setTab does not reach its callback.
+        final String tab = this.tab;
         // OkHttp runs callbacks on its worker threads; posting through mHandler moves listener
         // calls onto the handler thread.
         mOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -228,6 +230,8 @@ public class OkHttpRequest implements HttpClient {
      * 根据request对象enqueue调用异步上传，并在主线程回调结果
      */
     private void dealUploadCallback(Request request, final OnUploadListener onUploadListener) {
+        // The tab as set for this request; a later setTab does not reach its callback.
+        final String tab = this.tab;
         // Both the failure and success paths report through onResponse, the failure as the
         // exception text.
         mOkHttpClient.newCall(request).enqueue(new Callback() {

@@ -87,7 +87,7 @@ public class Util {
 				localClipboardManager.setText(paramString);
 			return;
 		}
-		if (!paramString.equals(localClipData.getItemAt(0).getText().toString())) {
+		if (!TextUtils.equals(paramString, localClipData.getItemAt(0).getText())) {
 			ClipData copyDes = ClipData.newPlainText("Label", paramString);
 			if (Build.VERSION.SDK_INT >= 11)
 				localClipboardManager.setPrimaryClip(copyDes);
@@ -730,6 +730,8 @@ public class Util {
 				adChannelConf.setAdxAppend(adxAppend);
 				adChannelConf.setParallelNum(2);
 				adChannelConf.setVideoVoiceOn(adRequestConfig.isVideoVoiceOn());
+				adChannelConf.setCoreType(dataJson.optInt("coreType", 0));
+				adChannelConf.coreConfig = dataJson.optJSONObject("coreConfig");
 				if(type == 2 || type ==4){
 					adChannelConf.setBiddingOnly(true);
 				}

@@ -692,9 +692,7 @@ public abstract class NativeAdLoader {
                             onLoadFailed(adReportItem, message);
                             return;
                         } else {
-                            // The win path stores the raw ECPM divided by 100 using integer
-                            // division. For example, 1250 becomes 12.
-                            kuaiShouNativeAd.setBidEcpm(((int) kuaiShouNativeAd.getECPM() / 100));
+                            kuaiShouNativeAd.setBidEcpm(kuaiShouNativeAd.getECPM());
                             callback.setBidSuccess(true);
                         }
 
@@ -807,7 +805,7 @@ public abstract class NativeAdLoader {
                             onLoadFailed(adReportItem, message);
                             return;
                         } else {
-                            kuaiShouNativeAd.setBidEcpm(((int) kuaiShouNativeAd.getECPM() / 100));
+                            kuaiShouNativeAd.setBidEcpm(kuaiShouNativeAd.getECPM());
                             callback.setBidSuccess(true);
 
                         }
@@ -919,7 +917,7 @@ public abstract class NativeAdLoader {
                             onLoadFailed(adReportItem, message);
                             return;
                         } else {
-                            ksSelfRenderADData.setBidEcpm(((int) ksSelfRenderADData.getECPM() / 100));
+                            ksSelfRenderADData.setBidEcpm(ksSelfRenderADData.getECPM());
                             callback.setBidSuccess(true);
 
                         }
@@ -1395,18 +1393,24 @@ public abstract class NativeAdLoader {
                 }
 
                 // This parse is wrapped in try/catch, so a missing or non-numeric level leaves the
-                // ECPM unchanged. The bidding branch below parses again without that guard.
+                // ECPM unchanged. The bidding branch below takes such a level as -1.
                 try {
                     if (item != null) callback.setEcpm(Float.parseFloat(item.getECPMLevel()) / 100.0f);
                 } catch (Throwable e) {
                 }
                 if (callback.getSettleType() == 2 && callback.getBidType() == 1 && item != null && !TextUtils.isEmpty(item.getECPMLevel())) {
-                    callback.setEcpm(Float.parseFloat(item.getECPMLevel()) / 100.0f);
+                    // A level that is not a number bids nothing, as ecpm=-1 does.
+                    float ecpm = -1;
+                    try {
+                        ecpm = Float.parseFloat(item.getECPMLevel()) / 100.0f;
+                    } catch (NumberFormatException e) {
+                    }
+                    callback.setEcpm(ecpm);
                     //ecpm=-1 或者小于自己出价 竞价失败
-                    if (Float.parseFloat(item.getECPMLevel()) / 100.0f < callback.getBidPrice() || Float.parseFloat(item.getECPMLevel()) / 100.0f < callback.getFloorPrice()) {
+                    if (ecpm < callback.getBidPrice() || ecpm < callback.getFloorPrice()) {
 
                         String message = "Bidding failure";
-                        if (Float.parseFloat(item.getECPMLevel()) / 100.0f < callback.getFloorPrice()) {
+                        if (ecpm < callback.getFloorPrice()) {
                             message = "Bidding failure :竞价价格小于最低价";
                         }
                         Log.i("baiDuChannel NativeSelfRenderAD onADLoaded" + message);
@@ -1608,13 +1612,19 @@ public abstract class NativeAdLoader {
                 AdEventTracker.getInstance().reportSourceSuccess(callback);
 
                 if (callback.getSettleType() == 2 && callback.getBidType() == 1 && item != null && !TextUtils.isEmpty(item.getECPMLevel())) {
-                    callback.setEcpm(Float.parseFloat(item.getECPMLevel()) / 100.0f);
+                    // A level that is not a number bids nothing, as ecpm=-1 does.
+                    float ecpm = -1;
+                    try {
+                        ecpm = Float.parseFloat(item.getECPMLevel()) / 100.0f;
+                    } catch (NumberFormatException e) {
+                    }
+                    callback.setEcpm(ecpm);
 
                     //ecpm=-1 或者小于自己出价 竞价失败
-                    if (Float.parseFloat(item.getECPMLevel()) / 100.0f < callback.getBidPrice() || Float.parseFloat(item.getECPMLevel()) / 100.0f < callback.getFloorPrice()) {
+                    if (ecpm < callback.getBidPrice() || ecpm < callback.getFloorPrice()) {
 
                         String message = "Bidding failure";
-                        if (Float.parseFloat(item.getECPMLevel()) / 100.0f < callback.getFloorPrice()) {
+                        if (ecpm < callback.getFloorPrice()) {
                             message = "Bidding failure :竞价价格小于最低价";
                         }
                         Log.i("baiDu onADLoaded: " + message);
@@ -2075,11 +2085,12 @@ public abstract class NativeAdLoader {
                     }
                     if (list.get(0) != null && callback.getStrategy() != null && callback.getBidType() == 1 && callback.getStrategy().getPriceStrategy() > 1) {
                         callback.setPriceType(3);
-                        // This parse runs without an empty check. An empty or missing ECPM throws,
-                        // which the catch below turns into the "ads null" failure.
-                        float ecpm = Float.parseFloat(list.get(0).getMediationManager().getBestEcpm().getEcpm());
-                        ecpm = ecpm / 100.0f;
-                        callback.setEcpm(ecpm);
+                        // An empty ECPM leaves the ECPM unchanged, as on the express path.
+                        if (!TextUtils.isEmpty(list.get(0).getMediationManager().getBestEcpm().getEcpm())) {
+                            float ecpm = Float.parseFloat(list.get(0).getMediationManager().getBestEcpm().getEcpm());
+                            ecpm = ecpm / 100.0f;
+                            callback.setEcpm(ecpm);
+                        }
                     }
                     if (callback.getSettleType() == 2 && callback.getBidType() == 1 && list.get(0) != null) {
                         float ecpm = 0.0f;
@@ -2411,9 +2422,9 @@ public abstract class NativeAdLoader {
                 adsResponses = new ArrayList<>();
 
                 NativeAdsResponse response = NativeAdsResponse.newInstance(context, feedAd, expressView, callback, requestConfig);
-                // When the response cannot be built, this returns without any callback. The timer
-                // has already been cancelled, so the request ends silently.
                 if (response == null) {
+                    recordResult(adReportItem, callback, "onFeedAdLoad: ads null");
+                    onLoadFailed(adReportItem, "onFeedAdLoad: ads null");
                     return;
                 }
                 adsResponses.add(response);
@@ -2470,9 +2481,7 @@ public abstract class NativeAdLoader {
             @Override
             public void onClose() {
                 if (adsResponses != null && adsResponses.size() > 0) {
-                    // The close handler reports a click to the tracker before forwarding the
-                    // close.
-                    AdEventTracker.getInstance().reportAdClick(callback);
+                    AdEventTracker.getInstance().reportAdClose(callback);
 
                     adsResponses.get(0).getNativeActionListener().onAdClose("");
                 }
@@ -2646,7 +2655,8 @@ public abstract class NativeAdLoader {
                 adsResponses = new ArrayList<>();
                 NativeAdsResponse response = NativeAdsResponse.newInstance(context, requestConfig, item, callback);
                 if (response == null) {
-
+                    recordResult(adReportItem, callback, "onFeedAdLoad: ads null");
+                    onLoadFailed(adReportItem, "onFeedAdLoad: ads null");
                     return;
                 }
                 adsResponses.add(response);
@@ -2697,7 +2707,7 @@ public abstract class NativeAdLoader {
             @Override
             public void onAdClose(NativeAdInfo adInfo) {
                 if (adsResponses != null && adsResponses.size() > 0) {
-                    AdEventTracker.getInstance().reportAdClick(callback);
+                    AdEventTracker.getInstance().reportAdClose(callback);
 
                     adsResponses.get(0).getNativeActionListener().onAdClose("");
                 }
@@ -2776,6 +2786,8 @@ public abstract class NativeAdLoader {
                 // entry is preferred over the single image URL.
                 NativeAdsResponse response = NativeAdsResponse.newInstance(context, adInfo, callback, requestConfig, 1);
                 if (response == null) {
+                    recordResult(adReportItem, callback, "onFeedAdLoad: ads null");
+                    onLoadFailed(adReportItem, "onFeedAdLoad: ads null");
                     return;
                 }
                 adsResponses.add(response);
@@ -2984,6 +2996,8 @@ public abstract class NativeAdLoader {
 
                         NativeAdsResponse response = NativeAdsResponse.newInstance(context, iMultiAdObject, callback, requestConfig);
                         if (response == null) {
+                            recordResult(adReportItem, callback, "onFeedAdLoad: ads null");
+                            onLoadFailed(adReportItem, "onFeedAdLoad: ads null");
                             return;
                         }
                         adsResponses.add(response);
@@ -3077,6 +3091,8 @@ public abstract class NativeAdLoader {
 
                         NativeAdsResponse response = NativeAdsResponse.newInstance(context, iMultiAdObject, callback, requestConfig, 1);
                         if (response == null) {
+                            recordResult(adReportItem, callback, "onFeedAdLoad: ads null");
+                            onLoadFailed(adReportItem, "onFeedAdLoad: ads null");
                             return;
                         }
                         adsResponses.add(response);

@@ -846,7 +846,8 @@ public class NewEveryDay extends AppCompatActivity {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_every_img, parent, false);
             ViewHolder viewHolder = new ViewHolder(view);
             // parent.getMeasuredWidth() is the width of the RecyclerView, also before its first
-            // layout, so each item takes a quarter of it. For example, 1080 px gives 270 px per image.
+            // layout, so each item takes a quarter of it. For example, 1080 px gives 270 px per
+            // image.
             int Screen_width = parent.getMeasuredWidth();
             parent.getWidth();
             viewHolder.itemView.getLayoutParams().width = (Screen_width)/4;

@@ -170,7 +170,7 @@ public class NewMyIntegral extends AppCompatActivity {
 
     /**
      * Fetches the current balance and rules text; on success, or when the request fails, it wires
-     * up the screen, so no click handlers exist until this reply arrives.
+     * up the screen, so no click handlers exist until this request ends.
      */
     private void GetNewMyInt() {
         OkHttpUtils.post()
